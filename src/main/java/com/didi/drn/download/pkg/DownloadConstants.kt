@@ -1,0 +1,3 @@
+package com.didi.drn.download.pkg
+
+internal const val TAG = "DRN-Bundle-Download"

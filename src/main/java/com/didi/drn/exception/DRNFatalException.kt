@@ -1,0 +1,4 @@
+package com.didi.drn.exception
+
+open class DRNFatalException(msg:String): DRNException(msg) {
+}

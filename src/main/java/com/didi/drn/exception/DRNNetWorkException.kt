@@ -1,0 +1,4 @@
+package com.didi.drn.exception
+
+class DRNNetWorkException(msg:String) : DRNException(msg) {
+}

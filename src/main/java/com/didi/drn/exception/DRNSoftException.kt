@@ -1,0 +1,3 @@
+package com.didi.drn.exception
+
+class DRNSoftException(msg: String) : DRNException(msg)

@@ -1,0 +1,3 @@
+package com.didi.drn.exception
+
+class DRNTimeOutException(msg: String) : DRNFatalException(msg)

@@ -1,0 +1,20 @@
+package com.didi.drouter.proxies;
+
+import android.content.Context;
+
+import com.didi.drouter.store.IRouterProxy;
+import com.didi.sdk.onehotpatch.FetchDKeyHandler;
+
+public class hundredtwentyfivefwmfwlvky implements IRouterProxy {
+
+    @Override
+    public Object hundredtwentyfiveaeuumahzy(Context context) {
+        return new FetchDKeyHandler();
+    }
+
+    @Override
+    public Object hundredtwentyfiveaeuumahzy(Object instance, String methodName, Object[] args) {
+        return null;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.didi.map.assistant;
+
+public final class AssistantUtils
+{
+	private AssistantUtils()
+	{
+
+	}
+}

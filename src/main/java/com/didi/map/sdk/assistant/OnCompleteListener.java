@@ -1,0 +1,5 @@
+package com.didi.map.sdk.assistant;
+
+public interface OnCompleteListener {
+    void onComplete();
+}

@@ -1,0 +1,893 @@
+package com.didi.nav.sdk.common.navigation;
+
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.didi.hawiinav.v2.request.params.NaviPoi;
+import com.didi.map.base.TrafficEventRoutePoint;
+import com.didi.map.core.element.ClickBlockBubbleParam;
+import com.didi.map.core.element.MapElement;
+import com.didi.map.outer.map.DidiMap;
+import com.didi.map.outer.map.MapCallback;
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.MapRoute;
+import com.didi.map.sdk.assistant.WakeUpListener;
+import com.didi.map.sdk.assistant.ui.WakeScene;
+import com.didi.nav.sdk.common.BaseContract;
+import com.didi.nav.sdk.common.NavigationAdapter;
+import com.didi.nav.sdk.common.assistant.AssistantAppInfo;
+import com.didi.nav.sdk.common.data.MultiRouteBean;
+import com.didi.nav.sdk.common.data.NavData;
+import com.didi.nav.sdk.common.data.RouteDetail;
+import com.didi.nav.sdk.common.data.RouteInfo;
+import com.didi.nav.sdk.common.data.RouteStyle;
+import com.didi.nav.sdk.common.data.TrafficLightData;
+import com.didi.nav.sdk.common.data.TtsData;
+import com.didi.nav.sdk.common.widget.fullv2.NavTouchToCloseView;
+import com.didi.nav.sdk.common.widget.roadcondition.RoadConditionBar;
+import com.didi.navi.core.model.NavArrivedEventBackInfo;
+import com.didi.navi.core.model.NavHighwayFacility;
+import com.didi.navi.core.model.NavLostVoicesInfo;
+import com.didi.navi.core.model.NavSpeedInfo;
+import com.didi.navi.outer.event.RouteEvent;
+import com.didi.navi.outer.json.DriverRouteParamReq;
+import com.didi.navi.outer.navigation.DynamicRouteListener;
+import com.didi.navi.outer.navigation.HighwayInfo;
+import com.didi.navi.outer.navigation.NaviCameraInfo;
+import com.didi.navi.outer.navigation.NaviEventInfo;
+import com.didi.navi.outer.navigation.NaviMissionListener;
+import com.didi.navi.outer.navigation.NaviRoute;
+import com.didi.navi.outer.navigation.NavigationCallbacks;
+import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
+import com.didi.navi.outer.navigation.TrafficCauseInfo;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public interface DiDiNavigationContract {
+  int TYPE_ONE = 1;
+  int TYPE_FOUR = 4;
+  int TYPE_THREE = 3;
+  int TYPE_TWO = 2;
+
+  interface NavigationContract {
+    int STATE_ONE = 1;
+    int SCENE_TWO = 2;
+    int STATE_FOUR = 4;
+    String ERROR_CODE = "999";
+    int SCENE_THREE = 3;
+    int SCENE_ONE = 1;
+    int STATE_THREE = 3;
+    int STATE_TWO = 2;
+
+    boolean isGuidelineDestSet();
+
+    default void onSettingWindowChanged() {}
+
+    boolean isInFullNav();
+
+    List<Integer> getAvoidCircleParams();
+
+    void dismissNaviMissionDialog();
+
+    List<Long> getOptionalNavRouteIds();
+
+    boolean isDriverDistanceInfoValid();
+
+    boolean isPanelReady();
+
+    void voiceCancelFastRoad();
+
+    String getRouteStatus();
+
+    void voiceChooseFastRoad();
+
+    void rejectChargeRoute();
+
+    String getOrderId();
+
+    void setTrafficGuideBar(double offsetRate, PointF predictRect, PointF realRect, double scaleRate);
+
+    void setOmegaOrderStage(int subOrderStage);
+
+    void setLineMargins(int left, int top, int right, int bottom);
+
+    void refreshRoute(int naviSource, NavigationCallbacks.RefreshRouteListener refreshRouteListener);
+
+    void selectMapLine(long routeId);
+
+    void setAccidentDialogState(long routeEventId, boolean isShow);
+
+    void setQuickSettingListener(View.OnClickListener listener);
+
+    void attachViewContainer(ViewGroup container);
+
+    void attachView(ViewGroup container, NavigationPresenter view);
+
+    void setNavigationPoi(NaviPoi poi);
+
+    void updateNavigationPoi(NaviPoi poi, NavigationCallbacks.PoiChangeListener listener);
+
+    void setGuideInfo(NaviPoi poi, String routeCategoryList);
+
+    default void onMapElementClick(MapElement element) {}
+
+    void setMapCallback(MapCallback mapCallback);
+
+    void setGuidelineDest(LatLng latLng);
+
+    void setNavigationModel(NavigationAdapter.ViewMode type);
+
+    void setNavigationModel(NavigationAdapter.ViewMode type, boolean isCarPool);
+
+    void onCloseStatusChanged(TouchToCloseStatus status);
+
+    void setCloseClickCallBack(CloseClickCallback callback);
+
+    void setNavEventListener(NavEventListener listener);
+
+    void setProjectListener(ProjectListener projectListener);
+
+    void setPlateCallback(PlateCallback callback);
+
+    void setTrafficDialogListener(TrafficDialogListener listener);
+
+    void setOrderViewCallBack(OrderViewCallback orderViewCallback);
+
+    void setZoomParamsGetter(ZoomParamsGetter getter);
+
+    void setBackstageCallback(BooleanCallback callback);
+
+    void setArrivedCallback(ArrivedCallback callback);
+
+    void setOnRouteChangeListener(RouteChangeListener listener);
+
+    void setOffRouteListener(OffRouteListener offRouteListener);
+
+    void setNavCallbacks(NavCallbacks callbacks);
+
+    void setNavigationInfoListener(NavInfoListener navInfoListener);
+
+    void setNavTtsCallback(NavTtsCallback navTtsCallback);
+
+    void setArrivedListener(ArrivedListener listener);
+
+    void setEtaEdaInfoCallback(EtaEdaInfoCallback callback);
+
+    void setChangeListener(ChangeListener listener);
+
+    void setViewListener(NavigationPresenter.ViewListener viewListener);
+
+    void setTouchToCloseListener(NavTouchToCloseView.CloseListener listener);
+
+    void setDynamicRouteListener(DynamicRouteListener listener);
+
+    void setNaviMissionListener(NaviMissionListener listener);
+
+    void updateRoute(NaviRoute route, String source);
+
+    void setOnRouteChangeNaviInnerListener(NavigationCallbacks.RouteUpdateListener routeUpdateListener);
+
+    void updateDefaultPosition(DIDILocation didiLocation);
+
+    void chooseDynamicRoute(String ruleId);
+
+    void setTips(String tips, boolean show);
+
+    void syncPassengerRoute(List<DriverRouteParamReq.RouteParam> params);
+
+    void zoomToRoutes(List<MapRoute> routes, int left, int top, int right, int bottom);
+
+    void initFullScreenViewBoundsInBigInfo(List<DidiMap.ViewBounds> bounds, int type, int distance, int expectedTime, int skycon, int newEnergy);
+
+    void zoomToRoutesAndPoints(List<MapRoute> routes, List<LatLng> points, int padding);
+
+    void zoomToRoutesWithBounds(List<MapRoute> routes, List<LatLng> points, int padding,
+                                List<DidiMap.ViewBounds> bounds, int left, int top, int right, int bottom);
+
+    void updateRouteLevels(Map<MapRoute, Integer> routeLevels, boolean refresh);
+
+    void audioPermissionForbidden(boolean forbidden);
+
+    void updateButtonState(boolean visible, int type, String text);
+
+    void hideNavEndBigPicture(boolean isForeground, String reason);
+
+    void setMapDisplayOptions(boolean first, boolean second, boolean third, boolean fourth, boolean fifth, boolean sixth);
+
+    boolean isCurrentRoute(NaviRoute route);
+
+    boolean startVoiceAssistant(String sceneId, boolean isHawkeye, WakeUpListener wakeUpListener, WakeScene wakeUpScene,
+                                boolean needPreloadBasr);
+
+    String getCurRoadName();
+
+    void showAdvantageRoute();
+
+    void updateSendOffStatus(boolean online);
+
+    void changeBetterRoute();
+
+    void switchBridge(int naviSource);
+
+    void onPasswayDialogShow(boolean show);
+
+    void setFastNavi(boolean fastNavi);
+
+    boolean isFastNavi();
+
+    String getEtaText();
+
+    NavData getNavData(String key);
+
+    void voiceEnterModifyDest();
+
+    void clearData(boolean isCloseNavView);
+
+    boolean isRouteAvailable(int index);
+
+    default void setInCarpoolTrip(boolean isCarpoolTrip) {}
+
+    boolean isInCarpoolTrip();
+
+    String getEdaText();
+
+    void setTrafficEnabled(boolean enabled);
+
+    void quitModifyDest();
+
+    void queryStatus(int requestDelay);
+
+    void setNavViewVisible(boolean visible);
+
+    NavigationPresenter getView();
+
+    List<TrafficEventRoutePoint> findTrafficDataByEventId(long routeEventId);
+
+    void setNGVoicePlayMode(int voicePlayMode);
+
+    void updatePassengerTraceId(String traceId);
+
+    void setMapTouchEnabled(boolean enabled);
+
+    void setDolphin(boolean isDolphin);
+
+    boolean isDolphin();
+
+    int getNavType();
+
+    void setMjoEnabled(boolean mjoSelected);
+
+    boolean isMjoEnabled();
+
+    LatLng getLastLatLng();
+
+    void setAutoZoom(boolean autoZoom);
+
+    void toggleNaviMode();
+
+    void fullScreenByAssistant(int naviSource);
+
+    void setMuted(boolean muted);
+
+    int getRemainTime(int type);
+
+    void playManualVoice();
+
+    void setLocked(boolean locked);
+
+    void setNewTravelV9(boolean enabled);
+
+    boolean isNewTravelV9();
+
+    void forcePassNext();
+
+    void setBackstage(boolean isBackstage);
+
+    void setCountDownActive(boolean active);
+
+    boolean isCountDownActive();
+
+    NavigationStatus getNavigationStatus();
+
+    void setLaneVisible(boolean visible);
+
+    void setDestinationReached(boolean reached);
+
+    boolean isDestinationReached();
+
+    void voiceChooseDynamicRoute();
+
+    void setNavStatus(int status);
+
+    void setCompassVisible(boolean visible);
+
+    void voiceCancelDynamicRoute();
+
+    void setOrderStage(int subOrderStage);
+
+    void setTrafficLightVisible(boolean visible);
+
+    RouteEvent getRouteEvent(long eventId);
+
+    void resetZoomBackTimer();
+
+    void useCrossingCache(String crossingId);
+
+    void setRouteSelectable(boolean selectable);
+
+    boolean isRouteVisible(int index);
+
+    void exchangePortraitAndLandscape();
+
+    void highlightRoute(int index);
+
+    void jumpToPay(String source);
+
+    void setNavigating(boolean navigating);
+
+    String getRouteId();
+
+    void doPassPointChangedRequest();
+
+    void setMainRouteIndex(int index);
+
+    void reportAvoidEvent(String eventCode);
+
+    void setDayMode(boolean dayMode);
+
+    String getSessionId();
+
+    void setVoiceAssistMode(boolean enable);
+
+    boolean isVoiceAssistMode();
+
+    void showDynamicWindow();
+
+    void setVoiceVolume(int volume);
+
+    void resumeVoiceAssist(String voiceAssist);
+
+    void setRouteAnimated(boolean animated);
+
+    int getNavStartDistanceState();
+
+    void setAllowTrafficCause(boolean isAllowTrafficCause);
+
+    boolean isAllowTrafficCause();
+
+    NavigationAdapter.ViewMode getViewMode();
+
+    void setPortrait(boolean portrait);
+
+    float getZoomLevel();
+
+    boolean switchViewMode(boolean enable);
+
+    int getRouteDistance(int index);
+
+    void clearTrafficCauseInfo();
+
+    void setDebugMode(boolean debug);
+
+    void setAllowNaviOverspeedAnim(boolean isAllowNaviOverspeedAnim);
+
+    boolean isAllowNaviOverspeedAnim();
+
+    void reportPassbtnGuide();
+
+    default void notifyClickRouteInPanel(long routeId) {}
+
+    void setRouteIds(String routeIds);
+
+    void setOffline(boolean offline);
+
+    boolean isRouteSelected(int index);
+
+    void updateRouteCondition();
+
+    void setFollowMode(boolean follow);
+
+    String getTraceId();
+
+    void requestTrafficInfo();
+
+    void setMapStyle(int style);
+
+    void updateOrderId(String orderId);
+
+    void setAssistantShowing(boolean showing);
+
+    void startNavigation();
+
+    default void setFullScreen(boolean fullScreen) {}
+
+    void setCurRoadNameVisible(boolean visible);
+
+    boolean isCurRoadNameVisible();
+
+    boolean checkMultiRouteReady();
+
+    void stopNavigation();
+
+    void setSpeedLimit(int speed);
+
+    void setPaused(boolean paused);
+
+    boolean hasRoute(String routeId);
+
+    String getPassengerTraceId();
+
+    void setPassPointEnabled(boolean enabled);
+
+    void release();
+
+    void setRouteType(int type);
+
+    void setOverviewMode(boolean overview);
+
+    boolean containsEvent(String eventId);
+
+    int getCurNavViewType();
+
+    void setCurNavViewType(int type);
+
+    void highLightAvoidJamMapLine(long routeId);
+
+    void notifyTrafficDialogShow(long routeEventId, boolean isShow);
+
+    void setTraceId(String traceId);
+
+    void setSpeedCameraVisible(boolean visible);
+
+    default int getMaxRouteCount() {
+      return 3;
+    }
+
+    void setBottomHeight(int height);
+
+    void setMapPadding(int left, int top, int right, int bottom);
+
+    void setRouteSwitchTime(long bigLineShowTime);
+
+    void setTrafficDialogState(long eventId, boolean isShow);
+
+    void setCloseClickListener(View.OnClickListener listener);
+
+    void setDynamicDependenciesView(ViewGroup dependenciesView);
+
+    void setLatLng(LatLng latLng);
+
+    void changeToFullNav(NavigationAdapter.ViewMode type);
+
+    void setScene(String scene);
+
+    void updatePassPoints(List<NavigationNodeDescriptor> list);
+
+    void updateFullScreenViewBounds(List<DidiMap.ViewBounds> bounds, int type, int distance, int expectedTime, int skycon, int newEnergy);
+
+    void setTtsEnabled(boolean enabled);
+
+    void clearRouteState(boolean isModifyDestSuccess, String ruleId);
+
+    void setMapOperating(boolean isOpenOrMapOperation);
+
+    boolean isMapOperating();
+
+    void acceptChargeRoute();
+
+    void refreshTrafficInfo();
+
+    boolean isNavigationStarted();
+
+    void resetMap();
+
+    String getDestinationName();
+
+    NavigationCallbacks.NavigationInfo getNavigationInfo();
+
+    boolean isNightMode();
+
+    int getDistanceToNextEvent();
+
+    boolean isLocationValid();
+
+    boolean isArrived();
+
+    default NavSpeedInfo getLastNavSpeedInfo() {
+      return null;
+    }
+
+    default int getTrafficLightCount() {
+      return -1;
+    }
+
+    TrafficCauseInfo getTrafficCauseInfo();
+
+    void dismissDialogs();
+
+    int getRouteIndex();
+
+    String getRouteLabel();
+
+    boolean isPassPointReached();
+
+    void restoreCamera();
+
+    interface PlateCallback {
+      void onPlate(String plate);
+    }
+
+    interface TrafficDialogListener {
+      void onTrafficDialog(MapElement marker);
+
+      void onTrafficDialog(MapElement marker, boolean isFastRoute);
+
+      void onTrafficDialog(boolean isShowing);
+
+      void onNotifyTrafficDialogEvent(ClickBlockBubbleParam param);
+    }
+
+    interface RouteChangeListener {
+      void onRouteChange(NaviRoute lastRoute);
+    }
+
+    interface ZoomParamsGetter {
+      List<MapRoute> getZoomRoutes();
+    }
+
+    interface NavEventListener {
+      void onEvent();
+
+      void onEvent(NavLostVoicesInfo voicesInfo);
+
+      void onEvent(NaviEventInfo eventInfo);
+
+      void onEvent(String message, String error);
+    }
+
+    interface NavInfoListener {
+      void onInfoChanged(boolean isOverSpeed);
+
+      void onInfoChanged(boolean isSbd, int naviType);
+    }
+
+    interface OffRouteListener {
+      void onOffRoute(NaviRoute result, String errorCode);
+
+      void onOffRoute(String errorCode);
+    }
+
+    interface ArrivedListener {
+      void onArrived();
+
+      void onArrived(String routeId, NavArrivedEventBackInfo info);
+
+      void onLeave();
+    }
+
+    interface ChangeListener {
+      void onChange(boolean navigationMode);
+    }
+
+    interface OrderViewCallback {
+      int getOrderView();
+    }
+
+    interface CloseClickCallback {
+      void onClose();
+    }
+
+    interface EtaEdaInfoCallback {
+      void onSizeChanged(int width, int height);
+    }
+
+    interface BooleanCallback {
+      void onResult(boolean isBackstage);
+    }
+
+    interface NavCallbacks {
+      boolean canShowPanel();
+
+      void onPanelShown();
+
+      boolean isPanelVisible();
+
+      boolean canShowTips();
+
+      void onPanelHidden();
+
+      void onTipsShown();
+
+      boolean isOrderActive();
+
+      boolean isNavigationActive();
+    }
+
+    interface ProjectListener {
+      boolean isProjecting();
+
+      void onProjectionStopped();
+
+      boolean isConnected();
+
+      boolean isSupported();
+    }
+
+    interface NavTtsCallback {
+      default void onTts() {}
+
+      void onTts(TtsData ttsWrapper);
+
+      void onTts(String url);
+    }
+
+    interface ArrivedCallback {
+      void onArrived();
+
+      void onArrived(NavArrivedEventBackInfo info, boolean queryBaseInfoSuccess);
+
+      void onLeave();
+    }
+  }
+
+  enum TouchToCloseStatus { ACTION_DOWN, ACTION_UP_CANCEL, ACTION_UP_EXECUTE, ACTION_CANCEL }
+
+  interface NavigationPresenter extends BaseContract<NavigationContract> {
+    int MODE_TINY = 2;
+    int MODE_CARD = 2;
+    int MODE_NORMAL = 3;
+    int MODE_BIG = 3;
+    int MODE_MINI = 1;
+    int MODE_FULL = 2;
+    int MODE_NONE = 1;
+    int MODE_SMALL = 1;
+
+    String getRouteTitle();
+
+    void setRouteMode(int mode);
+
+    void setRouteMode(int mode, int endDistance, float endTime);
+
+    void setRouteMode(int mode, int width, int height);
+
+    default void setRouteMode(int mode, HighwayInfo hwInfo, String etaText) {}
+
+    void setBitmaps(Bitmap startIconBitmap, Bitmap endIconBitmap);
+
+    default void setBitmaps(Bitmap bitmap, String str, String str2) {}
+
+    void addView(View view);
+
+    void showNavigation(ViewGroup view, long distance, String eta, int styleType, int opType, boolean isSbd, int naviType, boolean canClick, boolean showTrafficList, boolean isAudioMode, long billingDistance, DynamicRouteListener.TextParam textParam, boolean isDialogShowing, boolean isAssistantShowing);
+
+    void showNavigationWithRoute(ViewGroup view, TrafficLightData.RouteMarker trafficLightRouteMarker, boolean isSbd, int naviType, String billingDistance, String billingDurationHour, String billingDurationMinute, long navId, boolean isDialogShowing, int viewHeight);
+
+    void showNavigationWithTimes(ViewGroup view, boolean isSbd, int naviType, String billingDistance, String billingDurationHour, long navId, String extraRouteInfo, String trafficInfo, boolean calculateNextRouteBestViewBounds);
+
+    void showTrafficLights(ViewGroup view, boolean refreshImg, long navId, String predictImg, String resultImg, int constraintId, String parentTag, long startNaviTime);
+
+    void showTrafficLights(ViewGroup view, boolean refreshImg, List<MultiRouteBean> multiRouteBeanList, String parentTag);
+
+    void setRouteStyle(RouteInfo routeInfo);
+
+    void setRouteStyle(RouteStyle routeStyle);
+
+    void setRouteStyle(RouteDetail routeDetail);
+
+    void setView(ViewListener viewListener);
+
+    void setOrderStage(TrafficCauseInfo trafficCauseInfo);
+
+    void setText(String text);
+
+    void setText(String text, int stringResId);
+
+    void setText(String str, String str2);
+
+    void setText(String text, boolean shouldNotify);
+
+    void setHighwayFacilities(ArrayList<NavHighwayFacility> facilities);
+
+    void setExpanded(boolean isCommon);
+
+    void setExpanded(boolean isCommon, int isFastRoute);
+
+    void setExpanded(boolean isCommon, int passLet, String standardTitle);
+
+    void setExpanded(boolean isCommon, int scene, boolean needRealTimeOp);
+
+    void setSpeedInfo(boolean isOverSpeed, NavSpeedInfo info);
+
+    default void showHighwayInfo(boolean isOn, HighwayInfo highwayInfo) {}
+
+    void showAssistant(boolean isShow, String sceneId, AssistantAppInfo appInfo, boolean isHawkeye, WakeUpListener wakeUpListener, WakeScene wakeUpScene, boolean needPreloadBasr);
+
+    void setStatusText(boolean isOverGarage, String otherProof, String processStart);
+
+    void setStatusText(boolean isCommonOrder, String newOrderId, boolean isAssistant);
+
+    void setStatusText(boolean newFastRoute, boolean lastFastRoute);
+
+    void setStatusText(boolean newRealTimeGuide, boolean lastRealTimeGuide, boolean forcePush);
+
+    boolean onKeyDown(int keyCode, KeyEvent e);
+
+    void reset();
+
+    void onStop();
+
+    void onAttach();
+
+    void setAttached(boolean attached);
+
+    void onEnter();
+
+    int getSource();
+
+    void onExit();
+
+    void setSource(String source);
+
+    void setExitMode(boolean exitMode);
+
+    void onReset();
+
+    int getPanelHeight();
+
+    void refreshPanel();
+
+    void setAutoZoom(boolean isAutoZoom);
+
+    void setProgress(int progress);
+
+    void setRoadName(String roadName);
+
+    void setVisible(boolean visible);
+
+    boolean isShowing();
+
+    void updateRouteCondition();
+
+    void refreshEtaText();
+
+    int getBottomHeight();
+
+    void refreshEdaText();
+
+    void setSkin(boolean skinFollow);
+
+    void setBlinking(boolean start);
+
+    boolean isBlinking();
+
+    void hideAssistant();
+
+    void showTrafficBar();
+
+    void hideTrafficBar();
+
+    void showEndView();
+
+    int getTopHeight();
+
+    void hideHighwayInfo();
+
+    void setNightMode(boolean nightMode);
+
+    void showLoading();
+
+    void setLaneVisible(boolean visible);
+
+    void setSource(boolean isPassiveKill);
+
+    boolean isExpanded();
+
+    boolean containsTag(String tag);
+
+    void setEntered(boolean entered);
+
+    boolean isEntered();
+
+    default int getOffset() {
+      return 0;
+    }
+
+    default void onSettingChanged() {}
+
+    void setVoiceMuted(boolean muted);
+
+    boolean isLandscape();
+
+    void hideLoading();
+
+    View getContentView();
+
+    void setCompassVisible(boolean visible);
+
+    void showSpeedView();
+
+    void hideSpeedView();
+
+    void hideEndView();
+
+    RoadConditionBar getRoadConditionBar();
+
+    void setRoadConditionVisible(boolean visible);
+
+    void onPause();
+
+    void onResume();
+
+    void setNextRoadName(String roadName);
+
+    void setFullScreen(boolean fullScreen);
+
+    void showLaneView();
+
+    void hideLaneView();
+
+    void showExitInfo();
+
+    void setTrafficVisible(boolean visible);
+
+    void hideExitInfo();
+
+    void showCrossingView();
+
+    void hideCrossingView();
+
+    void showRouteLabel();
+
+    void setPortrait(boolean portrait);
+
+    void hideRouteLabel();
+
+    void onDestroy();
+
+    void setBackstage(boolean isBackstage);
+
+    String getEDAText();
+
+    void setSpeed(int speed);
+
+    default void setTips(String tips) {}
+
+    void setFollowMode(boolean follow);
+
+    void setBlinkingWithModeAndFlag(boolean start, int clickReportType, boolean forceSearch);
+
+    View resolveView(View fromView);
+
+    String getETAText();
+
+    void setNavHighlight(int navHighlight);
+
+    void setTitle(String title);
+
+    void updateHighwayFacilities(ArrayList<NavHighwayFacility> facilities);
+
+    void setShadowVisible(boolean visible);
+
+    void updateBlinking(boolean start, int updateChannel, boolean force);
+
+    void setButtonsVisible(boolean first, boolean second);
+
+    void hideTips();
+
+    void onExploreCameraEvent(List<NaviCameraInfo> cameras);
+
+    interface ViewListener {
+      void onClick();
+
+      void onClick(int index);
+
+      void onState(int state);
+    }
+  }
+}

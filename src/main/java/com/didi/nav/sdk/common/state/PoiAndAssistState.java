@@ -1,0 +1,76 @@
+package com.didi.nav.sdk.common.state;
+
+import com.didi.nav.sdk.common.dialogwindow.ViewState;
+
+/**
+ * 地点
+ */
+public class PoiAndAssistState extends ViewState {
+    public PoiAndAssistState() {
+    }
+
+    @Override
+    public String getStateName() {
+        return "PoiAndAssistState";
+    }
+
+    @Override
+    public boolean hasVoiceAssist() {
+        return true;
+    }
+
+    @Override
+    public boolean hasRoute() {
+        return false;
+    }
+
+    @Override
+    public boolean isRouteHidden() {
+        return false;
+    }
+
+    @Override
+    public boolean hasNavInfo() {
+        return false;
+    }
+
+    @Override
+    public boolean hasTraffic() {
+        return false;
+    }
+
+    @Override
+    public boolean hasLaneInfo() {
+        return false;
+    }
+
+    @Override
+    public boolean hasPoi() {
+        return true;
+    }
+
+    @Override
+    public boolean hasEvent() {
+        return false;
+    }
+
+    @Override
+    public boolean hasRouteDetail() {
+        return false;
+    }
+
+    @Override
+    public boolean hasSegment() {
+        return false;
+    }
+
+    @Override
+    public int getStateId() {
+        return 5;
+    }
+
+    @Override
+    public boolean allowTransition(boolean isBackup) {
+        return !isBackup;
+    }
+}

@@ -1,0 +1,16 @@
+package com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb;
+
+import android.util.Log;
+
+import com.didi.nav.sdk.common.tts.NavTtsPlayer;
+import com.didi.sdk.keyreport.tts.TTSProvider;
+import com.didichuxing.foundation.spi.annotation.ServiceProvider;
+
+@ServiceProvider(value = TTSProvider.class)
+public class VoicePlayer implements TTSProvider {
+    @Override
+    public void onPlayVoice(String voiceInfo) {
+        NavTtsPlayer.play(voiceInfo);
+        Log.i("TTSProviderImpl", "onPlayVoice " + voiceInfo);
+    }
+}

@@ -1,0 +1,10 @@
+package com.didi.nav.sdk.driver.sendoff.trip;
+
+public interface SendoffCardContract {
+
+    interface Presenter {}
+
+    interface View2 {}
+
+    interface Callback {}
+}

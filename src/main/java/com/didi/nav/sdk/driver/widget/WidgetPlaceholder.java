@@ -1,0 +1,8 @@
+package com.didi.nav.sdk.driver.widget;
+
+public class WidgetPlaceholder {
+
+    public WidgetPlaceholder() {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.didi.onehybrid.util.fusion
+
+interface FusionLogger {
+
+    fun fusionLog(logger: String)
+}

@@ -1,0 +1,5 @@
+package com.didi.payment.sign.sdk.sign
+
+interface ISignResultCallback {
+    fun onSignSuccess()
+}

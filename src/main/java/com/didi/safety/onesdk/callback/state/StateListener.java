@@ -1,0 +1,6 @@
+package com.didi.safety.onesdk.callback.state;
+
+public interface StateListener {
+    void onReady();
+    void onResult(boolean success);
+}

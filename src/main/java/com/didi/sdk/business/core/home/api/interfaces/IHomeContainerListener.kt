@@ -1,0 +1,5 @@
+package com.didi.sdk.business.core.home.api.interfaces
+
+interface IHomeContainerListener {
+    fun onTitleBarHeightChanged(height: Int)
+}

@@ -1,0 +1,3 @@
+package com.didi.sdk.business.core.sfc.home.model.event
+
+class GoTopEvent

@@ -1,0 +1,18 @@
+package com.didi.sdk.business.core.statedetection.viewmodel
+
+import com.didi.sdk.business.core.statedetection.data.StateDetectBean
+import com.didi.sdk.business.core.statedetection.net.DriverFeatureRequest
+import com.didi.sdk.foundation.net.BaseNetResponse
+import com.didi.sdk.foundation.net.NetRequestCallback
+import kotlinx.coroutines.CoroutineScope
+
+internal class UpdateFeatureCoroutine(
+    private val updateFeature: List<StateDetectBean.WeakInfo.FeatureEntry>?,
+    private val callback: NetRequestCallback<BaseNetResponse>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        DriverFeatureRequest().update(updateFeature, callback)
+    }
+
+}

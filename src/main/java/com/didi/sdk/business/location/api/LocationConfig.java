@@ -1,0 +1,15 @@
+package com.didi.sdk.business.location.api;
+
+public final class LocationConfig {
+    public static final boolean debug = false;
+
+    public static final String apiPackage="com.didi.sdk.business.location.api";
+    public static final String buildType="release";
+
+    public static final String armFlavor="armAll";
+    public static final String hhFlavor="hh";
+    public static final String kfFlavor="kf";
+    public static final String combinedFlavor="kfArmAll";
+
+    public static final String kfVariant="kf";
+}

@@ -1,0 +1,7 @@
+package com.didi.sdk.business.passport.config;
+
+public final class ConfigUtils {
+
+    private ConfigUtils(){}
+
+}

@@ -1,0 +1,7 @@
+package com.didi.sdk.business.pay.config;
+
+public final class PayUtils {
+
+    private PayUtils(){}
+
+}

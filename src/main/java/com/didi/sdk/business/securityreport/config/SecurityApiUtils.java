@@ -1,0 +1,7 @@
+package com.didi.sdk.business.securityreport.config;
+
+public final class SecurityApiUtils {
+
+    private SecurityApiUtils(){}
+
+}

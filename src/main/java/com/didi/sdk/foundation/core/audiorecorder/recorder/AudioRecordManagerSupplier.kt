@@ -1,0 +1,9 @@
+package com.didi.sdk.foundation.core.audiorecorder.recorder
+
+import com.didi.sdk.audiorecorder.AudioRecordManager
+
+internal object AudioRecordManagerSupplier : () -> AudioRecordManager {
+    override fun invoke(): AudioRecordManager {
+        return AudioRecordManager.getInstance()
+    }
+}

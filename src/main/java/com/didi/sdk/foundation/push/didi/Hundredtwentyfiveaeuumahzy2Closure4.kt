@@ -1,0 +1,13 @@
+package com.didi.sdk.foundation.push.didi
+
+import com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner
+
+object Hundredtwentyfiveaeuumahzy2Closure4 : () -> HhDmcDiPushListenerInner {
+    override fun invoke(): HhDmcDiPushListenerInner {
+        return createHhDmcDiPushListenerInner()
+    }
+
+    fun createHhDmcDiPushListenerInner(): HhDmcDiPushListenerInner {
+        return HhDmcDiPushListenerInner()
+    }
+}

@@ -1,0 +1,12 @@
+package com.didi.sdk.foundation.push.didi.listener
+
+import com.didi.sdk.foundation.protobuf.MsgType
+import com.didi.sdk.foundation.protobuf.PushMessageType
+import com.didi.sdk.foundation.push.didi.listener.base.AbsBytesDiPushListener
+
+abstract class MapDiPushListener: AbsBytesDiPushListener() {
+    override fun getMsgTypeEnum(): MsgType = MsgType.kMsgTypeAppPushMessageReq
+
+    override fun getPayloadTypeEnum(): PushMessageType = PushMessageType.kPushMessageTypeMapNotifyDriverMsg
+
+}

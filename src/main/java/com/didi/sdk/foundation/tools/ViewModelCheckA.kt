@@ -1,0 +1,10 @@
+package com.didi.sdk.foundation.tools
+
+import androidx.lifecycle.ViewModel
+
+object ViewModelCheckA : (ViewModel) -> Unit {
+
+    // Default no-op block.
+    override fun invoke(viewModel: ViewModel) {
+    }
+}

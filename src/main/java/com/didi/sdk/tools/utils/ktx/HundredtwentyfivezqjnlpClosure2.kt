@@ -1,0 +1,9 @@
+package com.didi.sdk.tools.utils.ktx
+
+import androidx.lifecycle.ViewModel
+
+object HundredtwentyfivezqjnlpClosure2 : (ViewModel) -> Unit {
+    override fun invoke(viewModel: ViewModel) {
+        // default no-op initializer for the ViewModel
+    }
+}

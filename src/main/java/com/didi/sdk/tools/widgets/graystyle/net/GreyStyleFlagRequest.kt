@@ -1,0 +1,13 @@
+package com.didi.sdk.tools.widgets.graystyle.net
+
+interface GreyStyleFlagRequest {
+
+    interface Callback {
+
+        fun onNeedApplyGreyStyle()
+
+        fun onNoNeedApplyGreyStyle()
+    }
+
+    fun request(callback: Callback)
+}

@@ -1,0 +1,5 @@
+package com.didi.speech.res.consts
+
+object SpeechResFile {
+    const val RES_ROOT_DIR = "speech_res"
+}

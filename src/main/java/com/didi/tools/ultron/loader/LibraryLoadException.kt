@@ -1,0 +1,3 @@
+package com.didi.tools.ultron.loader
+
+class LibraryLoadException(library: String, message: String) : RuntimeException("Could not load '$library', $message")

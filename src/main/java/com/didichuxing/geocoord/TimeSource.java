@@ -1,0 +1,5 @@
+package com.didichuxing.geocoord;
+
+public interface TimeSource {
+    long now();
+}

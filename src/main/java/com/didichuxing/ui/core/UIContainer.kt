@@ -1,0 +1,5 @@
+package com.didichuxing.ui.core
+
+interface UIContainer {
+    fun getUIHandler(): UIHandler?
+}

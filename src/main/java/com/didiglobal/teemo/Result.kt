@@ -1,0 +1,3 @@
+package com.didiglobal.teemo
+
+class Result(val type: Type, val from: Int)

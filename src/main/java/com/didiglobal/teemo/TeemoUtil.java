@@ -1,0 +1,7 @@
+package com.didiglobal.teemo;
+
+public final class TeemoUtil {
+    private TeemoUtil() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.didiglobal.teemo.ipstack
+
+import android.net.LinkProperties
+
+interface IPv6OnlyWorker {
+    fun isIPv6Only(linkProperties: LinkProperties?): Boolean
+}

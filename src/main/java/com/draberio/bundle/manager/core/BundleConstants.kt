@@ -1,0 +1,3 @@
+package com.draberio.bundle.manager.core
+
+const val TAG = "DRN-Bundle"

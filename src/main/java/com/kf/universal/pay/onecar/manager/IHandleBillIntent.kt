@@ -1,0 +1,5 @@
+package com.kf.universal.pay.onecar.manager
+
+interface IHandleBillIntent<T> {
+    fun handleBillIntent(intent: T)
+}

@@ -1,0 +1,5 @@
+package com.kf.universal.pay.sdk.method.unionpay
+
+interface UnionPayResultCallback {
+    fun onResult(result: String?)
+}

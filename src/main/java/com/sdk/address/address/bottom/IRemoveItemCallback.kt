@@ -1,0 +1,7 @@
+package com.sdk.address.address.bottom
+
+import com.sdk.poibase.model.RpcPoi
+
+interface IRemoveItemCallback {
+    fun removeItem(address: RpcPoi?)
+}

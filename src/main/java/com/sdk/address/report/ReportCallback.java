@@ -1,0 +1,7 @@
+package com.sdk.address.report;
+
+public interface ReportCallback {
+    void onStart();
+
+    void onFinish();
+}
