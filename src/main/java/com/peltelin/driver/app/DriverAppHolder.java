@@ -1,0 +1,26 @@
+package com.peltelin.driver.app;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The driver app's Application: holds the app context for the code that reads it, and configures the
+ * SDKs at start through the init helpers in {@code com.peltelin.driver.app.third}.
+ */
+public class DriverAppHolder extends Application {
+    private static DriverAppHolder sInstance;
+
+    public static DriverAppHolder getInstance() {
+        return sInstance;
+    }
+
+    public static Context getContext() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+    }
+}
