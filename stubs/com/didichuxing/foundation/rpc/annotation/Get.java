@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the DiDi foundation RPC SDK (outside code): a parameter sent in the query string: under its name, or, with an empty name, a Map whose entries all go into the query.
+ */
+package com.didichuxing.foundation.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface Get {
+    String value();
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the DiDi foundation RPC SDK (outside code): the thread on which a callback parameter is called.
+ */
+package com.didichuxing.foundation.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface TargetThread {
+    ThreadType value();
+}

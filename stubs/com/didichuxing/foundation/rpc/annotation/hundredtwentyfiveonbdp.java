@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the DiDi foundation RPC SDK (outside code): (name as used by callers) a query parameter, like @Get: under its name, or, with an empty name, a Map of query entries.
+ */
+package com.didichuxing.foundation.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface hundredtwentyfiveonbdp {
+    String hundredtwentyfiveaeuumahzy();
+}
