@@ -1,8 +1,8 @@
 package com.didi.sdk.business.api;
 
 /**
- * Whether the app runs in the demo ("dome") environment, where checks meant for real use, such as the
- * detection of a killed process, are skipped. Off unless set.
+ * Whether the app runs in the Dome environment, where checks meant for real use, such as the detection of a
+ * killed process, are skipped. Off unless set.
  */
 public class DomeEnv {
     private static final DomeEnv INSTANCE = new DomeEnv();
