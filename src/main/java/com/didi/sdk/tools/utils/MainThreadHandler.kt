@@ -1,0 +1,19 @@
+package com.didi.sdk.tools.utils
+
+/**
+ * 主线程 Handler，交给 [ThreadUtils.mainHandler]
+ */
+object MainThreadHandler {
+
+    fun post(runnable: Runnable) {
+        ThreadUtils.post(runnable)
+    }
+
+    fun postDelayed(runnable: Runnable, delayMillis: Long) {
+        ThreadUtils.postDelayed(runnable, delayMillis)
+    }
+
+    fun removeCallbacks(runnable: Runnable) {
+        ThreadUtils.removeCallbacks(runnable)
+    }
+}
