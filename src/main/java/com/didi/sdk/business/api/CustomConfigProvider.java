@@ -14,6 +14,8 @@ public final class CustomConfigProvider {
     /** What a flavour supplies; null for a configuration it leaves to the app. */
     public interface Source {
         UpgradeManager.UpgradeConfig getUpgradeConfig(Context context);
+
+        TrackConfig getTrackConfig(Context context);
     }
 
     private final Source source = ServiceLoader.load(Source.class).get();
@@ -27,5 +29,9 @@ public final class CustomConfigProvider {
 
     public UpgradeManager.UpgradeConfig getUpgradeConfig(Context context) {
         return source == null ? null : source.getUpgradeConfig(context);
+    }
+
+    public TrackConfig getTrackConfig(Context context) {
+        return source == null ? null : source.getTrackConfig(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.net;
 
+import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -74,6 +75,15 @@ public class NetConfigManager {
         }
         HttpUrl target = HttpUrl.get(override);
         return parsed.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+    }
+
+    /** The app's identity that requests carry: package, version name and version code. */
+    public static Map<String, String> getNetInfo(PackageInfo info) {
+        Map<String, String> netInfo = new LinkedHashMap<>();
+        netInfo.put("package_name", info.packageName);
+        netInfo.put("app_version", info.versionName);
+        netInfo.put("version_code", String.valueOf(info.versionCode));
+        return netInfo;
     }
 
     /** A URL loaded by a web page: http(s) URLs get the host override, others stay as they are. */

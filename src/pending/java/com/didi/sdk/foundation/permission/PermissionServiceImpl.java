@@ -100,12 +100,12 @@ public class PermissionServiceImpl implements PermissionService {
 
   @Override
   public PermissionService.RequestModel getRequestModel() {
-    return CalendarPermission.getInstance();
+    return CalendarPermission.get();
   }
 
   @Override
   public PermissionService.PageModel getPageModel() {
-    return CameraPermission.getInstance();
+    return CameraPermission.get();
   }
 
   @Override
@@ -120,7 +120,7 @@ public class PermissionServiceImpl implements PermissionService {
 
   @Override
   public PermissionService.SdCardModel getSdCardPermission() {
-    return SdCardPermission.getInstance();
+    return SdCardPermission.get();
   }
 
 }

@@ -1,38 +1,38 @@
 package com.didichuxing.tracklib.component.tracker;
 
-import com.didi.sdk.logging.hundredtwentyfivefegkw;
-import com.didi.sdk.logging.hundredtwentyfivekslgdhhx;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 public class LoggerTracker implements TrackerSink {
 
-    private static hundredtwentyfivefegkw LOGGER = hundredtwentyfivekslgdhhx.hundredtwentyfiveaeuumahzy("track", "track");
+    private static Logger LOGGER = LoggerFactory.getLogger("track", "track");
 
     @Override
     public void log(String msg) {
-        LOGGER.hundredtwentyfiveaeuumahzy(msg);
+        LOGGER.info(msg);
     }
 
     @Override
     public void warn(String msg) {
-        LOGGER.hundredtwentyfivezqjnlp(msg);
+        LOGGER.warn(msg);
     }
 
     @Override
     public void error(String msg) {
-        LOGGER.hundredtwentyfiveojqfaitsc(msg);
+        LOGGER.error(msg);
     }
 
     @Override
     public void logDistraction(String msg) {
-        LOGGER.hundredtwentyfiveedkefdpb(msg);
+        LOGGER.info(msg);
     }
 
     @Override
     public void risk(String msg) {
-        LOGGER.hundredtwentyfivezldwtgp(msg);
+        LOGGER.warn(msg);
     }
     @Override
     public void logTriple(String eventId, String stateFrom, String stateTo) {
-        LOGGER.hundredtwentyfiveojqfaitsc(eventId+"&&"+stateFrom+"&&"+stateTo);
+        LOGGER.error(eventId+"&&"+stateFrom+"&&"+stateTo);
     }
 }

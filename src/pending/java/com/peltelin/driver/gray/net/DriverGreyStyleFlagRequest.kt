@@ -9,7 +9,7 @@ import com.didi.sdk.tools.widgets.graystyle.net.GreyStyleFlagRequest
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 
 class DriverGreyStyleFlagRequest : GreyStyleFlagRequest {
-    override fun request(callback: Callback) {
+    override fun request(callback: GreyStyleFlagRequest.Callback) {
         val request = NetRequest.Builder()
             .params(CommonParamsProvider.getInstance().commonParams)
             .method("getIndexGrayStyle")

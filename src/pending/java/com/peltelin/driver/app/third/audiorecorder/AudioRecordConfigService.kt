@@ -25,7 +25,7 @@ class AudioRecordConfigService : AudioRecordServiceConfig {
     }
 
     override fun getTopActivity(): FragmentActivity? {
-        return ActivityTracker.getInstance().getTopActivity()
+        return ActivityTracker.getInstance().getTopActivity() as? FragmentActivity
     }
 
     override fun getBizManagers(): AudioRecordServiceConfig.AudioRecordBizManagers {

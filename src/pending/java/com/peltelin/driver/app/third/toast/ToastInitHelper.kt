@@ -10,8 +10,8 @@ object ToastInitHelper {
     @JvmStatic
     fun init(app: Application) {
         val config = ToastConfig.Builder()
-            .setApp(app)
-            .setToastStyle(2)
+            .app(app)
+            .toastStyle(2)
             .build()
         ToastManager.getInstance()
             .init(config)

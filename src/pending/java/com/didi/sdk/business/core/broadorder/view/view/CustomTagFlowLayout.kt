@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.didi.sdk.tools.widgets.tag.ITag
 import com.didi.sdk.tools.widgets.tag.TagFlowLayout
+import com.didi.sdk.tools.widgets.tag.TagView
 
 class CustomTagFlowLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

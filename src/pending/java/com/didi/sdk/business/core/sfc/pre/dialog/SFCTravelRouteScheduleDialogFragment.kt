@@ -110,8 +110,8 @@ class SFCTravelRouteScheduleDialogFragment: BaseDialogFragment(), View.OnClickLi
 
     private fun changeRoute(oid: String?, chType: String?) {
         LoadingHelper.getInstance().showLoading()
-        RouteChangeRequest().changeRoute(travelId, oid, chType, object : NetRequestCallback {
-            override fun onReceiveResponse(tagId: String?, response: Any?) {
+        RouteChangeRequest().changeRoute(travelId, oid, chType, object : NetRequestCallback<SFCChangeRouteResponse?> {
+            override fun onReceiveResponse(tagId: String?, response: SFCChangeRouteResponse?) {
                 handleResponse(tagId, response as SFCChangeRouteResponse?)
             }
 

@@ -37,8 +37,8 @@ class RecommendPsgPresenter(context: Context) {
 
     fun requestRecommendInfo(oid: String) {
         val request = RecommendPsgRequest()
-        request.request(oid, object : NetRequestCallback {
-            override fun onReceiveResponse(s: String?, `object`: Any?) {
+        request.request(oid, object : NetRequestCallback<RecommendPsgResponse?> {
+            override fun onReceiveResponse(s: String?, `object`: RecommendPsgResponse?) {
                 handleResponse(s, `object` as RecommendPsgResponse?)
             }
 
