@@ -10,7 +10,8 @@ import com.didichuxing.dfbasesdk.data.NewBaseResult;
 
 import java.io.IOException;
 
-public abstract class ResultCallback<T extends NewBaseResult<D>, D extends BaseInnerResult> {
+public abstract class ResultCallback<T extends NewBaseResult<D>, D extends BaseInnerResult>
+        implements com.didichuxing.foundation.rpc.RpcService.Callback<T> {
     public static final int CODE_NETWORK_ERROR = -1;
 
     public void onSuccess(T result) {

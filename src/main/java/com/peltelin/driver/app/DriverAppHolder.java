@@ -3,6 +3,9 @@ package com.peltelin.driver.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.didi.sdk.business.api.ActivityTracker;
+import com.didi.sdk.tools.utils.ktx.AppContextHolderKt;
+
 /**
  * The driver app's Application: holds the app context for the code that reads it, and configures the
  * SDKs at start through the init helpers in {@code com.peltelin.driver.app.third}.
@@ -22,5 +25,7 @@ public class DriverAppHolder extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        ActivityTracker.getInstance().init(this);
+        AppContextHolderKt.setupAppContext(this);
     }
 }
