@@ -5,6 +5,13 @@ import android.content.Context;
 
 import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.tools.utils.ktx.AppContextHolderKt;
+import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
+import com.peltelin.driver.app.third.config.ConfigInitHelper;
+import com.peltelin.driver.app.third.drn.DRNInitHelper;
+import com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb.PayInitHelper;
+import com.peltelin.driver.app.third.hundredtwentyfivefegkw.UpgradeInitHelper;
+import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
+import com.peltelin.driver.app.third.toast.ToastInitHelper;
 
 /**
  * The driver app's Application: holds the app context for the code that reads it, and configures the
@@ -27,5 +34,12 @@ public class DriverAppHolder extends Application {
         sInstance = this;
         ActivityTracker.getInstance().init(this);
         AppContextHolderKt.setupAppContext(this);
+        TrackInitHelper.init(this);
+        ToastInitHelper.init(this);
+        ApolloInitHelper.init(this);
+        ConfigInitHelper.init(this);
+        DRNInitHelper.init(this);
+        PayInitHelper.init(this);
+        UpgradeInitHelper.init(this);
     }
 }
