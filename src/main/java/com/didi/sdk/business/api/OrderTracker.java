@@ -1,7 +1,6 @@
 package com.didi.sdk.business.api;
 
 import java.util.LinkedHashSet;
-import java.util.Set;
 
 /**
  * Remembers the orders the driver has acted on (the last {@value #MAX_ORDERS}), so that a later push about
@@ -27,13 +26,5 @@ public class OrderTracker {
             orderIds.remove(orderIds.iterator().next());
         }
         AppLogger.getInstance().info("OrderTracker", "record " + oid);
-    }
-
-    public synchronized boolean isRecorded(String oid) {
-        return orderIds.contains(oid);
-    }
-
-    public synchronized Set<String> getRecorded() {
-        return new LinkedHashSet<>(orderIds);
     }
 }
