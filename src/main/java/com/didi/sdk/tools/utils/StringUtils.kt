@@ -97,14 +97,14 @@ class StringUtils private constructor() {
          */
         @JvmStatic
         fun formatText(text: CharSequence?): CharSequence =
-            replaceSymbol(text) { span, start, end -> span.applyPlain(start, end) }
+            replaceSymbol(text, PlainSymbolSpanFunction)
 
         /**
          * "{...}" 内的文字显示为 color
          */
         @JvmStatic
         fun highlight(text: CharSequence?, color: Int): CharSequence =
-            replaceSymbol(text) { span, start, end -> span.applyColor(start, end, color) }
+            replaceSymbol(text, SymbolColorSpanFunction(color))
 
         /**
          * "{...}" 内的文字显示为 color，字号 fontSize（isDp 为 true 时单位 dp，否则 px）
@@ -112,7 +112,7 @@ class StringUtils private constructor() {
         @JvmStatic
         fun highlight(text: CharSequence?, fontSize: Int, color: Int, isDp: Boolean): CharSequence =
             replaceSymbol(text) { span, start, end ->
-                span.applyColor(start, end, color).applyFontSize(start, end, fontSize, isDp)
+                SymbolFontSizeDpSpanFunction(fontSize, isDp)(SymbolColorSpanFunction(color)(span, start, end), start, end)
             }
 
         @JvmStatic

@@ -3,9 +3,6 @@ package com.didi.sdk.tools.utils
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
-import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadPoolExecutor
@@ -37,17 +34,8 @@ internal fun Runnable.rejected() {
     Thread(this, "kf-rejected").start()
 }
 
-private fun newThread(runnable: Runnable, name: String, priority: Int): Thread {
-    return Thread(runnable, name).also {
-        it.priority = priority
-        it.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { thread, throwable ->
-            Log.e("ThreadUtils", "uncaught exception in ${thread.name}", throwable)
-        }
-    }
-}
-
 /**
- * 线程工具：主线程 Handler、普通线程池、IO 线程、定时线程池、串行线程
+ * 线程工具：主线程 Handler、普通线程池、定时线程池
  */
 class ThreadUtils private constructor() {
 
@@ -66,35 +54,10 @@ class ThreadUtils private constructor() {
         val mainHandler: Handler by lazy(HundredtwentyfiveoffewvdknClosure3)
 
         /** 普通线程池：核心线程数 cpu + 1，队列 128，满时在调用线程执行 */
-        private val executor: ThreadPoolExecutor by lazy {
-            ThreadPoolExecutor(
-                corePoolSize() + 1, maxPoolSize(), 1, TimeUnit.SECONDS, LinkedBlockingQueue(128),
-                { newThread(it, "kf-executor${executorThreadCounter().getAndIncrement()}", Thread.MAX_PRIORITY) },
-                { r, _ -> r.run() })
-        }
-
-        /** IO 线程：单线程，队列 1024 */
-        private val ioExecutor: ThreadPoolExecutor by lazy {
-            ThreadPoolExecutor(
-                1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(1024),
-                { newThread(it, "kf-io${ioThreadCounter().getAndIncrement()}", Thread.MIN_PRIORITY) },
-                { r, _ -> r.rejected() })
-        }
+        private val executor: ThreadPoolExecutor by lazy(HundredtwentyfiveoffewvdknClosure2)
 
         /** 定时线程池 */
-        private val scheduler: ScheduledThreadPoolExecutor by lazy {
-            ScheduledThreadPoolExecutor(
-                maxPoolSize(),
-                { newThread(it, "kf-schedule${scheduleThreadCounter().getAndIncrement()}", Thread.NORM_PRIORITY) },
-                { r, _ -> r.rejected() })
-        }
-
-        /** 串行线程：任务按提交顺序执行 */
-        private val sequence: ExecutorService by lazy {
-            Executors.newSingleThreadExecutor {
-                newThread(it, "kf-sequence${sequenceThreadCounter().getAndIncrement()}", Thread.NORM_PRIORITY)
-            }
-        }
+        private val scheduler: ScheduledThreadPoolExecutor by lazy(HundredtwentyfiveoffewvdknClosure4)
 
         @JvmStatic
         fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
@@ -103,18 +66,6 @@ class ThreadUtils private constructor() {
         @JvmStatic
         fun execute(runnable: Runnable) {
             executor.execute(runnable)
-        }
-
-        /** 在 IO 线程执行 */
-        @JvmStatic
-        fun executeIO(runnable: Runnable) {
-            ioExecutor.execute(runnable)
-        }
-
-        /** 在串行线程执行 */
-        @JvmStatic
-        fun executeInSequence(runnable: Runnable) {
-            sequence.execute(runnable)
         }
 
         /** 延迟 initialDelay 毫秒后，每 period 毫秒执行一次 */

@@ -1,15 +1,11 @@
 package com.didi.sdk.tools.utils;
 
-import java.util.Locale;
 import java.util.TimeZone;
 
 /**
  * 时间工具
  */
 public final class TimeUtils {
-
-    /** 小于该值的时间戳按秒处理 */
-    private static final double TIME_THRESHOLD = 100000000000.0;
 
     private TimeUtils() {
     }
@@ -18,16 +14,14 @@ public final class TimeUtils {
      * 当前时间，毫秒
      */
     public static long currentTimeMillis() {
-        long now = System.currentTimeMillis();
-        return now < TIME_THRESHOLD ? now * 1000 : now;
+        return TimeUtil.currentTimeMillis();
     }
 
     /**
      * 倒计时格式 mm:ss
      */
     public static String formatTime(long millis) {
-        long seconds = Math.max(millis, 0) / 1000;
-        return String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
+        return TimeUtil.getFormattedCountdown(Math.max(millis, 0));
     }
 
     /**
