@@ -1,7 +1,7 @@
 package com.didiglobal.teemo
 
 import com.didiglobal.teemo.network.NetworkChecker
-import com.peltelin.driver.util.IpUtils
+import com.peltelin.driver.util.NetUtil
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -137,7 +137,7 @@ internal object Detector {
     }
 
     internal fun connect(pingId: Int, address: InetAddress) {
-        val ip: String = IpUtils.toIpString(address)
+        val ip: String = NetUtil.hostAddress(address)
         logI("Detector, 建连, 开始, ip=$ip")
         val start = now()
         var socket: Socket? = null

@@ -13,7 +13,7 @@ import android.util.Log;
 import com.didi.vdr.VdrConfig;
 import com.didi.vdr.VdrFilter;
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper;
-import com.peltelin.driver.util.ServiceUtil;
+import com.peltelin.driver.util.SystemServiceUtil;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -81,7 +81,7 @@ public class SensorVdrManager {
         }
 
         try {
-            sensorManager = (SensorManager) ServiceUtil.getSystemService(this.context, Context.SENSOR_SERVICE);
+            sensorManager = (SensorManager) SystemServiceUtil.getSystemService(this.context, Context.SENSOR_SERVICE);
             if (sensorManager == null) {
                 return;
             }

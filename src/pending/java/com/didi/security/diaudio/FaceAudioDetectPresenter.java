@@ -45,7 +45,7 @@ import com.didichuxing.dfbasesdk.utils.JsonHelper;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.didichuxing.security.safecollector.SafeCollectorInner;
-import com.peltelin.driver.util.SystemUtils;
+import com.peltelin.driver.util.SystemServiceUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -411,7 +411,7 @@ public class FaceAudioDetectPresenter extends BaseDetector {
         try {
             BatteryHelper.init(OneSdkHelper.getAppContext());
             String electricity = BatteryHelper.getBatteryInfo();
-            int capacity = ((BatteryManager) SystemUtils.getSystemService(OneSdkHelper.getAppContext(), "batterymanager")).getIntProperty(4);
+            int capacity = ((BatteryManager) SystemServiceUtil.getSystemService(OneSdkHelper.getAppContext(), "batterymanager")).getIntProperty(4);
             this.host.getTracker().onBatteryInfo(electricity, String.valueOf(capacity));
         } catch (Throwable e) {
             this.host.getTracker().onBatteryInfo(e.getMessage(), "");

@@ -25,7 +25,7 @@ import com.didichuxing.upgrade.config.UpgradeConfig;
 import com.didichuxing.upgrade.tracking.UpgradeKeys;
 import com.didichuxing.upgrade.util.AppInfo;
 import com.didichuxing.upgrade.util.UpgradeLogger;
-import com.peltelin.driver.util.SystemServiceHelper;
+import com.peltelin.driver.util.SystemServiceUtil;
 
 import java.io.File;
 
@@ -74,7 +74,7 @@ public class UpgradeNotifier {
             return;
         }
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) SystemServiceHelper.getSystemService(context, Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) SystemServiceUtil.getSystemService(context, Context.NOTIFICATION_SERVICE);
         }
         if (notificationManager == null) return;
 
@@ -117,7 +117,7 @@ public class UpgradeNotifier {
             return;
         }
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) SystemServiceHelper.getSystemService(context, Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) SystemServiceUtil.getSystemService(context, Context.NOTIFICATION_SERVICE);
         }
         String channelName = context.getString(R.string.notify_channel);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
@@ -146,7 +146,7 @@ public class UpgradeNotifier {
      */
     public void cancelNotification(Context context) {
         if (notificationManager == null && context != null) {
-            notificationManager = (NotificationManager) SystemServiceHelper.getSystemService(context, Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) SystemServiceUtil.getSystemService(context, Context.NOTIFICATION_SERVICE);
         }
         if (notificationManager != null) {
             notificationManager.cancel(NOTIFY_ID);
@@ -164,7 +164,7 @@ public class UpgradeNotifier {
             return;
         }
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) SystemServiceHelper.getSystemService(context, Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) SystemServiceUtil.getSystemService(context, Context.NOTIFICATION_SERVICE);
         }
         if (notificationManager == null) return;
 

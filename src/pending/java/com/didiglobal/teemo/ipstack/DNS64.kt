@@ -3,7 +3,7 @@ package com.didiglobal.teemo.ipstack
 import android.content.Context
 import com.didichuxing.apollo.sdk.hundredtwentyfiveaeuumahzy_2
 import com.didichuxing.apollo.sdk.observer.OnCacheLoadedListener
-import com.peltelin.driver.util.InetAddressUtil
+import com.peltelin.driver.util.NetUtil
 import java.net.Inet6Address
 import java.net.InetAddress
 import java.util.concurrent.atomic.AtomicBoolean
@@ -55,7 +55,7 @@ object DNS64 {
             if (!result.isIPv6Only() || result.nat64Prefix.length <= 0) {
                 return address
             }
-            val ipv4 = InetAddressUtil.getHostAddress(address) ?: return address
+            val ipv4 = NetUtil.hostAddress(address) ?: return address
             val list = ipv4?.split(".")
             if (list == null || list.size != 4) {
                 return address
@@ -76,7 +76,7 @@ object DNS64 {
             if (localList.get() == null) {
                 localList.set(mutableListOf())
             }
-            localList.get()!!.add(InetAddressUtil.getHostAddress(address6)!!)
+            localList.get()!!.add(NetUtil.hostAddress(address6)!!)
             if (localResult.get() == null) {
                 localResult.set(result)
             }

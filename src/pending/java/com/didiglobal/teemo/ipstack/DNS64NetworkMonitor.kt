@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import com.didiglobal.teemo.network.Logger2
-import com.peltelin.driver.util.SystemServiceUtils
+import com.peltelin.driver.util.SystemServiceUtil
 import java.util.Timer
 import java.util.TimerTask
 
@@ -22,7 +22,7 @@ object DNS64NetworkMonitor {
     fun start(context: Context) {
         try {
             val connectivityManager =
-                    SystemServiceUtils.getSystemService(
+                    SystemServiceUtil.getSystemService(
                             context,
                             Context.CONNECTIVITY_SERVICE
                     ) as ConnectivityManager?

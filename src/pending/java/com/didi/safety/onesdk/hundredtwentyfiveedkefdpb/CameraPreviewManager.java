@@ -28,7 +28,7 @@ import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 import com.didichuxing.dfbasesdk.storage.StorageUtils;
 import com.didichuxing.dfbasesdk.utils.FileUtils;
 import com.didichuxing.security.safecollector.SecurityCollector;
-import com.peltelin.driver.util.SystemServiceUtils;
+import com.peltelin.driver.util.SystemServiceUtil;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -115,7 +115,7 @@ public class CameraPreviewManager implements DetectResultListener, CameraListene
             CameraManager cameraManager = null;
             String mCameraId = null;
             try {
-                cameraManager = (CameraManager) SystemServiceUtils.getSystemService(context, Context.CAMERA_SERVICE);
+                cameraManager = (CameraManager) SystemServiceUtil.getSystemService(context, Context.CAMERA_SERVICE);
                 mCameraId = CameraIdSelector.selectCameraId(cameraManager, context, config);
             } catch (Exception e) {
                 eventTracker.trackEvent("Camera2", "Error", e.getMessage());

@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.foundation.protobuf.OrderRealtimeFeeReqV2
 import com.didi.sdk.foundation.push.didi.listener.OrderFeeDiPushListener
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
-import com.peltelin.driver.util.ParamUtils
+import com.didi.sdk.tools.utils.StringUtils
 import com.squareup.wire.Wire
 
 class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
@@ -13,14 +13,14 @@ class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
         val entity = OrderFeeInfo()
         try {
             entity.orderId = Wire.get(msg.oid, "")
-            if (ParamUtils.isEmpty(entity.orderId)) {
+            if (StringUtils.isEmpty(entity.orderId)) {
                 return
             }
             entity.timestamp = Wire.get(msg.timestamp, OrderRealtimeFeeReqV2.DEFAULT_TIMESTAMP)
             val plutusData = Wire.get(msg.plutus_data, "")
             OrderCache.getInstance().putPlutusData(entity.orderId, plutusData)
             val tottal = Wire.get(msg.total_fee, "")
-            entity.totalFee = if (ParamUtils.isEmpty(tottal)) "0" else tottal!!
+            entity.totalFee = if (StringUtils.isEmpty(tottal)) "0" else tottal!!
             AppLogger.getInstance().info(
                 "ChargeMsgDiPushListener ->  getFee >>" + "tottal= " + entity.totalFee + " , OrderID=  "
                         + entity.orderId)

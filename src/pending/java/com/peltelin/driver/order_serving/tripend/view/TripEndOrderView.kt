@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.tripend.pojo.TripEndOrderInfo
-import com.peltelin.driver.util.ScreenUtils
+import com.didi.sdk.tools.utils.ScreenUtils
 
 /**
  * 行程结束页订单信息列表展示视图
@@ -39,7 +39,7 @@ class TripEndOrderView @JvmOverloads constructor(
 
         orderList.map { orderInfo ->
             val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-            layoutParams.bottomMargin = ScreenUtils.dp2px(10f)
+            layoutParams.bottomMargin = ScreenUtils.dp(10f)
             val cardView = TripEndOrderCardItemView(orderInfo, context)
             cardView.bindOmega(omegaPageType, travelId)
             cardView.setCustomerLink(customerLink)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.peltelin.driver.util.StringUtil;
+import com.didi.sdk.tools.utils.StringUtils;
 
 public class RideTextView extends TextView {
 	private static final String ELLIPSIS = "...";
@@ -34,7 +34,7 @@ public class RideTextView extends TextView {
 	}
 
 	public String ellipsize(String text, int length, String ellipsis) {
-		if (!StringUtil.isEmpty(text)) {
+		if (!StringUtils.isEmpty(text)) {
 			String shortText = text;
 			if (shortText.length() > length) {
 				shortText = shortText.substring(0, length) + ellipsis;

@@ -9,7 +9,7 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.peltelin.driver.util.DisplayUtil;
+import com.didi.sdk.tools.utils.ScreenUtils;
 
 public class RefreshLoadingView extends ImageView {
     private static final int START_ANGLE_DEGREES = -90;
@@ -65,9 +65,9 @@ public class RefreshLoadingView extends ImageView {
         backgroundColor = Color.parseColor(PALE_HEX_ALT);
         orangeAltColor = Color.parseColor(ORANGE_HEX_ALT);
 
-        ringRadius = DisplayUtil.dpToPx(RING_RADIUS_DP);
-        arcStrokeWidth = DisplayUtil.dpToPx(ARC_STROKE_WIDTH_DP);
-        dotRadius = DisplayUtil.dpToPx(DOT_RADIUS_DP);
+        ringRadius = ScreenUtils.INSTANCE.dp(RING_RADIUS_DP);
+        arcStrokeWidth = ScreenUtils.INSTANCE.dp(ARC_STROKE_WIDTH_DP);
+        dotRadius = ScreenUtils.INSTANCE.dp(DOT_RADIUS_DP);
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         backgroundPaint.setColor(backgroundColor);

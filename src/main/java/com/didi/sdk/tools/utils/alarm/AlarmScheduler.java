@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.peltelin.driver.util.SystemUtils;
+import com.peltelin.driver.util.SystemServiceUtil;
 
 /**
  * @see AlarmManager
@@ -20,7 +20,7 @@ class AlarmScheduler {
         if (context == null || intent == null) {
             return;
         }
-        AlarmManager manager = (AlarmManager)SystemUtils.getSystemService(context, Context.ALARM_SERVICE);
+        AlarmManager manager = (AlarmManager)SystemServiceUtil.getSystemService(context, Context.ALARM_SERVICE);
         if (manager == null) {
             return;
         }
@@ -35,7 +35,7 @@ class AlarmScheduler {
         if (context == null || intent == null) {
             return;
         }
-        AlarmManager manager = (AlarmManager)SystemUtils.getSystemService(context, Context.ALARM_SERVICE);
+        AlarmManager manager = (AlarmManager)SystemServiceUtil.getSystemService(context, Context.ALARM_SERVICE);
         if (manager == null) {
             return;
         }
@@ -52,7 +52,7 @@ class AlarmScheduler {
         if (context == null || intent == null) {
             return;
         }
-        AlarmManager manager = (AlarmManager)SystemUtils.getSystemService(context, Context.ALARM_SERVICE);
+        AlarmManager manager = (AlarmManager)SystemServiceUtil.getSystemService(context, Context.ALARM_SERVICE);
         if (manager == null) {
             return;
         }
@@ -69,7 +69,7 @@ class AlarmScheduler {
         if (context == null || intent == null) {
             return;
         }
-        AlarmManager manager = (AlarmManager)SystemUtils.getSystemService(context, Context.ALARM_SERVICE);
+        AlarmManager manager = (AlarmManager)SystemServiceUtil.getSystemService(context, Context.ALARM_SERVICE);
         if (manager == null) {
             return;
         }
@@ -88,7 +88,7 @@ class AlarmScheduler {
         if (context == null || intent == null) {
             return;
         }
-        AlarmManager manager = (AlarmManager)SystemUtils.getSystemService(context, Context.ALARM_SERVICE);
+        AlarmManager manager = (AlarmManager)SystemServiceUtil.getSystemService(context, Context.ALARM_SERVICE);
         if (manager == null) {
             return;
         }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 
-import com.peltelin.driver.util.DisplayUtil;
+import com.didi.sdk.tools.utils.ScreenUtil;
 
 /**
  * Draggable layout that stays on screen and slides back to the left edge when released
@@ -66,7 +66,7 @@ public class MoveLayout extends LinearLayout {
                     DisplayMetrics dm = getResources().getDisplayMetrics();
                     screenWidth = dm.widthPixels;
                     screenHeight = dm.heightPixels;
-                    statusBarHeight = DisplayUtil.getStatusBarHeight();
+                    statusBarHeight = ScreenUtil.getStatusBarHeight();
                     if (statusBarHeight < 0) {
                         statusBarHeight = 0;
                     }
