@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.didi.sdk.business.api.ActivityTracker;
+import com.didi.sdk.business.api.PushManager;
+import com.didi.sdk.business.api.push.PushServiceProxy;
 import com.didi.sdk.tools.utils.ktx.AppContextHolderKt;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
 import com.peltelin.driver.app.third.config.ConfigInitHelper;
@@ -41,5 +43,8 @@ public class DriverAppHolder extends Application {
         DRNInitHelper.init(this);
         PayInitHelper.init(this);
         UpgradeInitHelper.init(this);
+        // Push: a connection kicked off by another device is recovered with a new push ticket
+        PushManager.getInstance().setSession(new PushManager.Session(true, null));
+        PushServiceProxy.getInstance().start();
     }
 }
