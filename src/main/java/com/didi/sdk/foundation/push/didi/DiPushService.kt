@@ -59,9 +59,6 @@ class DiPushService : PushService {
     @Volatile
     private var running = false
 
-    @Volatile
-    private var account: String? = null
-
     override fun setSession(config: PushConfig?) {
         session = config
     }
@@ -220,7 +217,7 @@ class DiPushService : PushService {
     }
 
     override fun setAccount(driverId: String?) {
-        account = driverId
+        PushLogger.info(TAG, "push account=$driverId")
     }
 
     /** The push server gives no config in this build. */
