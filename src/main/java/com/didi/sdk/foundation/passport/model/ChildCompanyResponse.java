@@ -1,0 +1,9 @@
+package com.didi.sdk.foundation.passport.model;
+
+import com.didi.sdk.foundation.net.BaseNetResponse;
+
+/**
+ * 切换子公司票据接口（dChangeTicket）的返回：errno 为 0 时成功，其余为服务端给出的错误（errmsg）。
+ */
+public class ChildCompanyResponse extends BaseNetResponse {
+}
