@@ -118,12 +118,12 @@ internal class CameraPermission : AbsPermission(), PermissionServiceProvider.Cam
                 PermissionTexts.text(R.string.not_open), {
             callback?.onDenied(permission)
         }, PermissionTexts.text(R.string.go_open), {
-            openPermissionSetting(activity, permission, callback)
+            openPermissionSettings(activity, permission, callback)
         })
     }
 
     public override fun performShowPermissionRequestDesc(activity: FragmentActivity, permission: PermissionServiceProvider.Permission) {
-        showRequestDesc(activity, PermissionRequests.requestTitle(), PermissionRequests.requestDesc())
+        showPermissionRequestDesc(activity, PermissionRequests.requestTitle(), PermissionRequests.requestDesc())
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.didi.sdk.foundation.permission
 
 import android.content.res.Resources
+import com.didi.sdk.business.api.ContextProviderService
 import kotlin.Lazy
 import kotlin.jvm.JvmStatic
 
@@ -8,7 +9,7 @@ class KFPermissionConstants {
 
     companion object {
 
-        private val resDelegate: Lazy<Resources> = lazy { Resources.getSystem() }
+        private val resDelegate: Lazy<Resources> = lazy { ContextProviderService.getInstance().appContext.resources }
 
         private fun getRes(): Resources {
             return resDelegate.value

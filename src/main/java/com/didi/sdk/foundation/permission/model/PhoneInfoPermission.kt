@@ -70,7 +70,7 @@ class PhoneInfoPermission : AbsPermission(),
     ) {
         when (permission.scene) {
             else -> {
-                showPermissionDialog(
+                showPermissionRequestDesc(
                     activity = activity,
                     title = "设备权限使用说明",
                     message = "用于检测您的设备是否被盗，保障人车一致和账号安全"
