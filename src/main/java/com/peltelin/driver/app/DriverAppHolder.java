@@ -5,7 +5,10 @@ import android.content.Context;
 
 import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.tools.utils.ktx.AppContextHolderKt;
+import com.didi.sdk.foundation.storage.core.factory.KVStorageFactory;
+import com.didi.sdk.the_one_executors.config.ConfigManager;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.app.third.config.ConfigInitHelper;
 import com.peltelin.driver.app.third.drn.DRNInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb.PayInitHelper;
@@ -34,12 +37,15 @@ public class DriverAppHolder extends Application {
         sInstance = this;
         ActivityTracker.getInstance().init(this);
         AppContextHolderKt.setupAppContext(this);
+        KVStorageFactory.init(KVStorageFactory.constructDefaultConfig());
         TrackInitHelper.init(this);
         ToastInitHelper.init(this);
         ApolloInitHelper.init(this);
+        ConfigManager.INSTANCE.saveConfig2Sp(this);
         ConfigInitHelper.init(this);
         DRNInitHelper.init(this);
         PayInitHelper.init(this);
         UpgradeInitHelper.init(this);
+        AudioRecorderInitHelper.init(this);
     }
 }

@@ -12,6 +12,7 @@ import com.didichuxing.foundation.util.TypeResolver;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -29,8 +30,11 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -143,6 +147,19 @@ public class NetConfigManager {
             for (Map.Entry<String, Object> param : params.entrySet()) {
                 url.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
             }
+        } else if (params.values().stream().anyMatch(value -> value instanceof File)) {
+            // a File parameter is sent as a file part of a multipart body
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                if (param.getValue() instanceof File) {
+                    File file = (File) param.getValue();
+                    multipart.addFormDataPart(param.getKey(), file.getName(),
+                            RequestBody.create(MediaType.get("application/octet-stream"), file));
+                } else {
+                    multipart.addFormDataPart(param.getKey(), String.valueOf(param.getValue()));
+                }
+            }
+            builder.post(multipart.build());
         } else {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, Object> param : params.entrySet()) {

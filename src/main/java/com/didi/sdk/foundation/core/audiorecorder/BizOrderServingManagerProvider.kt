@@ -6,6 +6,6 @@ import kotlin.jvm.functions.Function0
 internal class BizOrderServingManagerProvider(private val provider: AudioRecordServiceProviderImpl) : Function0<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager?> {
 
     override fun invoke(): AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager? {
-        return provider.curServiceConfig?.bizManagers?.getOrderServingManager()
+        return provider.curServiceConfig?.bizManagers?.bizOrderServingManager
     }
 }

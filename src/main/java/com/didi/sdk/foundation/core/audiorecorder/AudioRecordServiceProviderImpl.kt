@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 @ServiceProvider(AudioRecordServiceProvider::class)
 class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
 
-    private var curServiceConfig: AudioRecordServiceConfig? = null
+    internal var curServiceConfig: AudioRecordServiceConfig? = null
 
     private val listenerDispatcherLazy: Lazy<AudioRecordListenerDispatcher> = lazy {
         AudioRecordListenerDispatcher(

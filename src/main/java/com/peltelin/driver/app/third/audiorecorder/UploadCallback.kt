@@ -10,10 +10,10 @@ class UploadCallback(private val listener: AudioRecordServiceConfig.AudioRecordB
     }
 
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-        listener?.onUploadFailed()
+        listener?.onError()
     }
 
     fun onUploadSuccess(id: String?, result: AudioRecordServiceConfig.AudioRecordBizManagers.BizAudioUploader.UploadResponse) {
-        listener?.onUploadSuccess(result)
+        listener?.onResult(result)
     }
 }

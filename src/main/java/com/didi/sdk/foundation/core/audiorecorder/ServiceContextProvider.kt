@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function0
 internal class ServiceContextProvider(private val serviceConfig: AudioRecordServiceConfig) : Function0<Context> {
 
     override fun invoke(): Context {
-        return serviceConfig.context
+        return serviceConfig.appContext
     }
 }

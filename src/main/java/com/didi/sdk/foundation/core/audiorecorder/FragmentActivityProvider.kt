@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function0
 internal class FragmentActivityProvider(private val provider: AudioRecordServiceProviderImpl) : Function0<FragmentActivity?> {
 
     override fun invoke(): FragmentActivity? {
-        return provider.curServiceConfig?.fragmentActivity
+        return provider.curServiceConfig?.topActivity
     }
 }
