@@ -19,6 +19,7 @@ public class ActivityTracker extends AbstractActivityLifecycleCallbacks {
     private static final ActivityTracker INSTANCE = new ActivityTracker();
 
     private Application application;
+    private Application registered;
     private final List<WeakReference<Activity>> activities = new ArrayList<>();
     private WeakReference<Activity> currentActivity;
     private int startedCount;
@@ -28,7 +29,8 @@ public class ActivityTracker extends AbstractActivityLifecycleCallbacks {
     }
 
     public synchronized void init(Application app) {
-        if (application == null) {
+        if (registered != app) {
+            registered = app;
             application = app;
             app.registerActivityLifecycleCallbacks(this);
         }
