@@ -1,6 +1,7 @@
 package com.didi.navi.core.model.traffic;
 
 import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.MercatorPoint;
 
 public class TrafficEvent {
     public int eventId;
@@ -18,6 +19,16 @@ public class TrafficEvent {
     public int flags = 0;
     public int sequence = 0;
     public int extraInfo;
+    public int status;
+    public int length;
+    public int beginIndex;
+    public int endIndex;
+    public int endOffset;
+    public float beginRatio;
+    public float endRatio;
+    public MercatorPoint beginPoint;
+    public int coordinateStart;
+    public int coordinateEnd;
 
     public LatLng startPoint = new LatLng(0, 0);
     public LatLng endPoint = new LatLng(0, 0);

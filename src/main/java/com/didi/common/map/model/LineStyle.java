@@ -1,0 +1,11 @@
+package com.didi.common.map.model;
+
+/** How a line is drawn; a line may be coloured by segments. */
+public class LineStyle {
+    /** A stretch of a line (point indexes from..to) drawn in one colour. */
+    public static class ColorSegment {
+        public int from;
+        public int to;
+        public int color;
+    }
+}

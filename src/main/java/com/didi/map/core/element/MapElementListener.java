@@ -1,0 +1,4 @@
+package com.didi.map.core.element;
+
+public interface MapElementListener {
+}

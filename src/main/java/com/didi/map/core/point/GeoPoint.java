@@ -1,0 +1,4 @@
+package com.didi.map.core.point;
+
+public class GeoPoint {
+}

@@ -1,0 +1,5 @@
+package com.didi.map.outer.model;
+
+public interface LatLngProvider {
+    LatLng getLatLng();
+}

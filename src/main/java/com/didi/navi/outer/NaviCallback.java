@@ -1,0 +1,4 @@
+package com.didi.navi.outer;
+
+public class NaviCallback {
+}

@@ -1,0 +1,14 @@
+package com.didi.navi.outer.navigation;
+
+/** Facts around the arrival point. */
+public class AroundInfo {
+    private String info;
+
+    public String getInfo() {
+        return info;
+    }
+
+    public boolean isValid() {
+        return info != null && !info.isEmpty();
+    }
+}

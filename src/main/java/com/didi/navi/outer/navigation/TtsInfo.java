@@ -1,0 +1,8 @@
+package com.didi.navi.outer.navigation;
+
+/** A text the navigation wants spoken. */
+public class TtsInfo {
+    public String text;
+    public int type;
+    public int subType;
+}

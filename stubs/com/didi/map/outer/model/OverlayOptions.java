@@ -1,0 +1,5 @@
+/* Stand-in for the map SDK renderer (outside SDK): keeps what the code hands it. */
+package com.didi.map.outer.model;
+
+public class OverlayOptions {
+}
