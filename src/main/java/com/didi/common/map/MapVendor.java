@@ -1,0 +1,9 @@
+package com.didi.common.map;
+
+/** The map engine a map is drawn with. */
+public enum MapVendor {
+    DIDI,
+    TENCENT,
+    GOOGLE,
+    DMAP_ONLY
+}
