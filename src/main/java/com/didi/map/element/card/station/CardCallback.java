@@ -10,4 +10,8 @@ public interface CardCallback {
     void onCardAction(View view);
 
     void onCardAction();
+
+    void onCardCollapsed();
+
+    void onCardExpanded(View view);
 }

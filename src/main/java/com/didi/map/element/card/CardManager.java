@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.didi.map.element.card.parking.DepartureRecCardView;
 import com.didi.map.element.card.station.CardCallback;
-import com.didi.map.element.card.common.CardConfig;
-import com.didi.map.element.card.common.CardHandler;
+import com.didi.map.element.card.station.CardEntry;
+import com.didi.map.element.card.station.CardHandler;
 import com.didi.map.element.card.station.CardItemView;
 import com.didi.map.element.card.station.view.StationCardParentView;
 
@@ -19,7 +19,7 @@ public class CardManager {
     private DepartureRecCardView departureCardView;
     private StationCardParentView stationCardView;
 
-    private Map<String, CardConfig> configs = new HashMap<>();
+    private Map<String, CardEntry> configs = new HashMap<>();
     private Map<String, CardItemView > cardStates = new HashMap<>();
     private CardCallback dataBinder;
 
@@ -92,7 +92,7 @@ public class CardManager {
         }
     }
 
-    public CardItemView  applyConfig(CardConfig config){
+    public CardItemView  applyConfig(CardEntry config){
         configs.put(config.getName(),config);
         if(!cardStates.containsKey(config.getName())){
             CardItemView itemView = new CardItemView(config.getName());
@@ -124,7 +124,7 @@ public class CardManager {
         return itemView;
     }
 
-    public CardConfig getConfig(String name){
+    public CardEntry getConfig(String name){
         return configs.get(name);
     }
 
@@ -165,7 +165,7 @@ public class CardManager {
         this.dataBinder = dataBinder;
     }
     public boolean isConfigEnabled(String cardName) {
-        CardConfig config = getConfig(cardName);
+        CardEntry config = getConfig(cardName);
 
 
         if (config != null && config.getHandler() != null) {
@@ -200,7 +200,7 @@ public class CardManager {
 
 
     public void refreshCard(String cardName) {
-        CardConfig config = getConfig(cardName);
+        CardEntry config = getConfig(cardName);
         if (config != null) {
             CardHandler handler = config.getHandler();
             if (handler != null && handler.isExpandable()) {
