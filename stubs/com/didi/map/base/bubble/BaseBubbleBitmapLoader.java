@@ -1,0 +1,29 @@
+/* Stand-in for the map SDK's bubble bitmap loader base (outside SDK): a bitmap cache; subclasses draw a bubble box. */
+package com.didi.map.base.bubble;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class BaseBubbleBitmapLoader {
+    protected final Context context;
+    private final Map<String, Bitmap> cache = new HashMap<>();
+
+    public BaseBubbleBitmapLoader(Context context) {
+        this.context = context;
+    }
+
+    public abstract Bitmap loadBitmap(Bubble bubble, int index);
+
+    public void putCacheBitmap(String name, Bitmap bitmap) {
+        if (bitmap != null) {
+            cache.put(name, bitmap);
+        }
+    }
+
+    public Bitmap getCacheBitmap(String name) {
+        return cache.get(name);
+    }
+}

@@ -1,0 +1,40 @@
+/* Stand-in for the map SDK's bubble picture options (outside SDK): names the bitmap loader and the picture of a bubble box. */
+package com.didi.map.base.bubble;
+
+public abstract class BaseBubbleBitmapOpt {
+    private final String loaderName;
+    private final long bubbleId;
+    private boolean night;
+
+    public BaseBubbleBitmapOpt(String loaderName, long bubbleId) {
+        this.loaderName = loaderName;
+        this.bubbleId = bubbleId;
+    }
+
+    public abstract String getFileName(int index);
+
+    public String getResourcePaths() {
+        return toString();
+    }
+
+    public String getLoaderName() {
+        return loaderName;
+    }
+
+    public long getBubbleId() {
+        return bubbleId;
+    }
+
+    public boolean isNight() {
+        return night;
+    }
+
+    public void setNight(boolean night) {
+        this.night = night;
+    }
+
+    @Override
+    public String toString() {
+        return loaderName + "|" + bubbleId + "|";
+    }
+}
