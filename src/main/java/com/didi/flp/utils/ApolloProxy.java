@@ -425,4 +425,34 @@ public class ApolloProxy {
     public long getJammerMaxTraceTime() {
         return ApolloProxy.getInstance().getFindJammerExperiment().maxTraceTime;
     }
+
+    public static class FlpConfig {
+        public boolean isGnssMeasurementsOpen = false;
+        // 融合引擎自己做WGS84到GCJ02的转换（输入84坐标，输出再转02）
+        public boolean isSupportTransGps = false;
+    }
+
+    private static FlpConfig flpConfig = null;
+
+    public synchronized FlpConfig getFlpConfig() {
+        if (flpConfig == null) {
+            FlpConfig config = new FlpConfig();
+            Experiment experiment = ApolloSdk.getExperiment("flp_sdk_flp_config");
+            if (experiment.isHit()) {
+                ExperimentParams params = experiment.getParams();
+                config.isGnssMeasurementsOpen = params.getParam("gnss_measurements_open", 0) > 0;
+                config.isSupportTransGps = params.getParam("support_trans_gps", 0) > 0;
+            }
+            flpConfig = config;
+        }
+        return flpConfig;
+    }
+
+    public boolean isDriftEnabled() {
+        return ApolloSdk.getExperiment("flp_sdk_drift_model").isHit();
+    }
+
+    public static boolean isOpenWifiLocationNav() {
+        return ApolloSdk.getExperiment("flp_sdk_wifi_location_nav").isHit();
+    }
 }

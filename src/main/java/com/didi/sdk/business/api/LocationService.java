@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationEngine;
+
 /**
  * The location component: once set up with {@link #init(LocationConfig)}, it listens to the device's GPS and
  * network location updates (as soon as the location permission is granted) and keeps the last position in
@@ -51,6 +53,9 @@ public final class LocationService {
     public synchronized void init(LocationConfig config) {
         this.config = config;
         start();
+        if (config.isEnabled()) {
+            LocationEngine.getInstance(config.getApplication()).start();
+        }
     }
 
     public LocationConfig getConfig() {

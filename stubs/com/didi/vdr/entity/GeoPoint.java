@@ -1,0 +1,7 @@
+/* Stand-in for the VDR SDK's geo point (outside SDK). */
+package com.didi.vdr.entity;
+
+public class GeoPoint {
+    public double lon;
+    public double lat;
+}
