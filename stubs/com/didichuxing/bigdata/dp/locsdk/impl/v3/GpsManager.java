@@ -48,7 +48,7 @@ public final class GpsManager {
     }
 
     public synchronized void init(Context context) {
-        if (this.context == null && context != null) {
+        if (context != null && listeners.isEmpty()) {
             this.context = context.getApplicationContext();
         }
     }

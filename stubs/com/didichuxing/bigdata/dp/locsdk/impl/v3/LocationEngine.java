@@ -63,9 +63,9 @@ public final class LocationEngine {
 
     /** The engine of the app, created on the first call with a context; null before that. */
     public static LocationEngine getInstance(Context context) {
-        if (instance == null && context != null) {
+        if (context != null && (instance == null || (!instance.running && instance.context != context.getApplicationContext()))) {
             synchronized (LocationEngine.class) {
-                if (instance == null) {
+                if (instance == null || (!instance.running && instance.context != context.getApplicationContext())) {
                     appContext = context.getApplicationContext();
                     instance = new LocationEngine(context);
                 }
