@@ -125,9 +125,9 @@ public class MapMatcher {
         } else if (cur.transMatrix_.size() == 0) {
             cur.viterbi_ = cur.obsMatrix_;
         } else {
-            for (Map.Entry<String, Map<String, Float>> transNext : cur.transMatrix_.entrySet()) {
+            for (Map.Entry<Long, Map<Long, Float>> transNext : cur.transMatrix_.entrySet()) {
                 float current_cost = Float.MAX_VALUE;
-                for (Map.Entry<String, Float> transLine : transNext.getValue().entrySet()) {
+                for (Map.Entry<Long, Float> transLine : transNext.getValue().entrySet()) {
                     if (pre == null || pre.viterbi_ == null || !pre.viterbi_.containsKey(transLine.getKey())) {
                         continue;
                     }

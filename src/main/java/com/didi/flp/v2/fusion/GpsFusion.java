@@ -32,7 +32,7 @@ public class GpsFusion {
     private List<GPSInternalWrapper> gpsBuffer = null;
     private GPSInternalWrapper m_last_gps_;
 
-    private VirtualLinkBuilder virtualLinkBuilder = null;
+    private LinkGraph virtualLinkBuilder = null;
     private Map<String, VirtualLink> virtualLinks = null;
 
     private List<NetLocation> netLocations = null;
@@ -75,7 +75,7 @@ public class GpsFusion {
     private GpsFusion() {
         gpsBuffer = new CopyOnWriteArrayList<>();
 
-        virtualLinkBuilder = new VirtualLinkBuilder();
+        virtualLinkBuilder = new LinkGraph();
         virtualLinks = new ConcurrentHashMap<>();
 
         netLocations = new CopyOnWriteArrayList<>();
