@@ -30,7 +30,8 @@ public class NetLocationTracker {
     }
 
     public void attachNetLocation(List<GPSInternalWrapper> gps, Map<String, VirtualLink> links, NetLocation netLocation) {
-        for (int i = 0; i < gps.size(); i++) {
+        // like the fusion's own pass, a point is scored against the one before it
+        for (int i = 1; i < gps.size(); i++) {
             GPSInternalWrapper g = gps.get(i);
             if (netLocation.getTimeStamp() - g.timeStamp > 60) {
                 continue;
@@ -39,8 +40,7 @@ public class NetLocationTracker {
             g.transMatrix.clear();
             g.viterbi.clear();
             Map<String, VirtualLink> cur = linksAround(links, g.timeStamp);
-            Map<String, VirtualLink> pre = i > 0 ? linksAround(links, gps.get(i - 1).timeStamp)
-                    : new HashMap<String, VirtualLink>();
+            Map<String, VirtualLink> pre = linksAround(links, gps.get(i - 1).timeStamp);
             if (!pre.isEmpty() && !cur.isEmpty()) {
                 MapMatcher.computeTransMatrix(gps, pre, cur, i);
             }
