@@ -116,6 +116,8 @@ public final class VDRPlugin {
         DriverStatus.orderId = orderId == null ? "" : orderId;
         OrderInfo.driverState = driverState;
         OrderInfo.orderId = DriverStatus.orderId;
+        com.didi.flp.v2.FlpStatus.driverState = driverState;
+        com.didi.flp.v2.FlpStatus.orderId = DriverStatus.orderId;
         TraceManager.getInstance().setOrderId(orderId);
     }
 }

@@ -6,7 +6,7 @@ import com.didi.flp.v2.FlpStatus;
 import com.didi.vdr.VdrSwitch;
 import com.didichuxing.apollo.sdk.hundredtwentyfiveaeuumahzy_2;
 import com.didichuxing.apollo.sdk.hundredtwentyfiveslmcafjf;
-import com.didichuxing.geocoord.hundredtwentyfivezwrtbqr;
+import com.didichuxing.geocoord.ReportHub;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didichuxing.security.safecollector.hundredtwentyfiveriwokz;
 import com.didi.vdr.memory.MemoryInfoUtils;
@@ -84,7 +84,7 @@ public class MemoryCollector {
             sampleTimeMs = params[0];
             maxCollectTimeMs = params[1];
             collectStartDelayMs = params[2];
-            hundredtwentyfivezwrtbqr.hundredtwentyfiveaeuumahzy().hundredtwentyfivezwrtbqr("MemoryCollectOmegaUtils::getLocMemoryCollectParams:" + sampleTimeMs + "," + maxCollectTimeMs + "," + collectStartDelayMs);
+            ReportHub.getInstance().info("MemoryCollectOmegaUtils::getLocMemoryCollectParams:" + sampleTimeMs + "," + maxCollectTimeMs + "," + collectStartDelayMs);
         }
     }
 
@@ -104,7 +104,7 @@ public class MemoryCollector {
                 && timeStamp - lastCollectTime < collectStartDelayMs + maxCollectTimeMs) {
             if (isUploadSampled()) {
                 Map<String, Object> params = new HashMap<>();
-                String memInfo = MemoryInfoUtils.getMemInfo();
+                String memInfo = MemoryInfoUtils.readProcMemInfo();
                 double sysMemTotal = -1;
                 double sysMemAvailable = -1;
                 if (!TextUtils.isEmpty(memInfo)) {
@@ -123,10 +123,10 @@ public class MemoryCollector {
                             sysMemTotal = Math.round(sysMemTotal / 1024 * 100) / 100.0;
                             sysMemAvailable = Math.round(sysMemAvailable / 1024 * 100) / 100.0;
                         } else {
-                            hundredtwentyfivezwrtbqr.hundredtwentyfiveaeuumahzy().hundredtwentyfivezwrtbqr("MemoryInfoUtils::matcher is null");
+                            ReportHub.getInstance().info("MemoryInfoUtils::matcher is null");
                         }
                     } else {
-                        hundredtwentyfivezwrtbqr.hundredtwentyfiveaeuumahzy().hundredtwentyfivezwrtbqr("MemoryInfoUtils::pattern is null");
+                        ReportHub.getInstance().info("MemoryInfoUtils::pattern is null");
                     }
                 }
 
@@ -170,7 +170,7 @@ public class MemoryCollector {
                 }
                 params.put("is_back_ground", hundredtwentyfiveriwokz.hundredtwentyfivemygcxd());
                 params.put("is_eskf_version", VdrSwitch.isEskfVersion());
-                hundredtwentyfivezwrtbqr.hundredtwentyfiveaeuumahzy().hundredtwentyfivezwrtbqr(sbInfo.toString());
+                ReportHub.getInstance().info(sbInfo.toString());
                 OmegaSDK.trackEvent(eventName, params);
             }
             lastUploadTime = timeStamp;
