@@ -1,5 +1,5 @@
 /* Stand-in for the FLP SDK's native ESKF fusion engine (outside SDK, a native library): a plain engine that, once
- * started, turns each GPS fix into a fused location (status 2 "GPS+IMU" when an accelerometer reading came in the
+ * started, turns each GPS fix into a fused location (in the coordinates it is fed) (status 2 "GPS+IMU" when an accelerometer reading came in the
  * last second, else 1 "GPS only") and hands it to NativeUtils.notifyFuseLocFromNative as the native side would;
  * it keeps the route, order and wifi inputs it is given, and names the broadcast ephemeris file of an hour. */
 package com.didi.flp.v3.jni
@@ -23,6 +23,7 @@ object JniUtils {
         private set
     var ephFilePath: String = ""
         private set
+    private var is84 = false
     private var lastAccelElapsedMs = -1L
     private var lastGyroElapsedMs = -1L
     private var naviStopInfo = 0
@@ -36,6 +37,7 @@ object JniUtils {
     private var lastWifiLocation: DidiWifiLocation? = null
 
     fun initWrapper(mode: Int, debug: Boolean, minSystem: Boolean, useGnss: Boolean, fusionVersion: Int, is84: Boolean) {
+        this.is84 = is84
         lastAccelElapsedMs = -1L
         lastGyroElapsedMs = -1L
     }
@@ -85,6 +87,8 @@ object JniUtils {
         fused.speed = location.speed
         fused.time = location.time
         fused.source = if (imuFresh) "flp_vdr" else "flp_gps"
+        // the engine works in the coordinates it is fed: WGS84 when told so, else the GCJ02 of LocationDataCenter
+        fused.coordinateType = if (is84) DLocation.COORDINATE_WGS84 else DLocation.COORDINATE_GCJ02
         fused.putDLocationExtra(DLocationExtraVDRInfo(if (imuFresh) FUSION_GPS_IMU else FUSION_GPS, 0, 0))
         NativeUtils.notifyFuseLocFromNative(fused)
     }
