@@ -5,6 +5,13 @@ import android.content.Context;
 
 import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.tools.utils.ktx.AppContextHolderKt;
+import com.didichuxing.afanty.feedback.common.FeedbackCacheDir;
+import com.didiglobal.teemo.DetectParams;
+import com.didiglobal.teemo.ObserverParams;
+import com.didiglobal.teemo.Teemo;
+import com.didiglobal.teemo.WeakNet;
+import com.didiglobal.teemo.ipstack.DNS64;
+import com.didiglobal.verify.VerifyContext;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
 import com.peltelin.driver.app.third.config.ConfigInitHelper;
 import com.peltelin.driver.app.third.drn.DRNInitHelper;
@@ -18,6 +25,8 @@ import com.peltelin.driver.app.third.toast.ToastInitHelper;
  * SDKs at start through the init helpers in {@code com.peltelin.driver.app.third}.
  */
 public class DriverAppHolder extends Application {
+    private static final String WEAK_NET_PROBE_HOST = "probe.rideapp.example";
+    private static final String DNS64_APOLLO = "teemo_dns64";
     private static DriverAppHolder sInstance;
 
     public static DriverAppHolder getInstance() {
@@ -41,5 +50,11 @@ public class DriverAppHolder extends Application {
         DRNInitHelper.init(this);
         PayInitHelper.init(this);
         UpgradeInitHelper.init(this);
+        // network SDKs: network state, weak-network grade, NAT64 mapping, verify and feedback
+        Teemo.INSTANCE.init(this);
+        WeakNet.INSTANCE.init(this, new DetectParams(WEAK_NET_PROBE_HOST), new ObserverParams());
+        DNS64.INSTANCE.init(this, DNS64_APOLLO);
+        VerifyContext.init(this);
+        FeedbackCacheDir.init(this);
     }
 }

@@ -4,10 +4,10 @@ package com.didiglobal.teemo
 object ResetObserverTask : () -> Unit {
     override fun invoke() {
         logI("Observer, reset")
-        RttObserver.type = Type.UNKNOWN
-        RttObserver.WMHttpRTT = -1
-        RttObserver.lastTime = 0
-        RttObserver.newRTTCount = 0
-        RttObserver.rttRecordList.clear()
+        Observer.type = Type.UNKNOWN
+        Observer.WMHttpRTT = -1
+        Observer.lastTime = 0
+        Observer.newRTTCount = 0
+        Observer.rttRecordList.clear()
     }
 }

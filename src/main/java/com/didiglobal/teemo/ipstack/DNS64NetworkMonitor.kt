@@ -79,7 +79,7 @@ object DNS64NetworkMonitor {
                         }
                     },
                     0,
-                    Config2.instance.getPollIntervalMillis()
+                    Config2.pollIntervalMillis
             )
         } catch (e: Throwable) {
             DNS64

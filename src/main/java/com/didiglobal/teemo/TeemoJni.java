@@ -2,7 +2,7 @@ package com.didiglobal.teemo;
 
 import android.content.Context;
 
-import com.didiglobal.teemo.log.Logger2;
+import com.didiglobal.teemo.network.Logger2;
 
 class TeemoJni {
 

@@ -115,7 +115,7 @@ internal object Detector {
         logI("Detector, ping, host=$host")
 
         var address: MutableList<InetAddress> =
-            withTimeoutOrNull(params.timeout, ResolveHostCoroutine(host)) ?: ArrayList()
+            withTimeoutOrNull(params.timeout, ResolveHostCoroutine(host))?.toMutableList() ?: ArrayList()
         if (address.isEmpty()) {
             logE("Detector, ping, address.isEmpty")
             if (currentPingId.get() == pingId) {

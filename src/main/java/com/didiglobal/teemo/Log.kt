@@ -9,7 +9,7 @@ internal fun now() = uptimeMillis()
 
 internal fun logI(content: String) = logInfo(content)
 
-internal fun logE(content: String, t: Throwable?) = logError(content, t)
+internal fun logE(content: String, t: Throwable? = null) = logError(content, t)
 
 private fun uptimeMillis() = SystemClock.uptimeMillis()
 

@@ -8,10 +8,10 @@ class ResolveHostCoroutine(private val host: String) : suspend (CoroutineScope) 
 
     override suspend fun invoke(scope: CoroutineScope): List<InetAddress>? {
         return try {
-            Logger.logI("Detector, ping, dns解析 开始,")
+            logI("Detector, ping, dns解析 开始,")
             DnsProvider.dns().lookup(host)
         } catch (e: Throwable) {
-            Logger.logE("Detector, ping, dns解析 失败", e)
+            logE("Detector, ping, dns解析 失败", e)
             null
         }
     }

@@ -93,7 +93,7 @@ object Teemo {
     @JvmStatic
     fun httpProxy(): String {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            NetworkMonitor.getVpn()
+            NetworkMonitor.getHttpProxy()
         } else {
             ""
         }
@@ -102,7 +102,7 @@ object Teemo {
     @JvmStatic
     fun vpn(): String {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            NetworkMonitor.getHttpProxy()
+            NetworkMonitor.getVpn()
         } else {
             ""
         }

@@ -7,9 +7,9 @@ class ReachThresholdCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val pingId = Detector.currentPingId.incrementAndGet()
-            Detector.checkReachThreshold(pingId)
+            Detector.ping(pingId)
         } catch (e: Throwable) {
-            Logger.logE("Detector, ping error", e)
+            logE("Detector, ping error", e)
         }
     }
 }

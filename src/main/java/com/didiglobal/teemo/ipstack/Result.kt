@@ -19,16 +19,16 @@ internal class Result {
     }
 
     fun finish(): Result {
-        isIPv6Only = Config.instance.refLocalIps == dnsServersResult &&
-                Config.instance.refDnsServers == localIpsResult &&
-                Config.instance.refNat64Prefix == nat64PrefixResult &&
+        isIPv6Only = Config2.refLocalIps == localIpsResult &&
+                Config2.refDnsServers == dnsServersResult &&
+                Config2.refNat64Prefix == nat64PrefixResult &&
                 (dnsServersResult || localIpsResult || nat64PrefixResult)
         trackMsg = StringBuffer().append(toInt(isIPv6Only)).append(",")
-                .append(toInt(Config.instance.refLocalIps)).append(",")
+                .append(toInt(Config2.refLocalIps)).append(",")
                 .append(toInt(dnsServersResult)).append(",")
-                .append(toInt(Config.instance.refDnsServers)).append(",")
+                .append(toInt(Config2.refDnsServers)).append(",")
                 .append(toInt(localIpsResult)).append(",")
-                .append(toInt(Config.instance.refNat64Prefix)).append(",")
+                .append(toInt(Config2.refNat64Prefix)).append(",")
                 .append(toInt(nat64PrefixResult)).append(",")
                 .append(if (nat64Prefix.isNotEmpty()) nat64Prefix else "no").append(",")
                 .append(nat64PrefixSource)
@@ -43,5 +43,7 @@ internal class Result {
 
     companion object {
         val EMPTY: Result = Result().finish()
+
+        fun create(): Result = Result().finish()
     }
 }

@@ -4,7 +4,7 @@ import android.net.LinkProperties
 
 object DNS64Utils {
     fun update(linkProperties: LinkProperties?) {
-        val ipv6Finder = Dns64Result()
+        val ipv6Finder = Result()
         try {
             // 判断本地ip
             if (Config2.refLocalIps) {
@@ -28,13 +28,14 @@ object DNS64Utils {
                 if (!Config2.refNat64Prefix) {
                     ipv6Finder.nat64PrefixResult = false
                 }
-                ipv6Finder.nat64PrefixSource = getPrefix()
+                ipv6Finder.nat64Prefix = prefix
+                ipv6Finder.nat64PrefixSource = source.value
                 ipv6Finder.appendErrorMsg(errorMsg)
             }
         } catch (e: Throwable) {
             ipv6Finder.appendErrorMsg(e.message ?: "")
         } finally {
-            DNS64.setResult(ipv6Finder.finish())
+            DNS64.result = ipv6Finder.finish()
         }
     }
 

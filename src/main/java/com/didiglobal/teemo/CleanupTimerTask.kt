@@ -2,7 +2,6 @@ package com.didiglobal.teemo
 
 import java.util.TimerTask
 
-import kotlin.collections.hundredtwentyfivefxalhg
 
 class CleanupTimerTask internal constructor(private val params: DetectParams) : TimerTask() {
 
@@ -13,7 +12,7 @@ class CleanupTimerTask internal constructor(private val params: DetectParams) : 
     override fun run() {
         try {
             val list = ArrayList(Detector.recordList)
-            val now = Logger.now()
+            val now = now()
             val toRemove = arrayListOf<CallRecord>()
             var count = 0
             for (record in list) {
@@ -24,12 +23,12 @@ class CleanupTimerTask internal constructor(private val params: DetectParams) : 
                     count++
                 }
             }
-            Detector.recordList.removeAll(toRemove.hundredtwentyfivefxalhg())
+            Detector.recordList.removeAll(toRemove.toSet())
             if (count >= params.reachThreshold) {
                 Detector.reachThreshold()
             }
         } catch (e: Throwable) {
-            Logger.logE("Detector, timer error", e)
+            logE("Detector, timer error", e)
         }
     }
 }

@@ -27,9 +27,9 @@ object DNS64 {
             hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(object : OnCacheLoadedListener {
                 override fun onCacheAlreadyLoaded() {
                     hundredtwentyfiveaeuumahzy_2.hundredtwentyfivezwrtbqr(this)
-                    Config2.instance.parseApollo(apolloName)
-                    if (Config2.instance.isEnabled) {
-                        Nat64Detector.start(context)
+                    Config2.parseApollo(apolloName)
+                    if (Config2.isEnabled()) {
+                        DNS64NetworkMonitor.start(context)
                     }
                 }
             })
@@ -48,11 +48,11 @@ object DNS64 {
 
     // Synthesizes an IPv6 address from the NAT64 prefix and the four IPv4 octets
     private fun tryMap(address: InetAddress): InetAddress {
-        if (!Config2.instance.isEnabled || address is Inet6Address) {
+        if (!Config2.isEnabled() || address is Inet6Address) {
             return address
         }
         try {
-            if (!result.isIPv6Only() || result.nat64Prefix.length <= 0) {
+            if (!result.isIPv6Only || result.nat64Prefix.length <= 0) {
                 return address
             }
             val ipv4 = NetUtil.hostAddress(address) ?: return address
@@ -92,11 +92,11 @@ object DNS64 {
 
     // Returns [track message, error message, mapped addresses] for this thread and resets them
     fun getMsg(): List<String> {
-        if (!Config2.instance.isEnabled) {
+        if (!Config2.isEnabled()) {
             return listOf("", "", "")
         }
-        val track = localResult.get()?.getTrackMsg() ?: "no"
-        val error = localResult.get()?.getErrorMsg() ?: "no"
+        val track = localResult.get()?.trackMsg ?: "no"
+        val error = localResult.get()?.errorMsg ?: "no"
         val list = (localList.get())?.toString() ?: "[]"
         localList.remove()
         localResult.remove()
