@@ -6,6 +6,8 @@ import android.content.Context;
 import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.tools.utils.ktx.AppContextHolderKt;
 import com.didichuxing.afanty.feedback.common.FeedbackCacheDir;
+import com.didiglobal.rabbit.fensalia.ReceiveFensaLia;
+import com.didiglobal.rabbit.fensalia.Redirect;
 import com.didiglobal.teemo.DetectParams;
 import com.didiglobal.teemo.ObserverParams;
 import com.didiglobal.teemo.Teemo;
@@ -56,5 +58,6 @@ public class DriverAppHolder extends Application {
         DNS64.INSTANCE.init(this, DNS64_APOLLO);
         VerifyContext.init(this);
         FeedbackCacheDir.init(this);
+        ReceiveFensaLia.INSTANCE.start(new Redirect());
     }
 }
