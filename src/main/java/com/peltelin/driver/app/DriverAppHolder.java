@@ -6,6 +6,8 @@ import android.content.Context;
 import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.tools.utils.ktx.AppContextHolderKt;
 import com.didichuxing.afanty.feedback.common.FeedbackCacheDir;
+import com.didichuxing.tracklib.AppSource;
+import com.didichuxing.tracklib.component.tracker.TrackerHub;
 import com.didiglobal.rabbit.fensalia.ReceiveFensaLia;
 import com.didiglobal.rabbit.fensalia.Redirect;
 import com.didiglobal.teemo.DetectParams;
@@ -59,5 +61,6 @@ public class DriverAppHolder extends Application {
         VerifyContext.init(this);
         FeedbackCacheDir.init(this);
         ReceiveFensaLia.INSTANCE.start(new Redirect());
+        TrackerHub.init(() -> AppSource.DIDI_DRIVER);
     }
 }
