@@ -102,7 +102,7 @@ class CommonAddressPresenter(mTargetView: ICommonAddressContract.IView, mContext
 
                 view.hideLoading()
                 view.setHomeCompanySwitch(status)
-                CommonAddressTrack.track(CommonAddressTrack.BUSINESS_LINE_KF, CommonAddressTrack.FUNCTION_NAME_SAVE_ADDRESS, if (status) 1 else 0)
+                CommonAddressTrack.trackSettingItemClick(CommonAddressTrack.BUSINESS_LINE_KF, CommonAddressTrack.FUNCTION_NAME_SAVE_ADDRESS, if (status) 1 else 0)
             }
 
             override fun onFailure(error: IOException?) {

@@ -90,7 +90,7 @@ class TripRemindPresenter(
         updateCommuteInfo(copyCommuteParam) {
             mTargetView.setTripMessageSwitch(isSwitchOn)
             //路线提醒点击统计
-            CommonAddressTrack.track(CommonAddressTrack.BUSINESS_LINE_WYC, CommonAddressTrack.FUNCTION_NAME_COMMUTE_MSG, copyCommuteParam.commute_push_switch.toLong())
+            CommonAddressTrack.trackSettingItemClick(CommonAddressTrack.BUSINESS_LINE_WYC, CommonAddressTrack.FUNCTION_NAME_COMMUTE_MSG, copyCommuteParam.commute_push_switch)
         }
     }
 
