@@ -1,10 +1,10 @@
-/* Stand-in for the address SDK (outside SDK): reads and updates the commute reminder on the POI server. */
+/* Stand-in for the address SDK (outside SDK): a BaseModel that reads and updates the commute reminder on the POI server. */
 package com.sdk.address.model;
 
 import android.content.Context;
 
 import com.didichuxing.foundation.rpc.RpcService;
-import com.didichuxing.foundation.rpc.RpcServiceFactory;
+import com.sdk.poibase.BaseModel;
 import com.sdk.poibase.PoiUrlConfig;
 import com.sdk.poibase.model.Callback;
 import com.sdk.poibase.model.commute.CommuteParam;
@@ -14,15 +14,13 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CommuteInfoModel {
-    private final Context context;
-
+public class CommuteInfoModel extends BaseModel {
     public CommuteInfoModel(Context context) {
-        this.context = context;
+        super(context);
     }
 
     private CommuteService service() {
-        return new RpcServiceFactory(context).newRpcService(CommuteService.class, PoiUrlConfig.baseUrl);
+        return createService(CommuteService.class, PoiUrlConfig.baseUrl);
     }
 
     private static Map<String, Object> params(CommuteParam param) {

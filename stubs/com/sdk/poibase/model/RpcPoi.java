@@ -14,6 +14,10 @@ public class RpcPoi implements Serializable {
         this.base_info = baseInfo;
     }
 
+    public boolean hasBaseInfo() {
+        return base_info != null;
+    }
+
     public boolean isValid() {
         return base_info != null && (base_info.lat != 0 || base_info.lng != 0);
     }

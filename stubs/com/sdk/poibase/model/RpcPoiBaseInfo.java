@@ -17,6 +17,13 @@ public class RpcPoiBaseInfo implements Serializable {
     public String searchId;
     public int countryId;
     public String countryCode;
+    public int is_recommend_absorb;
+    public int walkDistance;
+    public int walkTime;
+    public String confirmPopReason;
+    public int confirmPop;
+    public int textType;
+    public int countDownTime;
 
     @Override
     public String toString() {

@@ -21,6 +21,7 @@ public class CommonParam implements Serializable {
     public String coordinateType;
     public String requesterType;
     public int passengerType;
+    public String userId;
     public boolean isGlobalRequest;
     public RpcPoiBaseInfo currentAddress;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the address SDK (outside SDK): asks the POI server (PoiUrlConfig.baseUrl) for the user's common
+ * Stand-in for the address SDK (outside SDK): a BaseModel that asks the POI server (PoiUrlConfig.baseUrl) for the user's common
  * addresses, switches their sync and deletes one; keeps the last answer per user for getCommonAddressLocal.
  */
 package com.sdk.address.address.model;
@@ -7,8 +7,8 @@ package com.sdk.address.address.model;
 import android.content.Context;
 
 import com.didichuxing.foundation.rpc.RpcService;
-import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.sdk.poibase.AddressParam;
+import com.sdk.poibase.BaseModel;
 import com.sdk.poibase.Callback;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.PoiUrlConfig;
@@ -22,19 +22,20 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class SelectAddressModel implements ISelectAddressModel {
+public class SelectAddressModel extends BaseModel implements ISelectAddressModel {
     private static final Map<String, RpcCommon> LOCAL = new ConcurrentHashMap<>();
 
     private final Context context;
     private final boolean isGlobalRequest;
 
     public SelectAddressModel(Context context, boolean isGlobalRequest) {
+        super(context);
         this.context = context;
         this.isGlobalRequest = isGlobalRequest;
     }
 
     private PoiAddressService service() {
-        return new RpcServiceFactory(context).newRpcService(PoiAddressService.class, PoiUrlConfig.baseUrl);
+        return createService(PoiAddressService.class, PoiUrlConfig.baseUrl);
     }
 
     private static Map<String, Object> params(AddressParam<?, ?> param) {

@@ -55,8 +55,8 @@ public class PoiSelectReporter {
         FixInfo.hundredtwentyfiveaeuumahzy_2 fBuilder = new FixInfo.hundredtwentyfiveaeuumahzy_2();
         if (param.getUserInfoCallback != null) {
 
-            fBuilder.hundredtwentyfiveedkefdpb(param.getUserInfoCallback.hundredtwentyfiveaeuumahzy());
-            fBuilder.hundredtwentyfiveyeokfaj(param.getUserInfoCallback.hundredtwentyfivezqjnlp());
+            fBuilder.hundredtwentyfiveedkefdpb(param.getUserInfoCallback.getToken());
+            fBuilder.hundredtwentyfiveyeokfaj(param.getUserInfoCallback.getPhone());
         }
         fBuilder.hundredtwentyfiveonbdp("2");
         fBuilder.hundredtwentyfivejjxkle(param.accKey);
