@@ -17,6 +17,10 @@ public class LogUtils {
         d(TAG, message);
     }
 
+    public static void d(String message) {
+        d(TAG, message);
+    }
+
     public static void d(String tag, String message) {
         if (debug) {
             Log.d(tag, message);

@@ -1,6 +1,6 @@
 package com.ralterix.dfbasesdk.webview.bridge;
 
-import com.ralterix.dfbasesdk.utils.LogUtils;
+import com.didichuxing.dfbasesdk.utils.LogUtils;
 
 import org.json.JSONObject;
 
