@@ -1,21 +1,26 @@
 package com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb
 
 import android.app.Application
+import com.didi.payment.base.bridge.ActionHost
+import com.didi.payment.base.bridge.HeaderHost
+import com.didi.payment.base.hundredtwentyfiveyeokfaj.WebViewRequest
 import com.didi.sdk.business.api.DebugSwitch
+import com.didi.sdk.business.api.H5Navigator
 import com.didi.sdk.business.api.HostProvider
 import com.didi.sdk.business.api.PayConfig
 import com.didi.sdk.business.api.PayManager
 import com.peltelin.driver.app.AppSession
 
 /**
- * Registers the pay configuration with [PayManager].
+ * Registers the pay configuration with [PayManager], and fills the pay SDK's host slots: pay pages open through
+ * the app's [H5Navigator], pay requests carry the driver's token.
  */
 object PayInitHelper {
 
     @JvmStatic
     fun init(app: Application) {
         PayManager.getInstance().setConfig(object : PayConfig.Provider {
-            override fun getToken(): String {
+            override fun getToken(): String? {
                 return AppSession.getToken()
             }
 
@@ -31,5 +36,17 @@ object PayInitHelper {
                 return 2
             }
         })
+        ActionHost.setProvider { request ->
+            if (request.type == WebViewRequest.TYPE_OPEN || request.type == WebViewRequest.TYPE_SHOW
+                    || request.type == WebViewRequest.TYPE_RELOAD) {
+                val context = request.activity ?: request.fragment?.activity ?: app
+                H5Navigator.getInstance().openUrl(context, request.url)
+            }
+        }
+        HeaderHost.setProvider {
+            val headers = HashMap<String, String>()
+            AppSession.getToken()?.let { headers["token"] = it }
+            headers
+        }
     }
 }
