@@ -1,19 +1,24 @@
 package com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb
 
 import android.app.Application
+import android.content.Context
 import com.didi.payment.base.bridge.ActionHost
 import com.didi.payment.base.bridge.HeaderHost
 import com.didi.payment.base.hundredtwentyfiveyeokfaj.WebViewRequest
+import com.didi.payment.base.utils.PayBaseParamUtil
 import com.didi.sdk.business.api.DebugSwitch
 import com.didi.sdk.business.api.H5Navigator
 import com.didi.sdk.business.api.HostProvider
 import com.didi.sdk.business.api.PayConfig
 import com.didi.sdk.business.api.PayManager
+import com.kf.universal.base.pay.PayTokenBridge
+import com.kf.universal.base.pay.provider.PayContextProvider
 import com.peltelin.driver.app.AppSession
 
 /**
  * Registers the pay configuration with [PayManager], and fills the pay SDK's host slots: pay pages open through
- * the app's [H5Navigator], pay requests carry the driver's token.
+ * the app's [H5Navigator], pay requests carry the driver's token; the kf pay SDK gets the token and the driver's
+ * common parameters through [PayTokenBridge].
  */
 object PayInitHelper {
 
@@ -48,5 +53,14 @@ object PayInitHelper {
             AppSession.getToken()?.let { headers["token"] = it }
             headers
         }
+        PayTokenBridge.getInstance().setContextProvider(object : PayContextProvider {
+            override fun getToken(context: Context): String? {
+                return AppSession.getToken()
+            }
+
+            override fun getParams(context: Context): HashMap<String, Any> {
+                return PayBaseParamUtil.getCommonParams(context)
+            }
+        })
     }
 }

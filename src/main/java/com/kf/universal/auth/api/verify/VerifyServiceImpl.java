@@ -3,8 +3,8 @@ package com.kf.universal.auth.api.verify;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.didichuxing.foundation.rpc.hundredtwentyfivefegkw;
-import com.didichuxing.foundation.rpc.hundredtwentyfiveriwokz;
+import com.didichuxing.foundation.rpc.RpcServiceFactory;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.kf.universal.auth.api.verify.bean.BindUrlBean;
 import com.kf.universal.auth.api.verify.bean.IdentityBean;
 import com.kf.universal.auth.api.verify.bean.UnionIdBean;
@@ -46,8 +46,8 @@ public class VerifyServiceImpl implements VerifyService {
 
     public VerifyServiceImpl(Context context) {
         this.context = context;
-        payRpc = new hundredtwentyfivefegkw(context).hundredtwentyfiveaeuumahzy(VerifyRpc.class, "https://pay.service.example/web_wallet/passenger/pay");
-        commonRpc = new hundredtwentyfivefegkw(context).hundredtwentyfiveaeuumahzy(VerifyRpc.class, "https://common.service.example");
+        payRpc = new RpcServiceFactory(context).newRpcService(VerifyRpc.class, "https://pay.service.example/web_wallet/passenger/pay");
+        commonRpc = new RpcServiceFactory(context).newRpcService(VerifyRpc.class, "https://common.service.example");
     }
 
     private HashMap<String, Object> buildPublicParams() {
@@ -55,12 +55,12 @@ public class VerifyServiceImpl implements VerifyService {
     }
 
     @Override
-    public void getVerifyInfo(hundredtwentyfiveriwokz.hundredtwentyfiveaeuumahzy_2<VerifyBean> callback) {
+    public void getVerifyInfo(RpcService.Callback<VerifyBean> callback) {
         getVerifyInfoByProduct(null, null, 0, false, 0, callback);
     }
 
     @Override
-    public void getVerifyInfoByProduct(String appSource, String token, int unifiedProductId, boolean fromCloud, int authType, hundredtwentyfiveriwokz.hundredtwentyfiveaeuumahzy_2<VerifyBean> callback) {
+    public void getVerifyInfoByProduct(String appSource, String token, int unifiedProductId, boolean fromCloud, int authType, RpcService.Callback<VerifyBean> callback) {
         HashMap<String, Object> params = buildPublicParams();
         params.put(tokenKey, token);
         params.put(unifiedProductIdKey, String.valueOf(unifiedProductId));
@@ -69,7 +69,7 @@ public class VerifyServiceImpl implements VerifyService {
     }
 
     @Override
-    public void bindChannel(int channelId, String token, hundredtwentyfiveriwokz.hundredtwentyfiveaeuumahzy_2<BindUrlBean> callback) {
+    public void bindChannel(int channelId, String token, RpcService.Callback<BindUrlBean> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put(tokenKey, token);
         params.put(channelIdKey, String.valueOf(channelId));
@@ -78,7 +78,7 @@ public class VerifyServiceImpl implements VerifyService {
     }
 
     @Override
-    public void verifyIdentity(int channelId, String token, int unifiedProductId, int opType, String openId, hundredtwentyfiveriwokz.hundredtwentyfiveaeuumahzy_2<IdentityBean> callback) {
+    public void verifyIdentity(int channelId, String token, int unifiedProductId, int opType, String openId, RpcService.Callback<IdentityBean> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put(tokenKey, token);
         params.put(channelIdKey, String.valueOf(channelId));
@@ -105,7 +105,7 @@ public class VerifyServiceImpl implements VerifyService {
 
     @Override
     public void queryChannelIdentity(int channelId, int unifiedProductId,
-                                     hundredtwentyfiveriwokz.hundredtwentyfiveaeuumahzy_2<IdentityBean> callback) {
+                                     RpcService.Callback<IdentityBean> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put(tokenKey, PublicParamUtils.getParam(context, tokenKey));
         params.put(channelIdKey, String.valueOf(channelId));
@@ -115,7 +115,7 @@ public class VerifyServiceImpl implements VerifyService {
     }
 
     @Override
-    public void getUnionId(String sourceTag, String code, hundredtwentyfiveriwokz.hundredtwentyfiveaeuumahzy_2<UnionIdBean> callback) {
+    public void getUnionId(String sourceTag, String code, RpcService.Callback<UnionIdBean> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put(codeKey, code);
         params.put(sourceKey, "weixin_mini");

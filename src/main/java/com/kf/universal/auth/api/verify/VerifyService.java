@@ -1,6 +1,6 @@
 package com.kf.universal.auth.api.verify;
 
-import com.didichuxing.foundation.rpc.hundredtwentyfiveriwokz;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.kf.universal.auth.api.verify.bean.BindUrlBean;
 import com.kf.universal.auth.api.verify.bean.IdentityBean;
 import com.kf.universal.auth.api.verify.bean.UnionIdBean;
@@ -13,7 +13,7 @@ public interface VerifyService {
      *
      * @param callback
      */
-    void getVerifyInfo(hundredtwentyfiveriwokz.hundredtwentyfiveaeuumahzy_2<VerifyBean> callback);
+    void getVerifyInfo(RpcService.Callback<VerifyBean> callback);
 
     /**
      * 根据产品过滤渠道信息
@@ -25,7 +25,7 @@ public interface VerifyService {
      * @param authType
      * @param callback
      */
-    void getVerifyInfoByProduct(String appSource, String token, int unifiedProductId, boolean fromCloud, int authType, hundredtwentyfiveriwokz.hundredtwentyfiveaeuumahzy_2<VerifyBean> callback);
+    void getVerifyInfoByProduct(String appSource, String token, int unifiedProductId, boolean fromCloud, int authType, RpcService.Callback<VerifyBean> callback);
 
     /**
      * 渠道绑定
@@ -34,7 +34,7 @@ public interface VerifyService {
      * @param token
      * @param callback
      */
-    void bindChannel(int channelId, String token, hundredtwentyfiveriwokz.hundredtwentyfiveaeuumahzy_2<BindUrlBean> callback);
+    void bindChannel(int channelId, String token, RpcService.Callback<BindUrlBean> callback);
 
     /**
      * 渠道识别
@@ -46,9 +46,9 @@ public interface VerifyService {
      * @param openId
      * @param callback
      */
-    void verifyIdentity(int channelId, String token, int unifiedProductId, int opType, String openId, hundredtwentyfiveriwokz.hundredtwentyfiveaeuumahzy_2<IdentityBean> callback);
+    void verifyIdentity(int channelId, String token, int unifiedProductId, int opType, String openId, RpcService.Callback<IdentityBean> callback);
 
-    void queryChannelIdentity(int channelId, int unifiedProductId, hundredtwentyfiveriwokz.hundredtwentyfiveaeuumahzy_2<IdentityBean> callback);
+    void queryChannelIdentity(int channelId, int unifiedProductId, RpcService.Callback<IdentityBean> callback);
 
     /**
      * 微信code转换unionId
@@ -57,6 +57,6 @@ public interface VerifyService {
      * @param code
      * @param callback
      */
-    void getUnionId(String sourceTag, String code, hundredtwentyfiveriwokz.hundredtwentyfiveaeuumahzy_2<UnionIdBean> callback);
+    void getUnionId(String sourceTag, String code, RpcService.Callback<UnionIdBean> callback);
 
 }
