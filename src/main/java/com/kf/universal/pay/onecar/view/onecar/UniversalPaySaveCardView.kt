@@ -17,6 +17,7 @@ import com.kf.universal.base.track.EventTracker
 import com.kf.universal.base.web.WebActivityIntent
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.util.HighlightUtil
+import com.kf.universal.pay.onecar.view.onecar.ICardView.CardListener
 import com.kf.universal.pay.sdk.method.model.GoodsInfo
 
 class UniversalPaySaveCardView @JvmOverloads constructor(

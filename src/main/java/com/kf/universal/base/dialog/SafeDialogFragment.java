@@ -27,15 +27,15 @@ public class SafeDialogFragment extends DialogFragment {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!manager.hundredtwentyfivewrsdrrywh()) {
+                if (!manager.isStateSaved()) {
                     Fragment fragment = manager.findFragmentByTag(finalTag);
                     if (fragment != SafeDialogFragment.this) {
                         if (fragment != null && (fragment instanceof DialogFragment)) {
                             ((DialogFragment) fragment).dismissAllowingStateLoss();
                         }
-                        FragmentTransaction ft = manager.hundredtwentyfivezwrtbqr();
+                        FragmentTransaction ft = manager.beginTransaction();
                         ft.add(SafeDialogFragment.this, finalTag);
-                        ft.hundredtwentyfiveonbdp();
+                        ft.commitAllowingStateLoss();
                     }
                 }
             }
