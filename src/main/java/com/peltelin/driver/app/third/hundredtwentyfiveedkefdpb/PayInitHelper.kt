@@ -2,6 +2,7 @@ package com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb
 
 import android.app.Application
 import android.content.Context
+import com.didi.onehybrid.FusionWebActivity
 import com.didi.payment.base.bridge.ActionHost
 import com.didi.payment.base.bridge.HeaderHost
 import com.didi.payment.base.hundredtwentyfiveyeokfaj.WebViewRequest
@@ -11,6 +12,7 @@ import com.didi.sdk.business.api.H5Navigator
 import com.didi.sdk.business.api.HostProvider
 import com.didi.sdk.business.api.PayConfig
 import com.didi.sdk.business.api.PayManager
+import com.kf.universal.base.hybrid.PayHybridModule
 import com.kf.universal.base.pay.PayTokenBridge
 import com.kf.universal.base.pay.provider.PayContextProvider
 import com.peltelin.driver.app.AppSession
@@ -18,7 +20,8 @@ import com.peltelin.driver.app.AppSession
 /**
  * Registers the pay configuration with [PayManager], and fills the pay SDK's host slots: pay pages open through
  * the app's [H5Navigator], pay requests carry the driver's token; the kf pay SDK gets the token and the driver's
- * common parameters through [PayTokenBridge].
+ * common parameters through [PayTokenBridge]; the pay pages' JS module [PayHybridModule] is exported to the hybrid
+ * container.
  */
 object PayInitHelper {
 
@@ -62,5 +65,6 @@ object PayInitHelper {
                 return PayBaseParamUtil.getCommonParams(context)
             }
         })
+        FusionWebActivity.export(PayHybridModule.HYBRID_MODULE_NAME, PayHybridModule::class.java)
     }
 }

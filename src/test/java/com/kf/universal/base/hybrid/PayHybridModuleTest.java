@@ -1,0 +1,64 @@
+package com.kf.universal.base.hybrid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.didi.onehybrid.FusionWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The pay pages' JS calls reach PayHybridModule (exported at the app's start) and end the page with their result. */
+@RunWith(RobolectricTestRunner.class)
+public class PayHybridModuleTest {
+
+    @Test
+    public void aSelectedCouponIsHandedBackToTheCaller() {
+        FusionWebActivity page = open();
+
+        page.new Bridge().invoke("PayHybridModule", "selectedCoupon", "{\"coupon_id\":\"c-8\",\"select_best_combination\":1}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity shadow = shadowOf(page);
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("c-8", shadow.getResultIntent().getStringExtra("para_coupons_select"));
+        assertEquals(1, shadow.getResultIntent().getIntExtra("para_select_best_combination", 0));
+    }
+
+    @Test
+    public void eachJsMethodSetsItsOwnResult() throws Exception {
+        FusionWebActivity page = open();
+        page.invokeModule("PayHybridModule", "cancelSelectedCoupon", null);
+        assertEquals("", shadowOf(page).getResultIntent().getStringExtra("para_coupons_select"));
+
+        page = open();
+        page.invokeModule("PayHybridModule", "selectDeduction", new org.json.JSONObject("{\"amount\":3}"));
+        assertEquals("{\"amount\":3}", shadowOf(page).getResultIntent().getStringExtra("param_change_dachejin"));
+
+        page = open();
+        page.invokeModule("PayHybridModule", "refreshPayInfo", null);
+        assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("param_refresh_payinfo", false));
+
+        page = open();
+        assertFalse(page.invokeModule("PayHybridModule", "unknown", null));
+        assertFalse(page.invokeModule("OtherModule", "selectedCoupon", null));
+        assertFalse(page.isFinishing());
+    }
+
+    private static FusionWebActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FusionWebActivity.class)
+                .putExtra("url", "https://pay.rideapp.example/coupons");
+        return Robolectric.buildActivity(FusionWebActivity.class, intent).setup().get();
+    }
+}
