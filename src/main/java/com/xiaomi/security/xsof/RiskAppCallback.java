@@ -17,15 +17,15 @@ public final class RiskAppCallback extends DetectCallback.DetectCallbackStub {
     public final void onResult(String str, int i) {
         synchronized (SafetyDetectClientImpl.class) {
             TrustDeviceStatusResultImpl trustDeviceStatusResultImpl = new TrustDeviceStatusResultImpl(str, new StatusCode(i));
-            if (this.task.listener != null && this.task.response != null) {
+            if (this.task.callback != null && this.task.response != null) {
                 try {
                     this.task.response.setResult(trustDeviceStatusResultImpl);
-                    this.task.listener.onComplete(this.task.response);
+                    this.task.callback.onComplete(this.task.response);
                 } catch (Exception e) {
                 }
             }
             this.handler.outer.handlingTasks.remove(this.task);
-            SafetyDetectClientImpl.pendingRequests.remove(Integer.valueOf(this.task.type));
+            SafetyDetectClientImpl.pendingRequests.remove(Integer.valueOf(this.task.apiCode));
         }
     }
 }

@@ -39,7 +39,7 @@ public final class SafetyDetectClientImpl extends MiSafetyDetectClient {
 
     public final ClientConfig config;
     public final Context context;
-    public DetectServer service;
+    public IMiSafetyDetectServer service;
     public boolean bound;
     public ClientHandler handler;
 
@@ -55,8 +55,8 @@ public final class SafetyDetectClientImpl extends MiSafetyDetectClient {
         JSONObject json = new JSONObject();
         try {
             packageName = impl.context.getPackageName();
-            appKey = impl.config.appKey;
-            appId = impl.config.appId;
+            appKey = impl.config.signature;
+            appId = impl.config.packageName;
             json.put("PACKAGE_NAME", packageName);
             json.put("APP_KEY", appKey);
             json.put("APP_ID", appId);
@@ -75,8 +75,8 @@ public final class SafetyDetectClientImpl extends MiSafetyDetectClient {
     public final void init(String appId, String appKey) {
         try {
             ClientConfig config = this.config;
-            config.appId = appId;
-            config.appKey = appKey;
+            config.packageName = appId;
+            config.signature = appKey;
 
             Pair<Integer, Integer> versions = SecurityServiceVersions.getServiceVersions(this.context);
             versions.first.intValue();
@@ -239,7 +239,7 @@ public final class SafetyDetectClientImpl extends MiSafetyDetectClient {
                     return;
                 } else {
                     Message msg = Message.obtain();
-                    msg.what = task.type;
+                    msg.what = task.apiCode;
                     msg.obj = task;
                     this.handler.sendMessage(msg);
                 }
@@ -263,18 +263,18 @@ public final class SafetyDetectClientImpl extends MiSafetyDetectClient {
 
         @Override
         public final void onServiceConnected(ComponentName className, IBinder service) {
-            DetectServer detectServer;
+            IMiSafetyDetectServer detectServer;
             SafetyDetectClientImpl.this.bound = true;
-            int i = DetectServer.Stub.transactionCode;
+            int i = IMiSafetyDetectServer.Stub.DEFAULT_CODE;
             SafetyDetectClientImpl client = SafetyDetectClientImpl.this;
             if (service == null) {
                 detectServer = null;
             } else {
                 IInterface queryLocalInterface = service.queryLocalInterface("com.xiaomi.security.xsof.IMiSafetyDetectServer");
-                if (queryLocalInterface != null && (queryLocalInterface instanceof DetectServer)) {
-                    detectServer = (DetectServer) queryLocalInterface;
+                if (queryLocalInterface != null && (queryLocalInterface instanceof IMiSafetyDetectServer)) {
+                    detectServer = (IMiSafetyDetectServer) queryLocalInterface;
                 } else {
-                    detectServer = new DetectServer.Stub.Proxy(service);
+                    detectServer = new IMiSafetyDetectServer.Stub.Proxy(service);
                 }
             }
             client.service = detectServer;
@@ -304,7 +304,7 @@ public final class SafetyDetectClientImpl extends MiSafetyDetectClient {
                 Iterator<DetectTask> it = SafetyDetectClientImpl.this.pendingQueue.iterator();
                 while (it.hasNext()) {
                     DetectTask task = it.next();
-                    task.finish(1001);
+                    task.complete(1001);
                 }
                 SafetyDetectClientImpl.pendingRequests.clear();
                 SafetyDetectClientImpl.this.pendingQueue.clear();
@@ -320,8 +320,8 @@ public final class SafetyDetectClientImpl extends MiSafetyDetectClient {
                 Iterator<DetectTask> it = impl.handlingTasks.iterator();
                 while (it.hasNext()) {
                     DetectTask task = it.next();
-                    task.finish(1004);
-                    task.listener = null;
+                    task.complete(1004);
+                    task.callback = null;
                 }
                 impl.handlingTasks.clear();
             }
@@ -358,17 +358,17 @@ public final class SafetyDetectClientImpl extends MiSafetyDetectClient {
                                     SafetyDetectClientImpl.this.handlingTasks.add(task);
                                 }
                                 try {
-                                    switch (task.type) {
+                                    switch (task.apiCode) {
                                         case 10:
                                             int dataType = task.params.getInt("dataType");
                                             String challenge = task.params.getString("challenge");
-                                            SafetyDetectClientImpl.this.service.getTrustDeviceStatus(SafetyDetectClientImpl.buildClientInfo(SafetyDetectClientImpl.this), challenge, dataType, new RiskAppCallback(this, task));
+                                            SafetyDetectClientImpl.this.service.startDetect(SafetyDetectClientImpl.buildClientInfo(SafetyDetectClientImpl.this), challenge, dataType, new RiskAppCallback(this, task));
                                             return;
                                         case 11:
-                                            SafetyDetectClientImpl.this.service.getRiskApps(SafetyDetectClientImpl.buildClientInfo(SafetyDetectClientImpl.this), new TrustDeviceCallback(this, task));
+                                            SafetyDetectClientImpl.this.service.registerCallback(SafetyDetectClientImpl.buildClientInfo(SafetyDetectClientImpl.this), new TrustDeviceCallback(this, task));
                                             return;
                                         case 12:
-                                            SafetyDetectClientImpl.this.service.getSimulatedTouchDetectResult(SafetyDetectClientImpl.buildClientInfo(SafetyDetectClientImpl.this), task.params.getLong("timeInterval"), new SimulatedTouchCallback(this, task));
+                                            SafetyDetectClientImpl.this.service.reportAppInfo(SafetyDetectClientImpl.buildClientInfo(SafetyDetectClientImpl.this), task.params.getLong("timeInterval"), new SimulatedTouchCallback(this, task));
                                             return;
                                         default:
                                             return;
@@ -376,7 +376,7 @@ public final class SafetyDetectClientImpl extends MiSafetyDetectClient {
                                 } catch (Exception e) {
                                 }
                             }
-                            task.finish(1000);
+                            task.complete(1000);
                             return;
                         default:
                             return;
@@ -420,7 +420,7 @@ public final class SafetyDetectClientImpl extends MiSafetyDetectClient {
                         Iterator<DetectTask> it = SafetyDetectClientImpl.this.pendingQueue.iterator();
                         while (it.hasNext()) {
                             DetectTask t = it.next();
-                            t.finish(1004);
+                            t.complete(1004);
                         }
                         SafetyDetectClientImpl.this.pendingQueue.clear();
                         SafetyDetectClientImpl.pendingRequests.clear();
