@@ -5,7 +5,7 @@ import android.util.Log
 import com.didi.speech.res.download.DownloadModel
 import com.didi.speech.res.utils.JsonUtil
 import com.didi.speech.res.utils.LogUtils
-import com.didi.speech.res.utils.ParamsManager
+import com.didi.speech.res.utils.SpeechConfigUtil
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
@@ -15,16 +15,16 @@ object SpeechResConfig {
     private const val KEY_ENABLE_TRACK = "resEnableTrack"
 
     val isDownloadDetectEnabled: Boolean
-        get() = ParamsManager.isAllowed(SPEECH_RES_CONFIG)
+        get() = SpeechConfigUtil.allow(SPEECH_RES_CONFIG)
 
 
     val isTrackEnabled: Boolean
-        get() = ParamsManager.getParam(SPEECH_RES_CONFIG, KEY_ENABLE_TRACK, 1) == 1
+        get() = SpeechConfigUtil.getParam(SPEECH_RES_CONFIG, KEY_ENABLE_TRACK, 1) == 1
 
 
     val downloadResList: MutableList<DownloadModel>
         get() {
-            val json = ParamsManager.getParam(SPEECH_RES_CONFIG, KEY_RES_LIST, SpeechResDefaultConfig.defaultResListConfig)
+            val json = SpeechConfigUtil.getParam(SPEECH_RES_CONFIG, KEY_RES_LIST, SpeechResDefaultConfig.defaultResListConfig)
             val type = object : TypeToken<List<DownloadModel>>() {
 
             }.getType()

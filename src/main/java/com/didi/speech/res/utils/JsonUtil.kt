@@ -1,0 +1,12 @@
+package com.didi.speech.res.utils
+
+import com.google.gson.Gson
+import java.lang.reflect.Type
+
+object JsonUtil {
+    private val gson = Gson()
+
+    fun <T> fromJson(json: String, type: Type?): T? {
+        return gson.fromJson<T>(json, type)
+    }
+}
