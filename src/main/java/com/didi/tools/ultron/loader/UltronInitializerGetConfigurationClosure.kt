@@ -15,9 +15,8 @@ internal class UltronInitializerGetConfigurationClosure(initializer: UltronIniti
         (receiver as UltronInitializer).configuration = value as UltronInitializer.Configuration
     }
 
-    override fun getName(): String {
-        return "configuration"
-    }
+    override val name: String
+        get() = "configuration"
 
     override fun getSignature(): String {
         return "getConfiguration()Lcom/didi/tools/ultron/loader/UltronInitializer\$Configuration;"

@@ -6,7 +6,7 @@ import kotlin.reflect.KDeclarationContainer
 import kotlinx.coroutines.Job
 
 // Bound reference to SoLoader's ultronInitJob property
-internal class SoLoaderLoadLibraryRemoteClosure1x1(soLoader: SoLoader) : MutablePropertyReference0(soLoader) {
+internal class SoLoaderLoadLibraryRemoteAsyncClosure1x1(soLoader: SoLoader) : MutablePropertyReference0(soLoader) {
 
     override fun get(): Any? {
         return (receiver as SoLoader).ultronInitJob
@@ -16,9 +16,8 @@ internal class SoLoaderLoadLibraryRemoteClosure1x1(soLoader: SoLoader) : Mutable
         (receiver as SoLoader).ultronInitJob = value as Job
     }
 
-    override fun getName(): String {
-        return "ultronInitJob"
-    }
+    override val name: String
+        get() = "ultronInitJob"
 
     override fun getSignature(): String {
         return "getUltronInitJob\$runtime_loader_release()Lkotlinx/coroutines/Job;"

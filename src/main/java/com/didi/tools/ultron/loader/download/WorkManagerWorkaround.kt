@@ -5,7 +5,6 @@ import androidx.work.WorkManager
 import com.didi.tools.ultron.loader.download.FileDownloader.TaskInfo
 import com.didi.tools.ultron.loader.download.NetworkStateTracker.NetworkState
 import com.didi.tools.ultron.loader.download.NetworkStateTracker.StateListener
-import com.logger.core.util.LogTags
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -18,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 internal object WorkManagerWorkaround : StateListener<NetworkState> {
 
-    internal val TAG = LogTags.tagOf("WorkManagerWorkaround")
+    internal val LOG_TAG = "Ultron-WorkManagerWorkaround"
 
     internal var useWorkaround: Boolean = false
 
@@ -42,7 +41,7 @@ internal object WorkManagerWorkaround : StateListener<NetworkState> {
             return
         }
 
-        GlobalScope.launch(block = OnStateChangedAction(state))
+        GlobalScope.launch { OnStateChangedAction(state).run { invoke() } }
     }
 
     internal fun retryFailedTasks() = GlobalScope.launch(block = RetryFailedTasksCoroutine())
@@ -56,6 +55,6 @@ internal object WorkManagerWorkaround : StateListener<NetworkState> {
     }
 
     internal suspend fun recheckNetworkValidated(): Boolean {
-        return withContext(Dispatchers.IO, RecheckNetworkValidated())
+        return withContext(Dispatchers.IO) { RecheckNetworkValidated().run { invoke() } }
     }
 }

@@ -16,9 +16,8 @@ internal class SoLoaderInitializedClosure(soLoader: SoLoader) : MutablePropertyR
         (receiver as SoLoader).context = value as Context
     }
 
-    override fun getName(): String {
-        return "context"
-    }
+    override val name: String
+        get() = "context"
 
     override fun getSignature(): String {
         return "getContext()Landroid/content/Context;"

@@ -49,7 +49,7 @@ object UltronUtils {
    */
   private fun updateCacheFromApollo() {
     val isCacheEnable = sp.getBoolean(ENABLE_INIT_TYPE, true)
-    val isApolloEnable = ApolloSdk.getToggle(TOGGLE_KEY).isEnabled()
+    val isApolloEnable = ApolloSdk.getToggle(TOGGLE_KEY).allow()
     logger.info("apollo isEnableAsync cache is $isApolloEnable")
     logger.info("sp isEnableAsync cache is $isCacheEnable")
     if (isCacheEnable != isApolloEnable) {

@@ -2,7 +2,7 @@ package com.didi.tools.ultron.loader.download
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class RetryTaskAction(private val task: FileDownloader.Task) {
+internal class RetryTaskAction(private val task: FileDownloader.TaskInfo) {
 
     suspend operator fun CoroutineScope.invoke(): Result<Boolean> {
         val result = FileDownloader.download(task)

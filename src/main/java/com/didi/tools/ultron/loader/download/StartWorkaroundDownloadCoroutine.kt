@@ -1,13 +1,13 @@
 package com.didi.tools.ultron.loader.download
 
-import com.logkit.api.impl.LogManager
+import com.didi.sdk.logging.LoggerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class StartWorkaroundDownloadCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        LogManager.getInstance().info(WorkManagerWorkaround.LOG_TAG, "Start workaround download")
+        LoggerFactory.getLogger(WorkManagerWorkaround.LOG_TAG).info("Start workaround download")
         while (true) {
             val task = WorkManagerWorkaround.pendingTaskQueue.receive()
             withContext(Dispatchers.IO) {

@@ -1,9 +1,9 @@
 package com.didi.tools.ultron.loader
 
 import com.didi.tools.ultron.loader.record.InstallRecord
-import com.logging.core.api.Logger
+import com.didi.sdk.logging.LoggerFactory
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.j
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class SoInstallerInstallBootCoroutine(
@@ -12,14 +12,14 @@ internal class SoInstallerInstallBootCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val grouped = records.groupBy { it.key() }
         records.forEach { record ->
-            Logger.getInstance().log(SoInstaller.tag, "install records: $record")
+            LoggerFactory.getLogger(SoInstaller.tag).info("install records: $record")
         }
 
         // One record per key, skipping those already installed
         val recordsToInstall = grouped.mapNotNull { SoInstaller.pickRecord(it) }
             .filterNot { SoInstaller.isInstalled(it) }
         recordsToInstall.forEach { record ->
-            scope.launch(j.hundredtwentyfiveedkefdpb(), block = BootInstallCoroutine(record))
+            scope.launch(Dispatchers.IO, block = BootInstallCoroutine(record))
         }
     }
 }

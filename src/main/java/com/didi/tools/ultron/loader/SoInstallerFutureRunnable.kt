@@ -4,10 +4,10 @@ import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.hundredtwentyfiveoffewvdkn
+import kotlinx.coroutines.CancellableContinuation
 
 class SoInstallerFutureRunnable(
-    private val continuation: hundredtwentyfiveoffewvdkn<Any?>,
+    private val continuation: CancellableContinuation<Any?>,
     private val future: ListenableFuture<Any?>
 ) : Runnable {
     override fun run() {
@@ -17,7 +17,7 @@ class SoInstallerFutureRunnable(
         } catch (e: Throwable) {
             val cause = e.cause ?: e
             if (e is CancellationException) {
-                continuation.hundredtwentyfivezwrtbqr(cause)
+                continuation.cancel(cause)
             } else {
                 continuation.resumeWithException(cause)
             }

@@ -1,6 +1,6 @@
 package com.didi.tools.ultron.loader.download
 
-import com.ultron.core.logging.Ultron
+import com.didi.sdk.logging.LoggerFactory
 import kotlinx.coroutines.CoroutineScope
 import java.net.HttpURLConnection
 import java.net.URL
@@ -16,10 +16,10 @@ internal class RecheckNetworkValidated {
             conn.readTimeout = 15000
             conn.requestMethod = "HEAD"
             conn.connect()
-            Ultron.getLogger().info(WorkManagerWorkaround.LOG_TAG, "Recheck network state validated=true")
+            LoggerFactory.getLogger(WorkManagerWorkaround.LOG_TAG).info("Recheck network state validated=true")
             true
         } catch (e: Exception) {
-            Ultron.getLogger().info(WorkManagerWorkaround.LOG_TAG, "Recheck network state validated=false")
+            LoggerFactory.getLogger(WorkManagerWorkaround.LOG_TAG).info("Recheck network state validated=false")
             false
         }
     }
