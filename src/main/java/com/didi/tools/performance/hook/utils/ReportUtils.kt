@@ -25,7 +25,7 @@ class ReportUtils {
     private const val tech_thread_suspend_abort_hook = "tech_thread_suspend_abort_hook"
 
     @JvmStatic fun reportHookError(type: Boolean) {
-      val hasFailReported = SpUtils.getEditor()
+      val hasFailReported = SpUtils.instance
         .getBoolean("is_reported", false)
       if (hasFailReported) {
         return
@@ -35,12 +35,12 @@ class ReportUtils {
       trackParams["sdk_ver"] = "0.1.9"
       trackParams["model"] = APIProxy.getModel().toString()
       OmegaSDK.trackEvent(hook_io_thread_error, trackParams)
-      SpUtils.getEditor()
+      SpUtils.instance
         .putBoolean("is_reported", true)
     }
 
     @JvmStatic fun reportInitError() {
-      val hasFailReported = SpUtils.getEditor()
+      val hasFailReported = SpUtils.instance
         .getBoolean("is_init_reported", false)
       if (hasFailReported) {
         return
@@ -49,7 +49,7 @@ class ReportUtils {
       trackParams["sdk_ver"] = "0.1.9"
       trackParams["model"] = APIProxy.getModel().toString()
       OmegaSDK.trackEvent(tech_hook_io_thread_init_error, trackParams)
-      SpUtils.getEditor()
+      SpUtils.instance
         .putBoolean("is_init_reported", true)
     }
 
