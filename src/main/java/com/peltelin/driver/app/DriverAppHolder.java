@@ -11,6 +11,7 @@ import com.peltelin.driver.app.third.drn.DRNInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb.PayInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfivefegkw.UpgradeInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
+import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 
 /**
@@ -41,5 +42,6 @@ public class DriverAppHolder extends Application {
         DRNInitHelper.init(this);
         PayInitHelper.init(this);
         UpgradeInitHelper.init(this);
+        SafetyGodInitHelper.init(this);
     }
 }
