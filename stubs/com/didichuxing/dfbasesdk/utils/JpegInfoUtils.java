@@ -1,5 +1,5 @@
 /*
- * Stand-in for the DiDi dfbasesdk (outside code): embeds a text (JSON) in a JPEG as a comment segment (COM, 0xFFFE) right after the start marker;
+ * Stand-in for the DiDi dfbasesdk (outside code): embeds a text (JSON) in a JPEG as a comment segment (COM, 0xFFFE) after the start marker (and its JFIF APP0 segment);
  * image viewers ignore it, the server reads it back.
  */
 package com.didichuxing.dfbasesdk.utils;
@@ -22,14 +22,19 @@ public class JpegInfoUtils {
         }
         byte[] text = info.getBytes(StandardCharsets.UTF_8);
         int length = Math.min(text.length, 0xFFFF - 2) + 2;
+        // a JFIF APP0 segment must stay first after the start marker: the comment goes after it
+        int at = 2;
+        if (jpeg.length > 6 && (jpeg[2] & 0xFF) == 0xFF && (jpeg[3] & 0xFF) == 0xE0) {
+            at = Math.min(jpeg.length, 4 + (((jpeg[4] & 0xFF) << 8) | (jpeg[5] & 0xFF)));
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream(jpeg.length + length + 2);
-        out.write(jpeg, 0, 2);
+        out.write(jpeg, 0, at);
         out.write(0xFF);
         out.write(0xFE);
         out.write(length >> 8);
         out.write(length & 0xFF);
         out.write(text, 0, length - 2);
-        out.write(jpeg, 2, jpeg.length - 2);
+        out.write(jpeg, at, jpeg.length - at);
         return out.toByteArray();
     }
 
