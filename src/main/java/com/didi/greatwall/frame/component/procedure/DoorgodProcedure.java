@@ -6,13 +6,14 @@ import android.text.TextUtils;
 import com.didi.greatwall.frame.component.config.DebugConfig;
 import com.didi.greatwall.frame.http.data.ProcedureResult;
 import com.didichuxing.dfbasesdk.utils.GsonUtils;
+import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 import org.json.JSONObject;
 
 /**
  * 人脸库配置
  */
-@com.didichuxing.foundation.spi.annotation.ServiceProvider(value = ProcedureHandler.class, alias = "DOORGOD_SDK_PROCEDURE")
+@ServiceProvider(value = ProcedureHandler.class, alias = "DOORGOD_SDK_PROCEDURE")
 public class DoorgodProcedure implements ProcedureHandler {
 
     public static final String PROCEDURE_NAME = "DOORGOD_SDK_PROCEDURE";

@@ -6,16 +6,17 @@ import android.text.TextUtils;
 import com.didi.greatwall.frame.component.config.DebugConfig;
 import com.didi.greatwall.frame.http.data.ProcedureResult;
 import com.didichuxing.dfbasesdk.utils.GsonUtils;
+import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 import org.json.JSONObject;
 
 /**
- * Carface SDK 闯关配置
+ * Ocr SDK 闯关配置
  */
-@com.didichuxing.foundation.spi.annotation.ServiceProvider(value = ProcedureHandler.class, alias = "CARFACE_SDK_PROCEDURE")
-public class CarfaceProcedure implements ProcedureHandler {
+@ServiceProvider(value = ProcedureHandler.class, alias = "OCR_SDK_PROCEDURE")
+public class OcrProcedure implements ProcedureHandler {
 
-    public static final String PROCEDURE_NAME = "CARFACE_SDK_PROCEDURE";
+    public static final String PROCEDURE_NAME = "OCR_SDK_PROCEDURE";
 
     @Override
     public Bundle buildBundle(ProcedureResult procedureResult, String flowId, String flowName, JSONObject params) {
@@ -26,14 +27,18 @@ public class CarfaceProcedure implements ProcedureHandler {
                 bundle.putString("result_params", resultParams);
 
                 if (procedureResult.procedureParam != null) {
-                    bundle.putString("sessionId", procedureResult.procedureParam.sessionId);
+                    // 闯关参数中的 sessionid 对应 OCR SDK 的 keeperId
+                    bundle.putString("keeperId", procedureResult.procedureParam.sessionId);
+                    bundle.putString("cards", procedureResult.procedureParam.cardArray);
+                    bundle.putInt("bizCode", procedureResult.procedureParam.bizCode);
                 }
             }
-            // 添加 token
-            bundle.putString("token", flowId);
+            bundle.putString("initPage", "PREVIEW");
             bundle.putBoolean("debug", DebugConfig.instance == null ? false : DebugConfig.instance.isDebug());
             bundle.putString("debugEnv", DebugConfig.instance == null ? "" : DebugConfig.instance.getDebugEnv());
             bundle.putString("host", DebugConfig.instance == null ? "" : DebugConfig.instance.getHost());
+            // 添加 token
+            bundle.putString("token", flowId);
 
             if (!TextUtils.isEmpty(flowName)) {
                 bundle.putString("data", flowName);

@@ -6,16 +6,17 @@ import android.text.TextUtils;
 import com.didi.greatwall.frame.component.config.DebugConfig;
 import com.didi.greatwall.frame.http.data.ProcedureResult;
 import com.didichuxing.dfbasesdk.utils.GsonUtils;
+import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 import org.json.JSONObject;
 
 /**
- * 活体配置
+ * Carface SDK 闯关配置
  */
-@com.didichuxing.foundation.spi.annotation.ServiceProvider(value = ProcedureHandler.class, alias = "FACE_SDK_PROCEDURE")
-public class FaceProcedure implements ProcedureHandler {
+@ServiceProvider(value = ProcedureHandler.class, alias = "CARFACE_SDK_PROCEDURE")
+public class CarfaceProcedure implements ProcedureHandler {
 
-    public static final String PROCEDURE_NAME = "FACE_SDK_PROCEDURE";
+    public static final String PROCEDURE_NAME = "CARFACE_SDK_PROCEDURE";
 
     @Override
     public Bundle buildBundle(ProcedureResult procedureResult, String flowId, String flowName, JSONObject params) {
@@ -26,7 +27,6 @@ public class FaceProcedure implements ProcedureHandler {
                 bundle.putString("result_params", resultParams);
 
                 if (procedureResult.procedureParam != null) {
-                    bundle.putInt("bizCode", procedureResult.procedureParam.bizCode);
                     bundle.putString("sessionId", procedureResult.procedureParam.sessionId);
                 }
             }
@@ -39,13 +39,7 @@ public class FaceProcedure implements ProcedureHandler {
             if (!TextUtils.isEmpty(flowName)) {
                 bundle.putString("data", flowName);
             }
-
             if (params != null) {
-                bundle.putString("userInfo", params.optString("userInfo"));
-
-                bundle.putString("note1", params.optString("guideHintText"));
-                bundle.putString("note2", params.optString("subGuideHintText"));
-
                 bundle.putString("params", params.toString());
             }
         } catch (Exception e) {

@@ -6,16 +6,17 @@ import android.text.TextUtils;
 import com.didi.greatwall.frame.component.config.DebugConfig;
 import com.didi.greatwall.frame.http.data.ProcedureResult;
 import com.didichuxing.dfbasesdk.utils.GsonUtils;
+import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 import org.json.JSONObject;
 
 /**
- * Ocr SDK 闯关配置
+ * 活体配置
  */
-@com.didichuxing.foundation.spi.annotation.ServiceProvider(value = ProcedureHandler.class, alias = "OCR_SDK_PROCEDURE")
-public class OcrProcedure implements ProcedureHandler {
+@ServiceProvider(value = ProcedureHandler.class, alias = "FACE_SDK_PROCEDURE")
+public class FaceProcedure implements ProcedureHandler {
 
-    public static final String PROCEDURE_NAME = "OCR_SDK_PROCEDURE";
+    public static final String PROCEDURE_NAME = "FACE_SDK_PROCEDURE";
 
     @Override
     public Bundle buildBundle(ProcedureResult procedureResult, String flowId, String flowName, JSONObject params) {
@@ -26,23 +27,26 @@ public class OcrProcedure implements ProcedureHandler {
                 bundle.putString("result_params", resultParams);
 
                 if (procedureResult.procedureParam != null) {
-                    // 闯关参数中的 sessionid 对应 OCR SDK 的 keeperId
-                    bundle.putString("keeperId", procedureResult.procedureParam.sessionId);
-                    bundle.putString("cards", procedureResult.procedureParam.cardArray);
                     bundle.putInt("bizCode", procedureResult.procedureParam.bizCode);
+                    bundle.putString("sessionId", procedureResult.procedureParam.sessionId);
                 }
             }
-            bundle.putString("initPage", "PREVIEW");
+            // 添加 token
+            bundle.putString("token", flowId);
             bundle.putBoolean("debug", DebugConfig.instance == null ? false : DebugConfig.instance.isDebug());
             bundle.putString("debugEnv", DebugConfig.instance == null ? "" : DebugConfig.instance.getDebugEnv());
             bundle.putString("host", DebugConfig.instance == null ? "" : DebugConfig.instance.getHost());
-            // 添加 token
-            bundle.putString("token", flowId);
 
             if (!TextUtils.isEmpty(flowName)) {
                 bundle.putString("data", flowName);
             }
+
             if (params != null) {
+                bundle.putString("userInfo", params.optString("userInfo"));
+
+                bundle.putString("note1", params.optString("guideHintText"));
+                bundle.putString("note2", params.optString("subGuideHintText"));
+
                 bundle.putString("params", params.toString());
             }
         } catch (Exception e) {
