@@ -27,6 +27,7 @@ import com.peltelin.driver.app.third.drn.DRNInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb.PayInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfivefegkw.UpgradeInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
+import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 
 /**
@@ -73,5 +74,6 @@ public class DriverAppHolder extends Application {
         FeedbackCacheDir.init(this);
         ReceiveFensaLia.INSTANCE.start(new Redirect());
         TrackerHub.init(() -> AppSource.DIDI_DRIVER);
+        SafetyGodInitHelper.init(this);
     }
 }
