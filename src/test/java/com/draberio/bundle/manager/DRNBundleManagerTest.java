@@ -127,7 +127,7 @@ public class DRNBundleManagerTest {
     }
 
     /** The bundle server's packing: a 16-byte IV, then the AES/CBC cipher text with the SDK's key. */
-    static byte[] encrypt(byte[] plain) throws Exception {
+    public static byte[] encrypt(byte[] plain) throws Exception {
         byte[] iv = AESUtil.Companion.generateRandomIV();
         Cipher cipher = Cipher.getInstance(AESUtil.ALGORITHM);
         cipher.init(Cipher.ENCRYPT_MODE, AESUtil.Companion.generateKey(""), new IvParameterSpec(iv));
