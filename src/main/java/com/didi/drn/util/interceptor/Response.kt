@@ -1,0 +1,6 @@
+package com.didi.drn.util.interceptor
+
+/**
+ * 拦截器链的结果
+ */
+class Response<T>(val result: T)
