@@ -3,6 +3,7 @@ package com.didi.onehybrid.android.webpool
 import android.content.MutableContextWrapper
 import android.os.Looper
 import android.os.MessageQueue
+import android.webkit.WebSettings
 import android.webkit.WebViewClient
 
 import com.didi.onehybrid.FusionEngine
@@ -93,7 +94,7 @@ object FusionWebViewPool : FusionPool<FusionBaseWebView>(4) {
         try {
             if (ViewUtil.isRecyclable(instance) && allowPool) {
                 val settings = instance.webSettings
-                settings.userAgentString = settings.getDefaultUserAgent(instance.context)
+                settings.userAgentString = WebSettings.getDefaultUserAgent(instance.context)
 
                 settings.javaScriptEnabled = false;
                 settings.blockNetworkImage = false;
