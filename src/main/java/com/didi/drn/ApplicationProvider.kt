@@ -2,6 +2,7 @@ package com.didi.drn
 
 import android.app.Application
 import com.didi.drn.bundle.manager.BundleSDKParamsImpl
+import com.didi.drn.core.DRNInstanceManager
 import com.didi.drn.core.DRNParams
 import com.draberio.bundle.manager.DRNBundleManager
 
@@ -34,6 +35,7 @@ object ApplicationProvider {
                 .getPackageInfo(application.packageName, 0).versionName ?: ""
         }
         DRNBundleManager.init(application, BundleSDKParamsImpl(bundleConfig))
+        DRNInstanceManager.prepareReactInstanceIfNeed()
     }
 
     /** DRN 是否已初始化可用 */

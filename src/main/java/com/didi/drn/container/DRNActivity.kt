@@ -8,6 +8,7 @@ import com.didi.drn.ApplicationProvider
 import com.didi.drn.business.delegate.DRNBusinessDelegate
 import com.didi.drn.business.delegate.PageLoadResult
 import com.didi.drn.core.DRNInstanceConfig
+import com.didi.drn.core.DRNInstanceManager
 import com.didi.drn.datamodel.DRNInstanceInfo
 import com.didi.drn.datamodel.DRNInstanceState
 import com.didi.drn.router.adapter.Const
@@ -56,6 +57,7 @@ open class DRNActivity : FragmentActivity(), DrnContainer {
             return
         }
         DRNLogger.log(TAG, "bundle ready: ${meta.name}@${meta.version}, module = ${config.moduleName}")
+        instanceInfo?.let { info -> DRNInstanceManager.getReactHost(application, info)?.let { attachReactNative(it) } }
         delegate?.onPageLoadSuccess(PageLoadResult().setUrl(config.url.ifEmpty { meta.subModules.firstOrNull()?.path ?: "" }))
     }
 

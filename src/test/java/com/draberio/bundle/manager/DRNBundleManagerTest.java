@@ -1,17 +1,26 @@
 package com.draberio.bundle.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.didi.drn.ApplicationProvider;
+import com.didi.drn.core.DRNInstanceConfig;
+import com.didi.drn.core.DRNInstanceManager;
 import com.didi.drn.core.DRNParams;
+import com.didi.drn.datamodel.DRNInstanceInfo;
+import com.didi.drn.datamodel.DRNInstanceState;
 import com.didi.drn.download.pkg.utils.AESUtil;
 import com.didi.sdk.business.api.DRNManager;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.draberio.bundle.manager.model.DRNBundleResult;
+import com.facebook.react.runtime.DRNReactHostDelegate;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,6 +28,7 @@ import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -34,38 +44,42 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The bundle manager, started as DRN starts with the app, asks the bundle server which bundles are newer than the
- * installed ones, downloads, checks, decrypts and installs them, and then serves them by name.
+ * DRN as it starts with the app: the bundle manager asks the bundle server which bundles are newer than the
+ * installed ones, downloads, checks, decrypts and installs them, and then serves them by name; the React host
+ * warmed at start goes to the first page that can use it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DRNBundleManagerTest {
-    private final MockWebServer server = new MockWebServer();
+    private static final MockWebServer server = new MockWebServer();
+    private static final CompletableFuture<String> batchBody = new CompletableFuture<>();
+    private static byte[] encrypted;
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void tearDown() throws Exception {
         System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
         server.shutdown();
     }
 
-    @Test
-    public void aNewerBundleFromTheBatchQueryIsInstalledAndServedByName() throws Exception {
+    /** Starts DRN once, as DriverDRNManager.init does with the config the Application gave DRNManager. */
+    private static synchronized void startDrn() throws Exception {
+        if (ApplicationProvider.isAvailable()) {
+            return;
+        }
         Application app = RuntimeEnvironment.getApplication();
-        File bundles = new File(app.getFilesDir(), "DRNBundles");
         // demo 1.0.0 is installed; the server has 1.0.1
-        File old = new File(bundles, "demo/1.0.0");
+        File old = new File(app.getFilesDir(), "DRNBundles/demo/1.0.0");
         old.mkdirs();
         write(new File(old, "meta.json"), meta("1.0.0").getBytes(StandardCharsets.UTF_8));
 
-        byte[] encrypted = encrypt(zip(meta("1.0.1"), "console.log('v1.0.1')"));
+        encrypted = encrypt(zip(meta("1.0.1"), "console.log('v1.0.1')"));
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(encrypted)));
-        CompletableFuture<String> batchBody = new CompletableFuture<>();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -84,9 +98,14 @@ public class DRNBundleManagerTest {
         });
         server.start();
         System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
-
-        // what DriverDRNManager.init does with the config the Application gave DRNManager
         ApplicationProvider.init(DRNManager.getInstance().getConfig().getApplication(), new DRNParams.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNewerBundleFromTheBatchQueryIsInstalledAndServedByName() throws Exception {
+        startDrn();
+        File bundles = new File(ApplicationProvider.getApplication().getFilesDir(), "DRNBundles");
 
         String body = batchBody.get(10, TimeUnit.SECONDS);
         assertTrue(body, body.contains("\\\"name\\\":\\\"demo\\\",\\\"version\\\":\\\"1.0.0\\\""));
@@ -109,6 +128,25 @@ public class DRNBundleManagerTest {
         assertNotNull(result.getMeta());
         assertEquals("1.0.1", result.getMeta().getVersion());
         assertEquals(installed.getPath(), result.getMeta().getSubModules().get(0).getPath());
+    }
+
+    @Test
+    public void theReactHostWarmedAtStartGoesToTheFirstMultiModulePage() throws Exception {
+        startDrn();
+        Application app = RuntimeEnvironment.getApplication();
+        DRNInstanceConfig config = new DRNInstanceConfig.DRNInstanceConfigBuilder()
+                .loadMode(DRNInstanceConfig.DRNInstanceLoadMode.MULTI_MODULE).build();
+        DRNInstanceInfo page = new DRNInstanceInfo(config, config, DRNInstanceState.UNKNOWN, null, null, null);
+
+        DRNReactHostDelegate warmed = (DRNReactHostDelegate) DRNInstanceManager.INSTANCE.getReactHost(app, page);
+
+        assertTrue(warmed.mBaseBundleLoad.get());
+        assertEquals(DRNInstanceState.READY, page.getState());
+        assertEquals(Collections.singletonList("preload://bundle"),
+                warmed.getCurrentReactContext().getCatalystInstance().getLoadedScripts());
+        DRNReactHostDelegate next = (DRNReactHostDelegate) DRNInstanceManager.INSTANCE.getReactHost(app, page);
+        assertNotSame(warmed, next);
+        assertFalse(next.mBaseBundleLoad.get());
     }
 
     private static String meta(String version) {

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import com.didi.drn.ApplicationProvider
 import com.didi.drn.datamodel.DRNInstanceInfo
 import com.didi.drn.datamodel.DRNInstanceState
-import com.didi.drn.instancepool.DrnInstanceCacheManager
+import com.didi.drn.instancepool.DRNInstanceCacheManager
 import com.facebook.react.ReactHost
 import com.facebook.react.ReactInstanceEventListener
 import com.facebook.react.bridge.ReactContext
@@ -33,7 +33,7 @@ object DRNInstanceManager {
                     }
                 })
 
-                DrnInstanceCacheManager.cachePrepareReactInstance(this@apply)
+                DRNInstanceCacheManager.releasePrepareReactInstance(this@apply)
             }
         }
     }
@@ -41,7 +41,7 @@ object DRNInstanceManager {
     fun getReactHost(application: Context, instanceInfo: DRNInstanceInfo): ReactHost? {
         instanceInfo.container?.onPerformanceItem("getEngineStart",SystemClock.uptimeMillis())
 
-        var instance = DrnInstanceCacheManager.getPrepareReactInstance(instanceInfo)
+        var instance = DRNInstanceCacheManager.getCachedReactInstanceIfExist(instanceInfo)
 
         if (instance == null) {
             //说明预热失败,或者根本没有初始化,则尝试自己去初始化

@@ -37,7 +37,7 @@ internal object DRNInstanceCacheManager {
                 info.container?.onEngineState(DRNInstanceState.PRELOAD)
             }
 
-            DRNLogger.logger.log(TAG, "return prepare ReactInstance, $instance")
+            DRNLogger.log(TAG, "return prepare ReactInstance, $instance")
 
             return instance
         }

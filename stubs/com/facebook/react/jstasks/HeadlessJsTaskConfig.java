@@ -1,0 +1,34 @@
+/* Stand-in for React Native (outside engine; its JS engine and renderer cannot run on the JVM): a JS task to run without a UI. */
+package com.facebook.react.jstasks;
+
+import com.facebook.react.bridge.WritableMap;
+
+public class HeadlessJsTaskConfig {
+    private final String taskKey;
+    private final WritableMap data;
+    private final long timeout;
+    private final boolean allowedInForeground;
+
+    public HeadlessJsTaskConfig(String taskKey, WritableMap data, long timeout, boolean allowedInForeground) {
+        this.taskKey = taskKey;
+        this.data = data;
+        this.timeout = timeout;
+        this.allowedInForeground = allowedInForeground;
+    }
+
+    public String getTaskKey() {
+        return taskKey;
+    }
+
+    public WritableMap getData() {
+        return data;
+    }
+
+    public long getTimeout() {
+        return timeout;
+    }
+
+    public boolean isAllowedInForeground() {
+        return allowedInForeground;
+    }
+}
