@@ -1,0 +1,33 @@
+package com.didi.onehybrid
+
+import android.app.Activity
+import android.os.Bundle
+import com.didi.onehybrid.container.FusionWebView
+import com.didi.onehybrid.container.HybridableContainer
+
+/**
+ * 打开 intent 中 "url" 的 H5 页面
+ */
+open class FusionWebActivity : Activity(), HybridableContainer {
+
+    private var webView: FusionWebView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = FusionWebView(this)
+        webView = view
+        setContentView(view)
+        intent.getStringExtra("url")?.let { view.loadUrl(it) }
+    }
+
+    override fun onDestroy() {
+        webView?.release()
+        webView?.destroy()
+        webView = null
+        super.onDestroy()
+    }
+
+    override fun getActivity(): Activity = this
+
+    override fun getWebView(): FusionWebView? = webView
+}

@@ -1,0 +1,8 @@
+package com.didi.onehybrid.jsbridge;
+
+/**
+ * The JS callback of a bridge call: hands the results back to the page.
+ */
+public interface hundredtwentyfivefwmfwlvky {
+    void onCallBack(Object... args);
+}
