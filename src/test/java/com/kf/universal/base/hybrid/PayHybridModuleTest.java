@@ -26,8 +26,7 @@ public class PayHybridModuleTest {
     public void aSelectedCouponIsHandedBackToTheCaller() {
         FusionWebActivity page = open();
 
-        page.new Bridge().invoke("PayHybridModule", "selectedCoupon", "{\"coupon_id\":\"c-8\",\"select_best_combination\":1}");
-        shadowOf(Looper.getMainLooper()).idle();
+        call(page, "selectedCoupon", "{\"coupon_id\":\"c-8\",\"select_best_combination\":1}");
 
         ShadowActivity shadow = shadowOf(page);
         assertTrue(page.isFinishing());
@@ -37,23 +36,29 @@ public class PayHybridModuleTest {
     }
 
     @Test
-    public void eachJsMethodSetsItsOwnResult() throws Exception {
+    public void eachJsMethodSetsItsOwnResult() {
         FusionWebActivity page = open();
-        page.invokeModule("PayHybridModule", "cancelSelectedCoupon", null);
+        call(page, "cancelSelectedCoupon", null);
         assertEquals("", shadowOf(page).getResultIntent().getStringExtra("para_coupons_select"));
 
         page = open();
-        page.invokeModule("PayHybridModule", "selectDeduction", new org.json.JSONObject("{\"amount\":3}"));
+        call(page, "selectDeduction", "{\"amount\":3}");
         assertEquals("{\"amount\":3}", shadowOf(page).getResultIntent().getStringExtra("param_change_dachejin"));
 
         page = open();
-        page.invokeModule("PayHybridModule", "refreshPayInfo", null);
+        call(page, "refreshPayInfo", null);
         assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("param_refresh_payinfo", false));
 
         page = open();
-        assertFalse(page.invokeModule("PayHybridModule", "unknown", null));
-        assertFalse(page.invokeModule("OtherModule", "selectedCoupon", null));
+        call(page, "unknown", null);
+        page.getWebView().invoke("OtherModule", "selectedCoupon", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.isFinishing());
+    }
+
+    private static void call(FusionWebActivity page, String method, String params) {
+        page.getWebView().invoke("PayHybridModule", method, params, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static FusionWebActivity open() {
