@@ -5,6 +5,10 @@ public class ErrInfo {
     private final int errNo;
     private final String errMessage;
 
+    public ErrInfo() {
+        this(0, "");
+    }
+
     public ErrInfo(int errNo, String errMessage) {
         this.errNo = errNo;
         this.errMessage = errMessage;

@@ -9,9 +9,9 @@ import com.didi.loc.business.locatepoi.PoiLocator;
 import com.didi.loc.business.locatepoi.PoiUpdate;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
-import com.didichuxing.bigdata.dp.locsdk.hundredtwentyfivefegkw;
-import com.didichuxing.bigdata.dp.locsdk.hundredtwentyfiveyeokfaj;
-import com.didichuxing.bigdata.dp.locsdk.hundredtwentyfivezldwtgp;
+import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.sdk.poibase.model.poi.ReverseStationsInfo;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class LocationHelper {
     private static volatile boolean debugEnabled = true;
 
     private
-    hundredtwentyfivezldwtgp locationListener;
+    DIDILocationListener locationListener;
 
     private List<Listener> listeners = new ArrayList<>();
 
@@ -37,7 +37,7 @@ public class LocationHelper {
     private Runnable intervalRunnable = new Runnable() {
         @Override
         public void run() {
-            int interval = (lastError.hundredtwentyfiveojqfaitsc() == STATUS_SUCCESS) ? 1000 : lastError.hundredtwentyfiveojqfaitsc();
+            int interval = (lastError.getErrNo() == STATUS_SUCCESS) ? 1000 : lastError.getErrNo();
             for (Listener listener : listeners) {
                 listener.onIntervalChanged(interval, lastError);
             }
@@ -58,7 +58,7 @@ public class LocationHelper {
     public interface Listener {
         void onStart();
 
-        void onIntervalChanged(int interval, hundredtwentyfivefegkw error);
+        void onIntervalChanged(int interval, ErrInfo error);
 
         void onLocation(DIDILocation location);
 
@@ -69,8 +69,8 @@ public class LocationHelper {
 
         this.context = context.getApplicationContext();
         handler = new android.os.Handler(Looper.getMainLooper());
-        lastError = new hundredtwentyfivefegkw();
-        locationListener = new hundredtwentyfivezldwtgp() {
+        lastError = new ErrInfo();
+        locationListener = new DIDILocationListener() {
             @Override
             public void onLocationChanged(DIDILocation didiLocation) {
                 handler.removeCallbacks(intervalRunnable);
@@ -81,7 +81,7 @@ public class LocationHelper {
             }
 
             @Override
-            public void onLocationError(int i, hundredtwentyfivefegkw error) {
+            public void onLocationError(int i, ErrInfo error) {
                 lastError = error;
             }
 
@@ -94,7 +94,7 @@ public class LocationHelper {
         };
     }
 
-    private hundredtwentyfivefegkw lastError;
+    private ErrInfo lastError;
 
     public static LocationHelper getInstance(Context context) {
         if (instance == null) {
@@ -130,12 +130,12 @@ public class LocationHelper {
         listener.onStart();
         if (listeners.size() == 1) {
 
-            hundredtwentyfiveyeokfaj manager = hundredtwentyfiveyeokfaj.hundredtwentyfiveaeuumahzy(context);
-            DIDILocationUpdateOption option = manager.hundredtwentyfiveonbdp();
-            option.hundredtwentyfiveaeuumahzy(DIDILocationUpdateOption.IntervalMode.LOW_FREQUENCY);
-            option.hundredtwentyfiveaeuumahzy("home_page");
+            DIDILocationManager manager = DIDILocationManager.getInstance(context);
+            DIDILocationUpdateOption option = manager.getDefaultUpdateOption();
+            option.setInterval(DIDILocationUpdateOption.IntervalMode.LOW_FREQUENCY);
+            option.setModuleKey("home_page");
 
-            int result = manager.hundredtwentyfiveaeuumahzy(locationListener, option);
+            int result = manager.requestLocationUpdates(locationListener, option);
             handler.postDelayed(intervalRunnable, CALLBACK_DELAY_MS);
             return result;
         } else {
@@ -153,14 +153,14 @@ public class LocationHelper {
         }
         listeners.remove(listener);
         if (listeners.size() == 0) {
-            hundredtwentyfiveyeokfaj.hundredtwentyfiveaeuumahzy(context).hundredtwentyfiveaeuumahzy(locationListener);
+            DIDILocationManager.getInstance(context).removeLocationUpdateListener(locationListener);
             handler.removeCallbacks(intervalRunnable);
         }
     }
 
     public synchronized void removeAllListeners() {
         listeners.clear();
-        hundredtwentyfiveyeokfaj.hundredtwentyfiveaeuumahzy(context).hundredtwentyfiveaeuumahzy(locationListener);
+        DIDILocationManager.getInstance(context).removeLocationUpdateListener(locationListener);
         handler.removeCallbacks(intervalRunnable);
     }
 
@@ -204,12 +204,12 @@ public class LocationHelper {
     }
 
     public boolean isDistanceExceeded(DIDILocation origin, DIDILocation target) {
-        double distance = DIDILocation.hundredtwentyfiveaeuumahzy(origin, target);
+        double distance = DIDILocation.distanceBetween(origin, target);
         return distance > DISTANCE_THRESHOLD;
     }
 
     public DIDILocation getLastLocation() {
-        return hundredtwentyfiveyeokfaj.hundredtwentyfiveaeuumahzy(context).hundredtwentyfiveojqfaitsc();
+        return DIDILocationManager.getInstance(context).getLastKnownLocation();
     }
 
     private PoiLocator poiHelper = null;
