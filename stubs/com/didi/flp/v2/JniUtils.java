@@ -13,6 +13,10 @@ public final class JniUtils {
         return -1f;
     }
 
+    public static float predictQuality(float[] features) {
+        return -1f;
+    }
+
     public static int[][] calcTransProbability(LinkBrief[] links, long[] preIds, long[] curIds) {
         return null;
     }

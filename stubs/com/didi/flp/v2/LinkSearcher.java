@@ -8,4 +8,8 @@ public class LinkSearcher {
     public LinkBrief[] search(int x0, int y0, int x1, int y1, int maxCount) {
         return new LinkBrief[0];
     }
+
+    public LinkBrief[] searchLinks(int x0, int y0, int x1, int y1, long maxCount) {
+        return search(x0, y0, x1, y1, (int) maxCount);
+    }
 }

@@ -1,7 +1,7 @@
 package com.didi.flp.data_structure;
 
 /**
- * 路段形点（GCJ02，单位 1e-5 度，见 GeoUtils.convertCoordinate）
+ * 路段形点（GCJ02 经纬度）
  */
 public class LinkGeoPointGcj {
     public double lon;

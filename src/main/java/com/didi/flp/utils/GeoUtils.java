@@ -2,16 +2,18 @@ package com.didi.flp.utils;
 
 import com.didi.flp.data_structure.GPSInternalWrapper;
 import com.didi.flp.data_structure.LinkBrief;
+import com.didi.flp.data_structure.LinkGeoPointGcj;
+import com.didi.flp.data_structure.LocationWithQuality;
 import com.didi.flp.data_structure.Point2Link;
 import com.didi.flp.data_structure.VirtualLink;
+import com.didi.flp.data_structure.WifiMinDistWrapper;
 
 /**
  * 经纬度几何：距离（米）、方位角（度，正北顺时针，两点重合时为 -1）、角度差、偏移、投影，
- * 以及路网形点单位（1e-5 度）与瓦片
+ * 以及路网形点与瓦片
  */
 public class GeoUtils {
     private static final double EARTH_RADIUS = 6378137.0;
-    private static final double LINK_UNIT = 1e5;
     private static final int TILE_ZOOM = 15;
 
     public static double distance(double lon1, double lat1, double lon2, double lat2) {
@@ -95,9 +97,9 @@ public class GeoUtils {
                 gps.lon, gps.lat);
     }
 
-    /** Road-network shape point (1e-5 degree units) to lon, lat. */
-    public static double[] convertCoordinate(double x, double y) {
-        return new double[]{x / LINK_UNIT, y / LINK_UNIT};
+    /** Road-network shape point to the fixes' lon, lat (both GCJ02). */
+    public static double[] convertCoordinate(double lon, double lat) {
+        return new double[]{lon, lat};
     }
 
     /** Nearest shape segment of the link to the point. */
@@ -134,6 +136,60 @@ public class GeoUtils {
         double[] sw = offsetPoint(lon, lat, -radius, -radius);
         double[] ne = offsetPoint(lon, lat, radius, radius);
         return new int[]{tileX(sw[0]), tileY(ne[1]), tileX(ne[0]), tileY(sw[1])};
+    }
+
+    /** Tiles (x0, y0, x1, y1) that cover radius metres around the point; null off the map. */
+    public static int[] getSearchRect(double lon, double lat, double radius, String coordType) {
+        return getTileIndices(lon, lat, radius, coordType);
+    }
+
+    /** Nearest shape segment of the link to the point: distance, projection and the segment's ends. */
+    public static WifiMinDistWrapper minDistToLink(double lon, double lat, LinkBrief link) {
+        WifiMinDistWrapper result = new WifiMinDistWrapper();
+        int count = Math.min(link.geoPreLinkCnt, link.geoPreLink.length);
+        for (int i = 0; i + 1 < count; i++) {
+            LinkGeoPointGcj s = link.geoPreLink[i];
+            LinkGeoPointGcj e = link.geoPreLink[i + 1];
+            double[] p = projectOntoSegment(s.lon, s.lat, e.lon, e.lat, lon, lat);
+            float dist = (float) distance(p[0], p[1], lon, lat);
+            if (dist < result.dist) {
+                result.dist = dist;
+                result.projLon = p[0];
+                result.projLat = p[1];
+                result.startPorj = s;
+                result.endProj = e;
+            }
+        }
+        return result;
+    }
+
+    /** Whether the point projects inside one of the link's shape segments. */
+    public static boolean isOnLink(LinkBrief link, LocationWithQuality location) {
+        int count = Math.min(link.geoPreLinkCnt, link.geoPreLink.length);
+        for (int i = 0; i + 1 < count; i++) {
+            double t = projectionRatio(link.geoPreLink[i].lon, link.geoPreLink[i].lat,
+                    link.geoPreLink[i + 1].lon, link.geoPreLink[i + 1].lat, location.lon, location.lat);
+            if (t >= 0 && t <= 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Metres from point p to the line through 1 and 2. */
+    public static double pointToLineDistance(double lon1, double lat1, double lon2, double lat2, double lon, double lat) {
+        double[] p = projectOntoLine(lon1, lat1, lon2, lat2, lon, lat);
+        return distance(p[0], p[1], lon, lat);
+    }
+
+    /** Projection of p on the line through 1 and 2. */
+    public static double[] projectPoint(double lon1, double lat1, double lon2, double lat2, double lon, double lat) {
+        return projectOntoLine(lon1, lat1, lon2, lat2, lon, lat);
+    }
+
+    /** Turn from direction a to direction b, -180..180. */
+    public static double angleChange(double a, double b) {
+        return signedAngleDiff(a, b);
     }
 
     private static int tileX(double lon) {
