@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.didi.sdk.business.api.ActivityTracker;
+import com.didi.sdk.business.core.assistantwindow.AssistantWindowManager;
 import com.didi.sdk.business.api.PushManager;
 import com.didi.sdk.business.api.push.PushServiceProxy;
 import com.didi.sdk.tools.utils.ktx.AppContextHolderKt;
@@ -66,6 +67,8 @@ public class DriverAppHolder extends Application {
         PushManager.getInstance().setSession(new PushManager.Session(true, null));
         PushServiceProxy.getInstance().start();
         AudioRecorderInitHelper.init(this);
+        // the assistant's floating window follows the online state from the start
+        AssistantWindowManager.getInstance();
         // network SDKs: network state, weak-network grade, NAT64 mapping, verify and feedback
         Teemo.INSTANCE.init(this);
         WeakNet.INSTANCE.init(this, new DetectParams(WEAK_NET_PROBE_HOST), new ObserverParams());

@@ -7,6 +7,10 @@ import android.content.DialogInterface;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.view.dialog.hh.base.AbsDialogFragment;
+
+import kotlin.Unit;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,8 +41,7 @@ public class BoomDialogProvider implements DialogServiceProvider {
         DialogFactory factory = factories.get(info.windowStyle);
         if (factory != null && activity instanceof FragmentActivity) {
             DialogFragment fragment = factory.create(info);
-            fragment.show(((FragmentActivity) activity).getSupportFragmentManager(), "boom_dialog");
-            return new Dialog() {
+            Dialog dialog = new Dialog() {
                 @Override
                 public void dismiss() {
                     fragment.dismissAllowingStateLoss();
@@ -49,6 +52,14 @@ public class BoomDialogProvider implements DialogServiceProvider {
                     return fragment.isAdded();
                 }
             };
+            if (fragment instanceof AbsDialogFragment && listener != null) {
+                ((AbsDialogFragment) fragment).setOnButtonClick((index, button) -> {
+                    listener.onButtonClick(dialog, index, button);
+                    return Unit.INSTANCE;
+                });
+            }
+            fragment.show(((FragmentActivity) activity).getSupportFragmentManager(), "boom_dialog");
+            return dialog;
         }
         return showAlert(activity, info, listener);
     }

@@ -7,7 +7,7 @@ import com.didi.sdk.business.core.carstatus.R
 import com.didi.sdk.business.core.carstatus.api.boom.model.HookInfoBoom
 import com.didi.sdk.business.core.carstatus.api.boom.model.TagInfo
 import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomPrivilegeItemBinding
-import com.didi.sdk.foundation.tools.getColorRes
+import com.didi.sdk.tools.utils.ktx.getColorRes
 import com.didi.sdk.foundation.tools.setHighlightText
 import com.didi.sdk.tools.utils.StringUtils
 import me.drakeet.multitype.ItemViewBinder
