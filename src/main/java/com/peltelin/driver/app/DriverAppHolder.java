@@ -23,6 +23,7 @@ import com.didiglobal.teemo.ipstack.DNS64;
 import com.didiglobal.verify.VerifyContext;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
+import com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper;
 import com.peltelin.driver.app.third.config.ConfigInitHelper;
 import com.peltelin.driver.app.third.drn.DRNInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb.PayInitHelper;
@@ -67,6 +68,7 @@ public class DriverAppHolder extends Application {
         PushManager.getInstance().setSession(new PushManager.Session(true, null));
         PushServiceProxy.getInstance().start();
         AudioRecorderInitHelper.init(this);
+        BroadOrderInitHelper.init(this);
         // the assistant's floating window follows the online state from the start
         AssistantWindowManager.getInstance();
         // network SDKs: network state, weak-network grade, NAT64 mapping, verify and feedback

@@ -2,6 +2,7 @@ package com.didi.sdk.business.api.serving;
 
 import com.didi.sdk.business.api.serving.model.OrderI;
 import com.didi.sdk.business.api.serving.order.OrderStatus;
+import com.didi.sdk.business.api.serving.order.ServingProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,7 @@ public final class ServingManager {
     private final OrderManager orderManager = new OrderManager();
     private final TravelService travelService = new TravelService();
     private final ServingRecord servingRecord = new ServingRecord();
+    private final ServingHolder servingHolder = new ServingHolder();
 
     private ServingManager() {
     }
@@ -35,6 +37,10 @@ public final class ServingManager {
 
     public ServingRecord getServingRecord() {
         return servingRecord;
+    }
+
+    public ServingHolder getServingHolder() {
+        return servingHolder;
     }
 
     /** Whether an order is being served. */
@@ -151,6 +157,19 @@ public final class ServingManager {
 
         public OrderI getLastOrder() {
             return lastOrder;
+        }
+    }
+
+    /** The serving page's order, as its provider describes it; null while no serving page is open. */
+    public static final class ServingHolder {
+        private volatile ServingProvider provider;
+
+        public ServingProvider getProvider() {
+            return provider;
+        }
+
+        public void setProvider(ServingProvider provider) {
+            this.provider = provider;
         }
     }
 }

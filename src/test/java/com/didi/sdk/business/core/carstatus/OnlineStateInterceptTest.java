@@ -15,6 +15,7 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptFaceRequest;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
+import com.didi.sdk.business.view.dialog.hh.center_style.NoticeDialogFragment;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.peltelin.driver.home.MainActivity;
 
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -82,7 +82,8 @@ public class OnlineStateInterceptTest {
         boolean before = OnlineStateManager.getInstance().isOnline();
         switchOnline("{\"errno\":0,\"data\":{\"intercept\":{\"type\":2,\"dialogInfo\":{\"title\":\"Finish your training\","
                 + "\"content\":\"Before going online\",\"buttons\":[{\"text\":\"OK\"}]}}}}");
-        assertEquals("Before going online", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        NoticeDialogFragment dialog = (NoticeDialogFragment) home.getSupportFragmentManager().findFragmentByTag("boom_dialog");
+        assertEquals("Before going online", dialog.getMsgContent().getText().toString());
         assertEquals(before, OnlineStateManager.getInstance().isOnline());
 
         // 4: an H5 page

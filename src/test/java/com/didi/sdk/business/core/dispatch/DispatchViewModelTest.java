@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.didi.sdk.business.core.dispatch.activity.DispatchWaitActivity;
 import com.didi.sdk.business.core.dispatch.model.DispatchDmcData;
+import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.peltelin.driver.home.MainActivity;
 
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -77,7 +77,8 @@ public class DispatchViewModelTest {
     public void aConfirmDialogComesFirstAndAnErrorStaysOnThePage() throws Exception {
         MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
         arrive(page, "{\"errno\":0,\"data\":{\"dialog_info\":{\"content\":\"You are 2 km away\",\"buttons\":[{\"text\":\"OK\"}]}}}");
-        assertEquals("You are 2 km away", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        HHDialogFragment dialog = (HHDialogFragment) page.getSupportFragmentManager().findFragmentByTag("boom_dialog");
+        assertEquals("You are 2 km away", dialog.msgView().getText().toString());
         assertFalse(page.isFinishing());
 
         arrive(page, "{\"errno\":40001,\"errmsg\":\"not near\"}");

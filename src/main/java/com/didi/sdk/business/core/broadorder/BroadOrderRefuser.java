@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.broadorder;
 
 import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.OrderTracker;
-import com.didi.sdk.business.core.broadorder.api.BroadOrderRequests;
+import com.didi.sdk.business.core.broadorder.api.common.BroadOrderRequests;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;

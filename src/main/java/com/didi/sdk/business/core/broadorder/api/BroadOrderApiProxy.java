@@ -5,9 +5,11 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.FragmentNameManager;
 import com.didi.sdk.business.api.OrderPolicies;
 import com.didi.sdk.business.core.broadorder.api.common.BroadOrderInfo;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderState;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStatus;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didichuxing.foundation.loader.ProviderLoader;
@@ -105,5 +107,76 @@ public final class BroadOrderApiProxy implements BroadOrderApi {
         if (delegate != null) {
             delegate.setCallback(listener);
         }
+    }
+
+    @Override
+    public final void setBroadOrderManager(BroadOrderBusinessConfig broadOrderManager) {
+        if (delegate != null) {
+            delegate.setBroadOrderManager(broadOrderManager);
+        }
+    }
+
+    @Override
+    public final BroadOrderBusinessConfig getBroadOrderManager() {
+        return delegate == null ? null : delegate.getBroadOrderManager();
+    }
+
+    @Override
+    public final BroadOrderData.BroadOrderInfo getCurrentOrderInfo() {
+        return delegate == null ? null : delegate.getCurrentOrderInfo();
+    }
+
+    @Override
+    public final boolean startBroadOrder(Activity activity) {
+        return delegate != null && delegate.startBroadOrder(activity);
+    }
+
+    @Override
+    public final boolean startSpeedPage(FragmentActivity activity, Intent speedData) {
+        return delegate != null && delegate.startSpeedPage(activity, speedData);
+    }
+
+    @Override
+    public final BigInteger getOrderKey(BroadOrderData.BroadOrderInfo info, int broadcastType) {
+        return delegate == null ? null : delegate.getOrderKey(info, broadcastType);
+    }
+
+    @Override
+    public final void setFilterMode(int filterMode) {
+        if (delegate != null) {
+            delegate.setFilterMode(filterMode);
+        }
+    }
+
+    @Override
+    public final FragmentNameManager.Resolver getFragmentNameProvider() {
+        return delegate == null ? null : delegate.getFragmentNameProvider();
+    }
+
+    @Override
+    public final int playOrderSound(BroadOrder order) {
+        return delegate == null ? 0 : delegate.playOrderSound(order);
+    }
+
+    @Override
+    public final BroadOrderState getOrderState() {
+        return delegate == null ? null : delegate.getOrderState();
+    }
+
+    @Override
+    public final Object queryOrderInfo(BroadOrderData.BroadOrderInfo info, NetRequestCallback<String> callback) {
+        return delegate == null ? null : delegate.queryOrderInfo(info, callback);
+    }
+
+    @Override
+    public final void registerListener(BroadOrderListener broadOrderListener) {
+        if (delegate != null) {
+            delegate.registerListener(broadOrderListener);
+        }
+    }
+
+    @Override
+    public final boolean isSerialOrderPerfEnabled() {
+        return delegate != null && delegate.isSerialOrderPerfEnabled();
     }
 }

@@ -7,14 +7,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.FragmentNameManager;
+import com.didi.sdk.business.api.OrderPolicies;
 import com.didi.sdk.business.api.ToggleManager;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderApi;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderData;
-import com.didi.sdk.business.core.broadorder.api.BroadOrderRequests;
+import com.didi.sdk.business.core.broadorder.api.common.BroadOrderInfo;
+import com.didi.sdk.business.core.broadorder.api.common.BroadOrderRequests;
 import com.didi.sdk.business.core.broadorder.filter.BroadOrderFilter;
+import com.didi.sdk.business.core.broadorder.manager.BroadOrderManager;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderState;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderStatus;
 import com.didi.sdk.business.core.broadorder.view.speed.BroadOrderSpeedFragment;
 import com.didi.sdk.business.core.broadorder.view.show.BroadOrderGrabFragment;
 import com.didi.sdk.foundation.net.NetRequestCallback;
@@ -101,6 +105,71 @@ public class BroadOrderApiImpl implements BroadOrderApi {
     @Override
     public boolean isSerialOrderPerfEnabled() {
         return ToggleManager.getInstance().getToggle("hhdriver_serialorder_perf").isAllow();
+    }
+
+    @Override
+    public void setOrderInfo(BroadOrderContext info) {
+        BroadOrderManager.getInstance().setContext(info);
+    }
+
+    @Override
+    public BroadOrderContext getOrderInfo() {
+        return BroadOrderManager.getInstance().getContext();
+    }
+
+    @Override
+    public boolean isBroadOrderActive() {
+        return getOrderState().isActive();
+    }
+
+    @Override
+    public BroadOrderInfo getCurrentOrder() {
+        return getCurrentOrderInfo();
+    }
+
+    @Override
+    public boolean tryShowBroadOrder(Activity activity) {
+        return startBroadOrder(activity);
+    }
+
+    @Override
+    public boolean tryHandleIntent(FragmentActivity activity, Intent intent) {
+        return startSpeedPage(activity, intent);
+    }
+
+    @Override
+    public BigInteger calculatePrice(BroadOrderInfo info, int maxLength) {
+        return getOrderKey(info instanceof BroadOrderData.BroadOrderInfo ? (BroadOrderData.BroadOrderInfo) info : null, maxLength);
+    }
+
+    @Override
+    public void setMode(int mode) {
+        setFilterMode(mode);
+    }
+
+    @Override
+    public OrderPolicies.Policy getOrderPolicy() {
+        return BroadOrderManager.getInstance().getOrderPolicy();
+    }
+
+    @Override
+    public int getOrderType(BroadOrder order) {
+        return order.mType;
+    }
+
+    @Override
+    public BroadOrderStatus getOrderStatus() {
+        return getOrderState();
+    }
+
+    @Override
+    public Object requestOrder(BroadOrderInfo order, NetRequestCallback<String> callback) {
+        return BroadOrderRequests.queryOrderInfo(order, callback);
+    }
+
+    @Override
+    public void setCallback(BroadOrderListener listener) {
+        registerListener(listener);
     }
 
     private static class FragmentNameResolver implements FragmentNameManager.Resolver {
