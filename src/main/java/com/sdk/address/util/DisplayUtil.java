@@ -1,0 +1,15 @@
+package com.sdk.address.util;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算
+ */
+public final class DisplayUtil {
+    private DisplayUtil() {
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
