@@ -9,6 +9,10 @@ public final class DisplayUtil {
     private DisplayUtil() {
     }
 
+    public static int dpToPx(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -27,7 +27,7 @@ class NestScrollViewExposeHelper : ViewTreeObserver.OnGlobalLayoutListener,
     }
 
     override fun onScrollChange(
-        v: NestedScrollView?,
+        v: NestedScrollView,
         scrollX: Int,
         scrollY: Int,
         oldScrollX: Int,

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.sdk.address.R
 import com.sdk.address.util.DisplayUtil
-import com.sdk.address.util.LogUtil
+import com.sdk.address.util.AddressLog
 
 class CommuteQuickItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     RelativeLayout(context, attrs), View.OnClickListener {
@@ -70,7 +70,7 @@ class CommuteQuickItemView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun showNormalTypeView() {
-        LogUtil.d(TAG, "showNormalTypeView()")
+        AddressLog.d(TAG, "showNormalTypeView()")
 
         contentHotArea.visibility = View.VISIBLE
         contentView.visibility = View.VISIBLE
@@ -81,7 +81,7 @@ class CommuteQuickItemView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun showSwitchTypeView() {
-        LogUtil.d(TAG, "showSwitchTypeView()")
+        AddressLog.d(TAG, "showSwitchTypeView()")
 
         contentHotArea.visibility = View.GONE
         contentView.visibility = View.GONE
@@ -99,7 +99,7 @@ class CommuteQuickItemView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun setContentStr(content: CharSequence?) {
-        LogUtil.d(TAG, "setContentStr() content== $content")
+        AddressLog.d(TAG, "setContentStr() content== $content")
 
         if (contentView.visibility == View.VISIBLE) {
             contentView.text = content
@@ -107,7 +107,7 @@ class CommuteQuickItemView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun setSummaryStr(summary: CharSequence?) {
-        LogUtil.d(TAG, "setSummaryStr() summary== $summary")
+        AddressLog.d(TAG, "setSummaryStr() summary== $summary")
 
         if (TextUtils.isEmpty(summary)) {
             summaryView.visibility = View.GONE
@@ -118,7 +118,7 @@ class CommuteQuickItemView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun setSwitchStatus(switch: Boolean) {
-        LogUtil.d(TAG, "setSwitchStatus() switch== $switch")
+        AddressLog.d(TAG, "setSwitchStatus() switch== $switch")
 
         if (switchView.visibility == View.VISIBLE) {
             switchView.isSelected = switch
