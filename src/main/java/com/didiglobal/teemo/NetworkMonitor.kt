@@ -29,18 +29,22 @@ internal object NetworkMonitor {
             val cm = SystemServiceUtil.getSystemService(context, Context.CONNECTIVITY_SERVICE)
                     as ConnectivityManager? ?: return
             telephonyManager = SystemServiceUtil.getSystemService(context, Context.TELEPHONY_SERVICE) as TelephonyManager?
-            update(cm.getNetworkCapabilities(cm.activeNetwork), cm.getLinkProperties(cm.activeNetwork))
+            updateCapabilities(cm.getNetworkCapabilities(cm.activeNetwork))
+            updateLink(cm.getLinkProperties(cm.activeNetwork))
             cm.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
                 override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
-                    notifyChange(onChange) { update(capabilities, cm.getLinkProperties(network)) }
+                    notifyChange(onChange) { updateCapabilities(capabilities) }
                 }
 
                 override fun onLinkPropertiesChanged(network: Network, linkProperties: LinkProperties) {
-                    notifyChange(onChange) { update(cm.getNetworkCapabilities(network), linkProperties) }
+                    notifyChange(onChange) { updateLink(linkProperties) }
                 }
 
                 override fun onLost(network: Network) {
-                    notifyChange(onChange) { update(null, null) }
+                    notifyChange(onChange) {
+                        updateCapabilities(null)
+                        updateLink(null)
+                    }
                 }
             })
         } catch (e: Throwable) {
@@ -63,7 +67,7 @@ internal object NetworkMonitor {
         }
     }
 
-    private fun update(capabilities: NetworkCapabilities?, linkProperties: LinkProperties?) {
+    private fun updateCapabilities(capabilities: NetworkCapabilities?) {
         netType = when {
             capabilities == null -> Teemo.TYPE_NONE
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> Teemo.TYPE_WIFI
@@ -71,6 +75,9 @@ internal object NetworkMonitor {
             else -> Teemo.TYPE_NONE
         }
         vpn = if (capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true) "1" else "0"
+    }
+
+    private fun updateLink(linkProperties: LinkProperties?) {
         httpProxy = linkProperties?.httpProxy?.let { "${it.host}:${it.port}" }.orEmpty()
     }
 

@@ -1,0 +1,66 @@
+package com.didiglobal.teemo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.ProxyInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Teemo, started by the app's start, follows the default network: type, VPN and HTTP proxy, and tells its listeners. */
+@RunWith(RobolectricTestRunner.class)
+public class TeemoNetworkTest {
+
+    @Test
+    public void networkChangeReportsTypeVpnAndProxy() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        List<String> events = new ArrayList<>();
+        Teemo.NetListener listener = new TeemoListener(events);
+        Teemo.addNetListener(listener);
+
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        LinkProperties link = new LinkProperties();
+        link.setHttpProxy(ProxyInfo.buildDirectProxy("proxy.local", 8080));
+        Network network = cm.getActiveNetwork();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onLinkPropertiesChanged(network, link);
+            callback.onCapabilitiesChanged(network, caps);
+        }
+        Teemo.removeListener(listener);
+
+        assertEquals(Teemo.TYPE_WIFI, Teemo.netType());
+        assertEquals("1", Teemo.vpn());
+        assertEquals("proxy.local:8080", Teemo.httpProxy());
+        assertEquals(1, events.size());
+        assertEquals("WIFI vpn=1 proxy=proxy.local:8080", events.get(0));
+    }
+
+    private static final class TeemoListener implements Teemo.NetListener {
+        private final List<String> events;
+
+        TeemoListener(List<String> events) {
+            this.events = events;
+        }
+
+        @Override
+        public void onChange(Teemo.NetEvent state) {
+            events.add(state.getNewType() + " vpn=" + state.getVpn() + " proxy=" + state.getHttpProxy());
+        }
+    }
+}
