@@ -93,8 +93,8 @@ public class SelectAddressModel extends BaseModel implements ISelectAddressModel
     public void deleteCommonAddress(AddressParam<?, ?> param, RpcCommonPoi poi, Callback<RpcCommon> callback) {
         Map<String, Object> params = params(param);
         params.put("type", param.addressType);
-        if (poi != null && poi.base_info != null) {
-            params.put("poi_id", poi.base_info.poi_id);
+        if (poi != null) {
+            params.put("poi_id", poi.poi_id);
         }
         service().deleteCommonAddress(params, forward(callback, userId(param)));
     }

@@ -90,11 +90,11 @@ public class CommuteAddressPresentersTest {
         }
 
         public void updateHomePoi(RpcCommonPoi poi) {
-            shown.add("home=" + (poi == null ? null : poi.base_info.displayname));
+            shown.add("home=" + (poi == null ? null : poi.displayName));
         }
 
         public void updateCompanyPoi(RpcCommonPoi poi) {
-            shown.add("company=" + (poi == null ? null : poi.base_info.displayname));
+            shown.add("company=" + (poi == null ? null : poi.displayName));
         }
 
         public void clearCommonAddressViews() {
@@ -115,7 +115,7 @@ public class CommuteAddressPresentersTest {
     @Test
     public void commonAddressesLoadFromThePoiServer() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"errno\":0,\"homeCompanySwitch\":1,\"commonAddresses\":["
-                + "{\"type\":3,\"base_info\":{\"poi_id\":\"p1\",\"displayname\":\"Home Garden\",\"lat\":39.9,\"lng\":116.3}}]}"));
+                + "{\"type\":3,\"poi_id\":\"p1\",\"displayName\":\"Home Garden\",\"latitude\":39.9,\"longitude\":116.3}]}"));
         CommonAddressPresenter presenter = new CommonAddressPresenter(addressView, app, param());
 
         presenter.getCommonAddress();

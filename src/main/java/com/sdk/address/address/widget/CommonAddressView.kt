@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.sdk.address.R
-import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.common.RpcCommonPoi
 
 /**
@@ -38,12 +37,12 @@ class CommonAddressView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun setHomeAddresses(addresses: List<RpcCommonPoi>?) {
         pages = addresses
-        homeView.setContent(addresses?.firstOrNull()?.base_info?.displayname)
+        homeView.setContent(addresses?.firstOrNull()?.displayName)
     }
 
     fun setCompanyAddresses(addresses: List<RpcCommonPoi>?) {
         companyPages = addresses
-        companyView.setContent(addresses?.firstOrNull()?.base_info?.displayname)
+        companyView.setContent(addresses?.firstOrNull()?.displayName)
     }
 
     /**
@@ -66,7 +65,7 @@ class CommonAddressView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     interface OnCommonAddressListener {
-        fun onPoiClick(poi: RpcPoi?)
+        fun onPoiClick(poi: RpcCommonPoi?)
         fun onSelectPoiType(type: Int)
     }
 }

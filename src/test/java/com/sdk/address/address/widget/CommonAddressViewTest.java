@@ -8,8 +8,6 @@ import android.widget.TextView;
 import com.didichuxing.omega.sdk.common.record.Event;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.sdk.address.R;
-import com.sdk.poibase.model.RpcPoi;
-import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.common.RpcCommonPoi;
 
 import org.junit.Test;
@@ -32,8 +30,8 @@ public class CommonAddressViewTest {
         List<String> calls = new ArrayList<>();
         CommonAddressView view = new CommonAddressView(app);
         view.setListener(new CommonAddressView.OnCommonAddressListener() {
-            public void onPoiClick(RpcPoi poi) {
-                calls.add("use " + poi.base_info.displayname);
+            public void onPoiClick(RpcCommonPoi poi) {
+                calls.add("use " + poi.displayName);
             }
 
             public void onSelectPoiType(int type) {
@@ -42,8 +40,7 @@ public class CommonAddressViewTest {
         });
         RpcCommonPoi home = new RpcCommonPoi();
         home.type = 3;
-        home.base_info = new RpcPoiBaseInfo();
-        home.base_info.displayname = "Home Garden";
+        home.displayName = "Home Garden";
         view.setHomeAddresses(Collections.singletonList(home));
         view.setCompanyAddresses(null);
 
