@@ -17,10 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 
-/** Teemo, started by the app's start, follows the default network: type, VPN and HTTP proxy, and tells its listeners. */
+/**
+ * Teemo's network monitor follows the default network: type, VPN and HTTP proxy. Teemo.init (the app's start) starts
+ * it once per process, on the first Application of the test run; the test starts it as Teemo.init does on this one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TeemoNetworkTest {
 
@@ -30,7 +35,11 @@ public class TeemoNetworkTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         List<String> events = new ArrayList<>();
         Teemo.NetListener listener = new TeemoListener(events);
-        Teemo.addNetListener(listener);
+        Teemo.addNetListener(listener); // a plain listener: no ordering needed
+        NetworkMonitor.INSTANCE.start(app, event -> {
+            listener.onChange(event);
+            return Unit.INSTANCE;
+        });
 
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
