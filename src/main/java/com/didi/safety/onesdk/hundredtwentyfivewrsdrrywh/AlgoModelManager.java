@@ -3,6 +3,7 @@ package com.didi.safety.onesdk.hundredtwentyfivewrsdrrywh;
 import android.content.Context;
 
 import com.didi.safety.onesdk.BIZ_TYPE;
+import com.didichuxing.dfbasesdk.utils.FileUtils;
 import com.didichuxing.dfbasesdk.utils.SPHelper;
 import com.didichuxing.security.carface.CarFaceModel;
 import com.didichuxing.security.facesound.FaceSounds;

@@ -62,7 +62,7 @@ public class BiometricCheckHelper {
     private static boolean isBlacklisted(Context context) {
         ApolloToggle toggle = ApolloSdk.getToggle("OneSDK_biometric_auth", false);
         if (toggle == null) return false;
-        if (!toggle.isEnabled()) return false;
+        if (!toggle.allow()) return false;
         ApolloExperiment params = toggle.getExperiment();
         if (params != null) {
             String modelBlacklist = (String) params.getParam("model_BlackList", "");
