@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.didi.speech.res.store.AssistantRes;
 import com.didi.speech.res.store.TTSRes;
 import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.omega.sdk.common.record.Event;
+import com.didichuxing.omega.sdk.init.OmegaSDK;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -84,9 +86,20 @@ public class SpeechResManagerTest {
         AssistantRes off = SpeechResManager.Companion.getInstance().getAssistantRes("assistant_wakeup", false);
         assertEquals(0, server.getRequestCount());
 
+        OmegaSDK.clearEvents();
         AssistantRes res = SpeechResManager.Companion.getInstance().getAssistantRes("assistant_wakeup", true);
         server.takeRequest(5, TimeUnit.SECONDS);
-        Thread.sleep(200);
+        Event status = null;
+        for (int i = 0; i < 300 && status == null; i++) {
+            Thread.sleep(10);
+            for (Event event : OmegaSDK.getEvents()) {
+                if ("tech_speech_res_download_status".equals(event.getEventId())) {
+                    status = event;
+                }
+            }
+        }
+        assertEquals(2, status.getAttr("download_status"));
+        assertEquals("assistant_wakeup", status.getAttr("res_type"));
         assertFalse(new File(res.getPath()).exists());
         assertFalse(new File(res.getPath() + ".tmp").exists());
         assertEquals(off.getPath(), res.getPath());
