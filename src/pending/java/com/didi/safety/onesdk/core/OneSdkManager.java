@@ -17,6 +17,8 @@ import com.didi.safety.onesdk.biometric.AUTHENTICATION_TYPE;
 import com.didi.safety.onesdk.business.BizListener;
 import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.onesdk.callback.DataCallback;
+import com.didi.safety.onesdk.hundredtwentyfiveedkefdpb.DetectProcess;
+import com.didi.safety.onesdk.hundredtwentyfiveedkefdpb.LocaleParser;
 import com.didi.safety.onesdk.report.OneSDKLogBeanForcarface;
 import com.didi.safety.onesdk.report.OnesdkLogBean;
 import com.didi.sdk.util.ToastHelper;

@@ -19,6 +19,7 @@ import com.didi.safety.onesdk.SdkCallback;
 import com.didi.safety.onesdk.business.ApolloHolder;
 import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.onesdk.business.PermissionDialog;
+import com.didi.safety.onesdk.core.OneSdkManager;
 import com.didi.safety.onesdk.callback.CompleteCallback;
 import com.didi.safety.onesdk.callback.DataCallback;
 import com.didi.safety.onesdk.callback.DetectCallback;
@@ -247,7 +248,7 @@ public abstract class DetectProcess {
             startStackTrace = getStackTrace2(5, 10);
 
             if (strictMode && SafeCollector.isEmulator(
-                    OneSdkCore.getAppContext())) {
+                    OneSdkManager.getAppContext())) {
                 if (stackTraceInfo != null) {
                     Log.e(TAG, "finishStackTrace-------------------\n");
                     Log.e(TAG, stackTraceInfo);
@@ -273,10 +274,10 @@ public abstract class DetectProcess {
             return;
         }
 
-        if (BIZ_TYPE.TYPE_GLOBAL_FACE == OneSdkCore.getSdkParam().bizType && ApolloSdk.getToggle(
+        if (BIZ_TYPE.TYPE_GLOBAL_FACE == OneSdkManager.getSdkParam().bizType && ApolloSdk.getToggle(
                 "OneSDK_Camera_Permission").isAllowed()) {
             requestGlobalPermission(type);
-        } else if (BIZ_TYPE.TYPE_AUDIO == OneSdkCore.getSdkParam().bizType) {
+        } else if (BIZ_TYPE.TYPE_AUDIO == OneSdkManager.getSdkParam().bizType) {
             requestAudioPermission(type, cb);
         } else {
             requestCameraWithTips(type, detail, cb);
@@ -286,7 +287,7 @@ public abstract class DetectProcess {
     private void requestAudioPermission(final int type, final StepCallback cb) {
         AudioPermissionActivity.Params params = new AudioPermissionActivity.Params();
         params.instruction = getCameraInstruction(type);
-        params.title = OneSdkCore.getLocalizedString(R.string.safety_onesdk_camera_title);
+        params.title = OneSdkManager.getLocalizedString(R.string.safety_onesdk_camera_title);
         params.needCamera = needCameraPermission(type);
         params.errorCode = getErrorCode(type);
 
@@ -295,7 +296,7 @@ public abstract class DetectProcess {
             public void onResult(boolean succ) {
                 if (succ) {
                     permissionGranted = true;
-                    if (inst != null && OneSdkCore.isInitialized()) {
+                    if (inst != null && OneSdkManager.isInitialized()) {
                         cb.onFail(1, null);
                         cb.onCancel();
                     } else {
@@ -320,17 +321,17 @@ public abstract class DetectProcess {
     }
 
     protected void requestGlobalPermission(final int type) {
-        if (PermissionUtils.hasPermission(OneSdkCore.getAppContext(), Constants.CAMERA_PERMISSION)) {
+        if (PermissionUtils.hasPermission(OneSdkManager.getAppContext(), Constants.CAMERA_PERMISSION)) {
             loadNativeLibrary(type);
         } else {
-            GlobalPermissionActivity.startPermissionActivity(OneSdkCore.getAppContext(),
+            GlobalPermissionActivity.startPermissionActivity(OneSdkManager.getAppContext(),
                     new PermissionResultCallback() {
 
                         @Override
                         public void onResult(boolean success) {
                             if (success) {
                                 permissionGranted = true;
-                                if (inst != null && OneSdkCore.isInitialized()) {
+                                if (inst != null && OneSdkManager.isInitialized()) {
                                     onFailure2(type, 1, null);
                                     loadNativeLibrary(type);
                                 } else {
@@ -348,11 +349,11 @@ public abstract class DetectProcess {
     private void requestCameraWithTips(final int type, boolean detail, final StepCallback cb) {
         CameraPermissionAct2.Params params = new CameraPermissionAct2.Params();
         params.instruction = getCameraInstruction(type);
-        params.title = OneSdkCore.getLocalizedString(R.string.safety_onesdk_camera_title);
-        params.message = OneSdkCore.getLocalizedString(
+        params.title = OneSdkManager.getLocalizedString(R.string.safety_onesdk_camera_title);
+        params.message = OneSdkManager.getLocalizedString(
                 R.string.safety_onesdk_open_camera_permission);
-        params.goSettingText = OneSdkCore.getLocalizedString(R.string.safety_onesdk_go_setting);
-        params.cancelText = OneSdkCore.getLocalizedString(R.string.safety_onesdk_cancel);
+        params.goSettingText = OneSdkManager.getLocalizedString(R.string.safety_onesdk_go_setting);
+        params.cancelText = OneSdkManager.getLocalizedString(R.string.safety_onesdk_cancel);
         params.needCamera = needCameraPermission(type);
 
         if (detail) {
@@ -377,7 +378,7 @@ public abstract class DetectProcess {
             public void onResult(boolean succ) {
                 if (succ) {
                     permissionGranted = true;
-                    if (inst != null && OneSdkCore.isInitialized()) {
+                    if (inst != null && OneSdkManager.isInitialized()) {
                         cb.onFail(1, null);
                         cb.onCancel();
                     } else {
@@ -402,7 +403,7 @@ public abstract class DetectProcess {
     }
 
     protected String getCameraInstruction(int type) {
-        return OneSdkCore.getLocalizedString(R.string.safety_onesdk_camera_instruction);
+        return OneSdkManager.getLocalizedString(R.string.safety_onesdk_camera_instruction);
     }
 
     private void loadNativeLibrary(final int type) {
@@ -411,12 +412,12 @@ public abstract class DetectProcess {
             return;
         }
 
-        if ("local".equals(ApolloHolder.getLoadMode())) {
+        if ("local".equals(ApolloHolder.getLoadSoWay())) {
             loadLocalLibrary(type);
-        } else if ("remote".equals(ApolloHolder.getLoadMode())) {
+        } else if ("remote".equals(ApolloHolder.getLoadSoWay())) {
             loadRemoteLibrary(type);
         } else {
-            if (OneSdkCore.isRemoteLoadEnabled()) {
+            if (OneSdkManager.isRemoteLoadEnabled()) {
                 loadRemoteLibrary(type);
             } else {
                 loadLocalLibrary(type);
@@ -788,7 +789,7 @@ public abstract class DetectProcess {
             });
         }
 
-        OneSdkCore.initDeviceInfo(context);
+        OneSdkManager.initDeviceInfo(context);
 
         fileCallback = null;
         imageCallback = null;
@@ -893,7 +894,7 @@ public abstract class DetectProcess {
         }
 
         if (jpg == null) {
-            DataCallback.Result2 result2 = new DataCallback.Result2();
+            DataCallback.DataResult result2 = new DataCallback.DataResult();
             result2.data = null;
             result2.message = "jpg is null";
             result2.code = -1;
@@ -902,7 +903,7 @@ public abstract class DetectProcess {
         }
 
         if (algo < 0) {
-            DataCallback.Result2 result2 = new DataCallback.Result2();
+            DataCallback.DataResult result2 = new DataCallback.DataResult();
             if (text != null) {
                 result2.data = ImageUtils.processBytes(context, jpg, text);
             } else {
@@ -917,7 +918,7 @@ public abstract class DetectProcess {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                DataCallback.Result2 result2 = ImageUtils.processBytes(
+                DataCallback.DataResult result2 = ImageUtils.processBytes(
                         context, algo, jpg, new ImageUtils.Processor() {
                             @Override
                             public int process(
@@ -944,7 +945,7 @@ public abstract class DetectProcess {
     }
 
     private void postData(
-            final DataCallback.Result2 result2, final DataCallback callback
+            final DataCallback.DataResult result2, final DataCallback callback
     ) {
         runOnMainThread(new Runnable() {
             @Override
