@@ -30,7 +30,6 @@ import com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb.PayInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfivefegkw.UpgradeInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveonbdp.PermissionInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
-import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 
@@ -67,7 +66,6 @@ public class DriverAppHolder extends Application {
         PayInitHelper.init(this);
         UpgradeInitHelper.init(this);
         PermissionInitHelper.init(this);
-        LocationInitHelper.init(this);
         // Push: a connection kicked off by another device is recovered with a new push ticket
         PushManager.getInstance().setSession(new PushManager.Session(true, null));
         PushServiceProxy.getInstance().start();

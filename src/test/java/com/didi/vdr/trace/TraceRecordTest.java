@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -68,6 +69,31 @@ public class TraceRecordTest {
         server.shutdown();
     }
 
+    private volatile int uploads;
+
+    /** The trace server answers uploads with the code; the app's other requests (city id) get an empty success. */
+    private void uploadAnswers(int code) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/vdr/trace/upload")) {
+                    uploads++;
+                    return new MockResponse().setResponseCode(code);
+                }
+                return new MockResponse().setBody("{\"errno\":0}");
+            }
+        });
+    }
+
+    private RecordedRequest takeUpload() throws InterruptedException {
+        for (RecordedRequest r; (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().startsWith("/vdr/trace/upload")) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     private void simulateFix() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -81,10 +107,10 @@ public class TraceRecordTest {
 
     @Test
     public void gpsFixIsWrittenToSqliteAndUploadedAsTraceInfo() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(200));
+        uploadAnswers(200);
         simulateFix();
 
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        RecordedRequest request = takeUpload();
         assertNotNull("no upload", request);
         assertEquals("/vdr/trace/upload", request.getPath());
         TraceInfo info = new Wire().parseFrom(request.getBody().readByteArray(), TraceInfo.class);
@@ -95,10 +121,10 @@ public class TraceRecordTest {
 
     @Test
     public void failedUploadPutsTheRecordsBackAndWaits() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
+        uploadAnswers(500);
         simulateFix();
 
-        assertNotNull("no upload", server.takeRequest(10, TimeUnit.SECONDS));
+        assertNotNull("no upload", takeUpload());
         long deadline = System.currentTimeMillis() + 5000;
         while (TraceManager.getInstance().getLastUploadFailTs() == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
@@ -108,6 +134,6 @@ public class TraceRecordTest {
         // within the retry wait a new record does not upload again
         simulateFix();
         Thread.sleep(500);
-        assertEquals(1, server.getRequestCount());
+        assertEquals(1, uploads);
     }
 }

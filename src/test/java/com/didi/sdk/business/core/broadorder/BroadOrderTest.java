@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,7 +72,8 @@ public class BroadOrderTest {
 
     @Test
     public void grabbedOrderIsPolledUntilItIsTheDrivers() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         assertTrue(BroadOrderApiProxy.getInstance().isBroadOrderEnabled());
         BroadOrderManager.getInstance().onOrderReceived(order("1001", 0), BroadOrderConstants.BroadOrderTypes.TYPE_GRAB);
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,6 +91,7 @@ public class BroadOrderTest {
         assertTrue(next().getPath().contains("dGetStriveStatus"));
         assertEquals(BroadOrderStatus.SUCCEED, BroadOrderApiProxy.getInstance().getOrderState().getStatus());
         assertEquals("The order is yours", ((TextView) page.getView().findViewById(R.id.result_text)).getText().toString());
+        controller.pause().stop().destroy();
     }
 
     @Test
