@@ -2,7 +2,7 @@ package com.didi.drn.offline
 
 import com.didi.drn.core.DRNInstanceConfig
 import com.didi.drn.util.DRNLogger
-import com.didi.drn.util.DRNUtil
+import com.didi.drn.util.urlSplit
 import com.didichuxing.pkg.download.OfflinePkgMgr
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -17,14 +17,14 @@ class FindBundleCoroutine(private val originConfig: DRNInstanceConfig,
                           private val urls: ArrayList<String>,
                           private val isCallback: AtomicBoolean,
                           private val listener: DRNOfflineBundleProcessor.OfflineBundleCallback,
-                          private val firstModuleName: AtomicReference<String?>) : suspend CoroutineScope.() -> Unit {
+                          private val firstModuleName: AtomicReference<String?>) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         originConfig.urls.forEach { url ->
             scope.launch (Dispatchers.IO) {
                 DRNLogger.info(DRNOfflineBundleProcessor.TAG, "findOfflineBundle from OfflinePkg, url is $url")
                 OfflinePkgMgr.getInstance().getPkgManifestAsyn(
-                    DRNUtil.urlSplit(url).first,
+                    urlSplit(url).first,
                     "rn",
                     FindBundleListener(url, originConfig, urls, isCallback, listener, firstModuleName)
                 )
