@@ -8,15 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.didi.drn.ApplicationProvider;
+import com.didi.drn.business.delegate.BizProcessResponse;
+import com.didi.drn.business.delegate.DRNBusinessDelegate;
+import com.didi.drn.business.delegate.PageLoadResult;
+import com.didi.drn.container.DRNActivity;
 import com.didi.drn.core.DRNInstanceConfig;
 import com.didi.drn.core.DRNInstanceManager;
 import com.didi.drn.core.DRNParams;
 import com.didi.drn.datamodel.DRNInstanceInfo;
 import com.didi.drn.datamodel.DRNInstanceState;
 import com.didi.drn.download.pkg.utils.AESUtil;
+import com.didi.drn.router.constant.DRNRouter;
 import com.didi.sdk.business.api.DRNManager;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.draberio.bundle.manager.model.DRNBundleResult;
@@ -28,7 +34,9 @@ import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -47,13 +55,14 @@ import okio.Buffer;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * DRN as it starts with the app: the bundle manager asks the bundle server which bundles are newer than the
  * installed ones, downloads, checks, decrypts and installs them, and then serves them by name; the React host
- * warmed at start goes to the first page that can use it.
+ * warmed at start goes to the first page that can use it; a DRN page opens with its bundle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DRNBundleManagerTest {
@@ -147,6 +156,46 @@ public class DRNBundleManagerTest {
         DRNReactHostDelegate next = (DRNReactHostDelegate) DRNInstanceManager.INSTANCE.getReactHost(app, page);
         assertNotSame(warmed, next);
         assertFalse(next.mBaseBundleLoad.get());
+    }
+
+    @Test
+    public void aDrnPageOpensWithItsInstalledBundleAndAnUnknownBundleFailsToTheBusiness() throws Exception {
+        startDrn();
+        List<String> events = new ArrayList<>();
+        DRNBusinessDelegate delegate = new DRNBusinessDelegate() {
+            @Override
+            public void onPageLoadSuccess(PageLoadResult result) {
+                events.add("success " + result.getUrl());
+            }
+
+            @Override
+            public BizProcessResponse onPageLoadFailed(PageLoadResult result) {
+                events.add("failed");
+                return new BizProcessResponse();
+            }
+        };
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DRNActivity.class)
+                .putExtras(DRNRouter.createBundle("drn://router/page?drnBundle=demo&drnPage=Home", delegate));
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), DRNActivity.class)
+                .putExtras(DRNRouter.createBundle("drn://router/page?drnBundle=nothing&drnPage=Home", delegate));
+
+        DRNActivity page = Robolectric.buildActivity(DRNActivity.class, intent).create().get();
+        awaitEvents(events, 1);
+        DRNActivity failed = Robolectric.buildActivity(DRNActivity.class, unknown).create().get();
+        awaitEvents(events, 2);
+
+        assertTrue(events.get(0), events.get(0).matches("success .*/DRNBundles/demo/1\\.0\\.[01]/index\\.bundle"));
+        assertNotNull(page.getReactHost());
+        assertEquals(1, page.getContainerState());
+        assertEquals("failed", events.get(1));
+        assertEquals(-1, failed.getContainerState());
+    }
+
+    private static void awaitEvents(List<String> events, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && events.size() < count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static String meta(String version) {
