@@ -14,6 +14,7 @@ open class FusionWebActivity : Activity(), HybridableContainer {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        FusionEngine.init(application)
         val view = FusionWebView(this)
         webView = view
         setContentView(view)

@@ -3,24 +3,25 @@ package com.didi.onehybrid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.MutableContextWrapper;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.MessageQueue;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebViewClient;
 
 import com.didi.onehybrid.android.factory.FusionWebViewFactory;
 import com.didi.onehybrid.android.webpool.FusionWebViewPool;
 import com.didi.onehybrid.api.core.IWebView;
-import com.didi.onehybrid.api.wrapper.IWebResourceRequest;
-import com.didi.onehybrid.api.wrapper.IWebResourceResponse;
-import com.didi.onehybrid.business.function.cache.resource.ICacheWebResource;
-import com.didi.onehybrid.business.function.cache.resourceintercept.ResourceInterceptItem;
-import com.didi.onehybrid.business.setting.FusionSettingSupervisor;
-import com.didi.onehybrid.devmode.FusionRuntimeInfo;
+import com.didi.onehybrid.container.FusionWebView;
 import com.didi.sdk.foundation.net.NetConfigManager;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The pool warms a WebView while the main thread is idle and hands it to the next page; the page's static
+ * The pool warms a WebView while the main thread is idle and hands it to the next page; a web page's static
  * resources are loaded once and then served from the local cache.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class FusionWebViewPoolTest {
     }
 
     @Test
-    public void aPrewarmedWebViewGoesToThePageAndItsScriptIsCachedForOfflineUse() throws Exception {
+    public void aPrewarmedWebViewGoesToTheNextPage() throws Exception {
         FusionEngine.init(RuntimeEnvironment.getApplication());
         FusionWebViewPool.setAllowPool(true);
         runIdleHandlers();
@@ -64,32 +65,32 @@ public class FusionWebViewPoolTest {
 
         Activity page = Robolectric.buildActivity(Activity.class).create().get();
         IWebView view = new FusionWebViewFactory().createWebView(page);
+
         assertEquals(0, FusionWebViewPool.INSTANCE.size());
         assertSame(page, ((MutableContextWrapper) view.getView().getContext()).getBaseContext());
-
-        server.enqueue(new MockResponse().setHeader("Content-Type", "application/javascript").setBody("var v = 1;"));
-        server.start();
-        System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
-        ResourceInterceptItem item = new ResourceInterceptItem(new FusionSettingSupervisor(), new FusionRuntimeInfo());
-
-        ICacheWebResource fromNet = (ICacheWebResource) item.shouldInterceptRequest(view, get("https://h5.example/app.js?v=1"));
-        ICacheWebResource offline = (ICacheWebResource) item.shouldInterceptRequest(view, get("https://h5.example/app.js?v=1"));
-
-        assertEquals(1, server.getRequestCount());
-        assertEquals(3, fromNet.getSource());
-        assertEquals("var v = 1;", read(fromNet));
-        assertEquals(1, offline.getSource());
-        assertEquals("application/javascript", offline.getMimeType());
-        assertEquals("var v = 1;", read(offline));
     }
 
     @Test
-    public void postsAndPagesAreNotIntercepted() {
-        FusionEngine.init(RuntimeEnvironment.getApplication());
-        ResourceInterceptItem item = new ResourceInterceptItem(new FusionSettingSupervisor(), new FusionRuntimeInfo());
+    public void aWebPageLoadsItsScriptOnceAndThenFromTheOfflineCache() throws Exception {
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/javascript").setBody("var v = 1;"));
+        server.start();
+        System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FusionWebActivity.class)
+                .putExtra("url", "https://h5.example/index.html");
+        FusionWebActivity page = Robolectric.buildActivity(FusionWebActivity.class, intent).create().get();
+        FusionWebView view = page.getWebView();
+        WebViewClient client = shadowOf(view).getWebViewClient();
 
-        assertNull(item.shouldInterceptRequest(null, request("POST", "https://h5.example/app.js")));
-        assertNull(item.shouldInterceptRequest(null, get("https://h5.example/index.html")));
+        WebResourceResponse fromNet = client.shouldInterceptRequest(view, request("GET", "https://h5.example/app.js?v=1"));
+        WebResourceResponse offline = client.shouldInterceptRequest(view, request("GET", "https://h5.example/app.js?v=1"));
+
+        assertEquals("https://h5.example/index.html", shadowOf(view).getLastLoadedUrl());
+        assertEquals(1, server.getRequestCount());
+        assertEquals("var v = 1;", read(fromNet.getData()));
+        assertEquals("application/javascript", offline.getMimeType());
+        assertEquals("var v = 1;", read(offline.getData()));
+        assertNull(client.shouldInterceptRequest(view, request("POST", "https://h5.example/app.js")));
+        assertNull(client.shouldInterceptRequest(view, request("GET", "https://h5.example/about.html")));
     }
 
     /** What the main looper does when it has nothing else to do (Robolectric's paused looper never does it). */
@@ -104,15 +105,26 @@ public class FusionWebViewPoolTest {
         }
     }
 
-    private static IWebResourceRequest get(String url) {
-        return request("GET", url);
-    }
-
-    private static IWebResourceRequest request(String method, String url) {
-        return new IWebResourceRequest() {
+    private static WebResourceRequest request(String method, String url) {
+        return new WebResourceRequest() {
             @Override
             public Uri getUrl() {
                 return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
             }
 
             @Override
@@ -127,7 +139,7 @@ public class FusionWebViewPoolTest {
         };
     }
 
-    private static String read(IWebResourceResponse response) {
-        return new Scanner(response.getData(), "UTF-8").useDelimiter("\\A").next();
+    private static String read(InputStream data) {
+        return new Scanner(data, "UTF-8").useDelimiter("\\A").next();
     }
 }

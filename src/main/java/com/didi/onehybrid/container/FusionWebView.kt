@@ -2,24 +2,51 @@ package com.didi.onehybrid.container
 
 import android.content.Context
 import android.webkit.JavascriptInterface
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.didi.onehybrid.BaseHybridModule
 import com.didi.onehybrid.android.core.FusionBaseWebView
+import com.didi.onehybrid.android.wrapper.WebResourceRequestImpl
+import com.didi.onehybrid.business.function.FunctionItem
+import com.didi.onehybrid.business.function.cache.resourceintercept.ResourceInterceptItem
+import com.didi.onehybrid.business.setting.FusionSettingSupervisor
+import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.jsbridge.hundredtwentyfivefwmfwlvky
 import com.didi.onehybrid.util.fusion.FusionLog
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * 带 JS 桥的 WebView：页面通过 window.FusionBridge.invoke(模块, 方法, 参数, 回调id) 调用注册的模块
+ * 带 JS 桥的 WebView：页面通过 window.FusionBridge.invoke(模块, 方法, 参数, 回调id) 调用注册的模块；
+ * 页面的资源请求经功能项拦截
  */
 open class FusionWebView(context: Context) : FusionBaseWebView(context) {
 
     private val TAG = "FusionWebView"
     private val modules = mutableMapOf<String, BaseHybridModule>()
 
+    /** 页面资源请求交给这些功能项拦截（默认：资源缓存） */
+    val functionItems: MutableList<FunctionItem> =
+        mutableListOf(ResourceInterceptItem(FusionSettingSupervisor(), FusionRuntimeInfo()))
+
     init {
         settings.javaScriptEnabled = true
         addJavascriptInterface(this, BRIDGE_NAME)
+        webViewClient = object : WebViewClient() {
+            override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
+                val wrapped = WebResourceRequestImpl(request)
+                for (item in functionItems) {
+                    val response = item.shouldInterceptRequest(this@FusionWebView, wrapped) ?: continue
+                    return WebResourceResponse(
+                        response.getMimeType(), response.getEncoding(), response.getStatusCode(),
+                        response.getReasonPhrase() ?: "OK", response.getResponseHeaders(), response.getData()
+                    )
+                }
+                return super.shouldInterceptRequest(view, request)
+            }
+        }
     }
 
     fun registerModule(name: String, module: BaseHybridModule) {

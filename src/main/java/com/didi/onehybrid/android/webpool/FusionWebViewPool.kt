@@ -30,14 +30,14 @@ object FusionWebViewPool : FusionPool<FusionBaseWebView>(4) {
         if (idleHandler == null) {
             idleHandler = MessageQueue.IdleHandler {
                 try {
-                    if (!allow) {
+                    if (!allowPool) {
                         val context = FusionEngine.getApplication()
                         if (context != null) {
                             FusionBaseWebView(context).destroy()
                         }
                     }
 
-                    if (!MemoryUtil.isLowMemory() && allow) {
+                    if (!MemoryUtil.isLowMemory() && allowPool) {
                         FusionEngine.getApplication()?.let {
                             val fusionBaseWebView = FusionBaseWebView(MutableContextWrapper(it))
                             fusionBaseWebView.loadUrl("<!DOCTYPE html>\n" +
