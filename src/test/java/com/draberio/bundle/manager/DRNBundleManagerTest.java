@@ -25,6 +25,7 @@ import com.didi.drn.download.pkg.utils.AESUtil;
 import com.didi.drn.router.constant.DRNRouter;
 import com.didi.sdk.business.api.DRNManager;
 import com.didi.sdk.foundation.net.NetConfigManager;
+import com.draberio.bundle.manager.core.BatchProcessor;
 import com.draberio.bundle.manager.model.DRNBundleResult;
 import com.facebook.react.runtime.DRNReactHostDelegate;
 
@@ -72,6 +73,7 @@ public class DRNBundleManagerTest {
 
     @AfterClass
     public static void tearDown() throws Exception {
+        BatchProcessor.INSTANCE.stopPolling();
         System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
         server.shutdown();
     }
