@@ -4,15 +4,31 @@ import android.app.Application;
 import android.content.Context;
 
 import com.didi.sdk.business.api.ActivityTracker;
+import com.didi.sdk.business.core.assistantwindow.AssistantWindowManager;
 import com.didi.sdk.business.api.PushManager;
 import com.didi.sdk.business.api.push.PushServiceProxy;
 import com.didi.sdk.tools.utils.ktx.AppContextHolderKt;
+import com.didi.sdk.foundation.storage.core.factory.KVStorageFactory;
+import com.didi.sdk.the_one_executors.config.ConfigManager;
+import com.didichuxing.afanty.feedback.common.FeedbackCacheDir;
+import com.didichuxing.tracklib.AppSource;
+import com.didichuxing.tracklib.component.tracker.TrackerHub;
+import com.didiglobal.rabbit.fensalia.ReceiveFensaLia;
+import com.didiglobal.rabbit.fensalia.Redirect;
+import com.didiglobal.teemo.DetectParams;
+import com.didiglobal.teemo.ObserverParams;
+import com.didiglobal.teemo.Teemo;
+import com.didiglobal.teemo.WeakNet;
+import com.didiglobal.teemo.ipstack.DNS64;
+import com.didiglobal.verify.VerifyContext;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.app.third.config.ConfigInitHelper;
 import com.peltelin.driver.app.third.drn.DRNInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb.PayInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfivefegkw.UpgradeInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
+import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 
 /**
@@ -20,6 +36,8 @@ import com.peltelin.driver.app.third.toast.ToastInitHelper;
  * SDKs at start through the init helpers in {@code com.peltelin.driver.app.third}.
  */
 public class DriverAppHolder extends Application {
+    private static final String WEAK_NET_PROBE_HOST = "probe.rideapp.example";
+    private static final String DNS64_APOLLO = "teemo_dns64";
     private static DriverAppHolder sInstance;
 
     public static DriverAppHolder getInstance() {
@@ -36,9 +54,11 @@ public class DriverAppHolder extends Application {
         sInstance = this;
         ActivityTracker.getInstance().init(this);
         AppContextHolderKt.setupAppContext(this);
+        KVStorageFactory.init(KVStorageFactory.constructDefaultConfig());
         TrackInitHelper.init(this);
         ToastInitHelper.init(this);
         ApolloInitHelper.init(this);
+        ConfigManager.INSTANCE.saveConfig2Sp(this);
         ConfigInitHelper.init(this);
         DRNInitHelper.init(this);
         PayInitHelper.init(this);
@@ -46,5 +66,17 @@ public class DriverAppHolder extends Application {
         // Push: a connection kicked off by another device is recovered with a new push ticket
         PushManager.getInstance().setSession(new PushManager.Session(true, null));
         PushServiceProxy.getInstance().start();
+        AudioRecorderInitHelper.init(this);
+        // the assistant's floating window follows the online state from the start
+        AssistantWindowManager.getInstance();
+        // network SDKs: network state, weak-network grade, NAT64 mapping, verify and feedback
+        Teemo.INSTANCE.init(this);
+        WeakNet.INSTANCE.init(this, new DetectParams(WEAK_NET_PROBE_HOST), new ObserverParams());
+        DNS64.INSTANCE.init(this, DNS64_APOLLO);
+        VerifyContext.init(this);
+        FeedbackCacheDir.init(this);
+        ReceiveFensaLia.INSTANCE.start(new Redirect());
+        TrackerHub.init(() -> AppSource.DIDI_DRIVER);
+        SafetyGodInitHelper.init(this);
     }
 }
