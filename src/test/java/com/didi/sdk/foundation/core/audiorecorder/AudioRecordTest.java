@@ -3,19 +3,30 @@ package com.didi.sdk.foundation.core.audiorecorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordApi;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordUploadListener;
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback;
+import com.didi.sdk.foundation.core.audiorecorder.api.PermissionScene;
 import com.didi.sdk.foundation.net.NetConfigManager;
+import com.didi.sdk.foundation.permission.R;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -28,8 +39,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /** The app's start sets up the trip recorder: audio from the microphone is sliced into WAV files and uploaded. */
@@ -144,6 +158,46 @@ public class AudioRecordTest {
 
         assertFalse(recorder.isMicPermissionGranted());
         assertFalse(recorder.isRecording());
+    }
+
+    @Test
+    public void aDeniedMicrophoneShowsItsExplanationThenTheTripDialog() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        List<String> results = new ArrayList<>();
+        MicPermissionCheckCallback callback = new MicPermissionCheckCallback() {
+            @Override
+            public void onGranted() {
+                results.add("granted");
+            }
+
+            @Override
+            public void onDenied() {
+                results.add("denied");
+            }
+        };
+
+        recorder.requestMicPermission(PermissionScene.TRIP_CHECK, activity, callback);
+
+        TextView content = activity.getWindow().getDecorView().findViewById(R.id.permissionTipsContentView);
+        assertEquals(activity.getString(R.string.kf_mic_permission_tips_window_content), content.getText().toString());
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(activity.getWindow().getDecorView().findViewById(R.id.permissionTips));
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(AudioRecorderInitHelper.PermissionDialog.TAG);
+        assertEquals(activity.getString(R.string.kf_mic_permission_tips_dialog_content_for_trip_check),
+                dialog.requireArguments().getString(AudioRecorderInitHelper.PermissionDialog.KEY_CONTENT));
+        assertEquals("[denied]", results.toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        recorder.requestMicPermission(PermissionScene.TRIP_CHECK, activity, callback);
+        assertEquals("[denied, granted]", results.toString());
+        controller.pause().stop().destroy();
     }
 
     static void waitForMainLooper(java.util.function.BooleanSupplier done) throws InterruptedException {
