@@ -27,6 +27,7 @@ import com.peltelin.driver.app.third.config.ConfigInitHelper;
 import com.peltelin.driver.app.third.drn.DRNInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb.PayInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfivefegkw.UpgradeInitHelper;
+import com.peltelin.driver.app.third.hundredtwentyfiveonbdp.PermissionInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
@@ -58,6 +59,7 @@ public class DriverAppHolder extends Application {
         TrackInitHelper.init(this);
         ToastInitHelper.init(this);
         ApolloInitHelper.init(this);
+        PermissionInitHelper.init(this);
         ConfigManager.INSTANCE.saveConfig2Sp(this);
         ConfigInitHelper.init(this);
         DRNInitHelper.init(this);
