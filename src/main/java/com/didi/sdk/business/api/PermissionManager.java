@@ -21,7 +21,7 @@ public final class PermissionManager {
         return config;
     }
 
-    void onPermissionDenied(PermissionServiceProvider.Permission permission) {
+    public void onPermissionDenied(PermissionServiceProvider.Permission permission) {
         PermissionConfig current = config;
         if (permission.isCompulsive() && current != null && current.getListener() != null) {
             current.getListener().onPermissionDenied();

@@ -17,10 +17,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.PermissionService;
 import com.didi.sdk.business.api.PermissionServiceProvider;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
+import com.didi.sdk.foundation.net.NetConfigManager;
 import com.didichuxing.foundation.spi.ServiceLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +107,29 @@ public class PermissionServiceTest {
 
         assertEquals("[granted android.permission.CAMERA]", results.toString());
         assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
+    public void denyingACompulsivePermissionTakesTheDriverOffline() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        try {
+            PermissionServiceProvider.Permission calendar =
+                    ((PermissionServiceProvider.CalendarPermission) service.getRequestModel()).getDefault();
+            service.requestPermission(calendar, true, callback);
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[] {PackageManager.PERMISSION_DENIED});
+
+            RecordedRequest offline = server.takeRequest(5, TimeUnit.SECONDS);
+            assertTrue(offline.getPath(), offline.getPath().contains("dSetOnlineStatus"));
+            assertTrue(offline.getBody().readUtf8().contains("status=" + OnlineStateBusinessServiceProvider.STATUS_OFFLINE));
+        } finally {
+            System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
+            server.shutdown();
+        }
     }
 
     @Test
