@@ -60,6 +60,7 @@ public class DriverAppHolder extends Application {
         TrackInitHelper.init(this);
         ToastInitHelper.init(this);
         ApolloInitHelper.init(this);
+        PermissionInitHelper.init(this);
         ConfigManager.INSTANCE.saveConfig2Sp(this);
         ConfigInitHelper.init(this);
         DRNInitHelper.init(this);
