@@ -124,8 +124,9 @@ public class BroadOrderTest {
     @Test
     public void cachedOrderIsShownAgainOnReturnUnlessExpired() {
         BroadOrderManager manager = BroadOrderManager.getInstance();
-        // the driver left the app: its page is not the one shown
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        // the last page opened is not the one shown
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).create().start();
         BroadOrderCache.getInstance().getOrderHolder().hold(new BroadOrder(order("3003", System.currentTimeMillis() + 60_000), 3));
         new BroadOrderRecovery().onForegroundStateChanged(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
