@@ -2,7 +2,7 @@ package com.didi.hawaii.mapsdkv2.adapter.collision;
 
 import com.didi.hawaii.mapsdkv2.common.CoordinateConverter;
 import com.didi.hawaii.mapsdkv2.core.MapHost;
-import com.didi.map.common.utils.DisplayUtils;
+import com.didi.hawaii.utils.DisplayUtils;
 import com.didi.map.outer.model.CollisionRectOption;
 
 public final class CollisionRectConverter implements Converter<com.didi.hawaii.mapsdkv2.core.overlay.GLCollisionRect.Option, CollisionRectOption> {
