@@ -1,7 +1,7 @@
 /* Stand-in for the map SDK's bubble picture options (outside SDK): names the bitmap loader and the picture of a bubble box. */
 package com.didi.map.base.bubble;
 
-public abstract class BaseBubbleBitmapOpt {
+public class BaseBubbleBitmapOpt {
     private final String loaderName;
     private final long bubbleId;
     private boolean night;
@@ -11,7 +11,10 @@ public abstract class BaseBubbleBitmapOpt {
         this.bubbleId = bubbleId;
     }
 
-    public abstract String getFileName(int index);
+    /** The picture file of the box at index; none by default. */
+    public String getFileName(int index) {
+        return null;
+    }
 
     public String getResourcePaths() {
         return toString();
