@@ -12,6 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DidiMap {
+    /** Told of the map's events. */
+    public interface MapListener {
+    }
+
     private float zoom = 16f;
     private LatLng center;
     private boolean nightMode;

@@ -1,4 +1,5 @@
 package com.didi.navi.outer;
 
-public class NaviComponent {
+/** A part of the navigation (a route overlay, a route map controller). */
+public interface NaviComponent {
 }

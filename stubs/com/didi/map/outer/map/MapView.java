@@ -1,0 +1,17 @@
+/* Stand-in for the map SDK renderer's view (outside SDK, drawn by the native engine): an empty view holding its map. */
+package com.didi.map.outer.map;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final DidiMapExt map = new DidiMapExt();
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public DidiMap getMap() {
+        return map;
+    }
+}

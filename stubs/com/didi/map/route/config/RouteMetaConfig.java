@@ -1,0 +1,5 @@
+/* Stand-in for the route map SDK configuration (outside SDK). */
+package com.didi.map.route.config;
+
+public class RouteMetaConfig {
+}
