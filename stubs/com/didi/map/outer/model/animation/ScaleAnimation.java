@@ -1,5 +1,32 @@
-/* Stand-in for the map SDK renderer (outside SDK): keeps what the code hands it. */
+/* Stand-in for the map SDK renderer (outside SDK): a marker animation description; keeps what the code sets. */
 package com.didi.map.outer.model.animation;
 
-public class ScaleAnimation {
+public class ScaleAnimation extends Animation {
+    private final float fromX;
+    private final float toX;
+    private final float fromY;
+    private final float toY;
+
+    public ScaleAnimation(float fromX, float toX, float fromY, float toY) {
+        this.fromX = fromX;
+        this.toX = toX;
+        this.fromY = fromY;
+        this.toY = toY;
+    }
+
+    public float getFromX() {
+        return fromX;
+    }
+
+    public float getToX() {
+        return toX;
+    }
+
+    public float getFromY() {
+        return fromY;
+    }
+
+    public float getToY() {
+        return toY;
+    }
 }
