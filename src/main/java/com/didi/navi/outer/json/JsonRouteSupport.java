@@ -1,4 +1,0 @@
-package com.didi.navi.outer.json;
-
-public class JsonRouteSupport {
-}

@@ -1,8 +1,0 @@
-package com.didi.navi.outer.navigation;
-
-public interface NavCallbacks {
-    /** Told when positioning switches state (GPS, tunnel, VDR). */
-    interface INavTunnelSwitch {
-        void onSwitchState(int state);
-    }
-}

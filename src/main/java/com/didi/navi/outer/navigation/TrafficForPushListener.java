@@ -1,4 +1,0 @@
-package com.didi.navi.outer.navigation;
-
-public class TrafficForPushListener {
-}

@@ -1,8 +1,0 @@
-package com.didi.navi.outer.navigation;
-
-/** A text the navigation wants spoken. */
-public class TtsInfo {
-    public String text;
-    public int type;
-    public int subType;
-}

@@ -1,0 +1,5 @@
+/* Stand-in for the navigation SDK's model (outside SDK): written from its callers. */
+package com.didi.navi.outer.navigation;
+
+public class NavigationCallback {
+}

@@ -1,0 +1,33 @@
+/* Stand-in for the navigation SDK's model (outside SDK): written from its callers. */
+package com.didi.navi.outer.navigation;
+
+/** Navigation switches, set before a navigation starts. */
+public class NavigationGlobal {
+    private static boolean dynamicRouteEnabled;
+    private static boolean multiRouteEnabled;
+    private static boolean wayPointNavigation;
+
+    public static void setDynamicRouteEnabled(boolean value) {
+        dynamicRouteEnabled = value;
+    }
+
+    public static boolean isDynamicRouteEnabled() {
+        return dynamicRouteEnabled;
+    }
+
+    public static void setMultiRouteEnabled(boolean value) {
+        multiRouteEnabled = value;
+    }
+
+    public static boolean isMultiRouteEnabled() {
+        return multiRouteEnabled;
+    }
+
+    public static void setWayPointNavigation(boolean value) {
+        wayPointNavigation = value;
+    }
+
+    public static boolean isWayPointNavigation() {
+        return wayPointNavigation;
+    }
+}

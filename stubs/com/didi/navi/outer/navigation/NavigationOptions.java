@@ -1,0 +1,6 @@
+/* Stand-in for the navigation SDK's model (outside SDK): written from its callers. */
+package com.didi.navi.outer.navigation;
+
+/** Options of a navigation route request. */
+public class NavigationOptions {
+}
