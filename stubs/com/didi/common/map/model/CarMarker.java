@@ -1,4 +1,4 @@
-/* Stand-in for the map SDK renderer (outside SDK): keeps what the code hands it. */
+/* Stand-in for the vendor-neutral navigation SDK (outside SDK): written from its callers. */
 package com.didi.common.map.model;
 
 public class CarMarker {

@@ -1,0 +1,5 @@
+/* Stand-in for the vendor-neutral navigation SDK (outside SDK): written from its callers. */
+package com.didi.common.navigation.callback.driver;
+
+public interface SearchRouteCallback {
+}
