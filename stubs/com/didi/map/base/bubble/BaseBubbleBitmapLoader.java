@@ -23,6 +23,20 @@ public abstract class BaseBubbleBitmapLoader {
         }
     }
 
+    /** Width and height of a picture of the map assets, {0, 0} when there is none. */
+    public int[] getBitmapWH(String name) {
+        Bitmap bitmap = getCacheBitmap(name);
+        if (bitmap == null) {
+            bitmap = com.didi.map.common.MapAssets.bitmap(context, name);
+            putCacheBitmap(name, bitmap);
+        }
+        return bitmap == null ? new int[] {0, 0} : new int[] {bitmap.getWidth(), bitmap.getHeight()};
+    }
+
+    public float getDip2Px(int dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
     public Bitmap getCacheBitmap(String name) {
         return cache.get(name);
     }

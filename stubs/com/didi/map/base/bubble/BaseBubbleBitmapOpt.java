@@ -6,6 +6,10 @@ public class BaseBubbleBitmapOpt {
     private final long bubbleId;
     private boolean night;
 
+    public BaseBubbleBitmapOpt(String loaderName) {
+        this(loaderName, 0);
+    }
+
     public BaseBubbleBitmapOpt(String loaderName, long bubbleId) {
         this.loaderName = loaderName;
         this.bubbleId = bubbleId;

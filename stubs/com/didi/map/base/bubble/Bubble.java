@@ -2,7 +2,12 @@
  * and candidate boxes (overlay rects) the code hands it, and which box the collision pass chose. */
 package com.didi.map.base.bubble;
 
+import android.graphics.Rect;
+
+import com.didi.hawaii.mapsdkv2.common.CoordinateConverter;
+import com.didi.map.outer.model.BaseMarkerOptions;
 import com.didi.map.outer.model.GeoPosition;
+import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MercatorPoint;
 
 import java.util.ArrayList;
@@ -28,6 +33,11 @@ public class Bubble {
 
     public Bubble(GeoPosition position) {
         this.position = position == null ? null : position.point;
+    }
+
+    public Bubble(BaseMarkerOptions options) {
+        LatLng p = options == null ? null : options.getPosition();
+        this.position = p == null ? null : CoordinateConverter.convert(p);
     }
 
     public long getId() {
@@ -130,6 +140,33 @@ public class Bubble {
         return index >= 0 && index < overlayRects.size() ? overlayRects.get(index) : null;
     }
 
+    /** The box at index, of the boxes made for the newer (v2) bubble style when there are any. */
+    public OverlayRect getOverlayRectCompatibleV2(int index) {
+        List<OverlayRect> v2 = new ArrayList<>();
+        for (OverlayRect r : overlayRects) {
+            if (r.isV2) {
+                v2.add(r);
+            }
+        }
+        List<OverlayRect> from = v2.isEmpty() ? overlayRects : v2;
+        return index >= 0 && index < from.size() ? from.get(index) : null;
+    }
+
+    private AnimationSetting animationSetting;
+
+    public void setAnimatiomSetting(int type, int duration, int interpolatorType) {
+        AnimationSetting setting = new AnimationSetting();
+        setting.needAnimation = true;
+        setting.type = type;
+        setting.duration = duration;
+        setting.interpolatorType = interpolatorType;
+        this.animationSetting = setting;
+    }
+
+    public AnimationSetting getAnimationSetting() {
+        return animationSetting;
+    }
+
     /** Index of the box the collision pass shows the bubble in, -1 when it is hidden. */
     public int getShownRectIndex() {
         return shownRectIndex;
@@ -147,6 +184,8 @@ public class Bubble {
         public int width;
         public int height;
         public BaseBubbleBitmapOpt resourcePaths;
+        public boolean isV2;
+        public Rect paddingCollision;
 
         public OverlayRect(long bubbleId) {
             this.bubbleId = bubbleId;

@@ -38,6 +38,10 @@ public class BubbleManager {
         loaders.put(name, loader);
     }
 
+    public void unregisterBitmapLoader(String name) {
+        loaders.remove(name);
+    }
+
     public BaseBubbleBitmapLoader getBitmapLoader(String name) {
         return loaders.get(name);
     }

@@ -2,11 +2,21 @@
  * lines and bubbles the code adds, and tells the scale listeners when the zoom changes. */
 package com.didi.map.outer.map;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.didi.map.alpha.maps.internal.LableMarkerManager_v3;
 import com.didi.map.base.bubble.BubbleManager;
+import com.didi.map.core.element.MapElementListener;
 import com.didi.map.core.base.OnMapScaleChangedListener;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MercatorLine;
 import com.didi.map.outer.model.MercatorLineOptions;
+import com.didi.map.outer.model.Polyline;
+import com.didi.map.outer.model.PolylineOptions;
+import com.didi.map.outer.model.RoutePolyline;
+import com.didi.map.outer.model.hundredtwentyfiventlaesks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +25,49 @@ public class DidiMap {
     /** Told of the map's events. */
     public interface MapListener {
     }
+
+    /** Told when the user taps a route line. */
+    public interface OnPolylineClickListener {
+        void onPolylineClick(RoutePolyline polyline, LatLng point);
+    }
+
+    /** Gives the views of a marker's info window for each position it may take. */
+    public interface MultiPositionInfoWindowLocatorAdapter {
+        View[] getInfoWindow(hundredtwentyfiventlaesks locator);
+
+        View getInfoContents(hundredtwentyfiventlaesks locator);
+
+        View[] getOverturnInfoWindow(hundredtwentyfiventlaesks locator);
+    }
+
+    /** A screen area the map keeps free, and at which corner it lies. */
+    public static class ViewBounds {
+        public static final int P_LEFT_TOP = 0;
+        public static final int P_RIGHT_TOP = 1;
+        public static final int P_LEFT_BOTTOM = 2;
+        public static final int P_RIGHT_BOTTOM = 3;
+
+        public final Rect rect;
+        public final int position;
+
+        public ViewBounds(Rect rect, int position) {
+            this.rect = rect;
+            this.position = position;
+        }
+    }
+
+    private final List<Polyline> polylines = new ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
+    private final LableMarkerManager_v3 lableMarkerManager = new LableMarkerManager_v3();
+    private ViewGroup mapContainer;
+    private String lifecycle = "created";
+    private int language;
+    private boolean lightMode;
+    private int mapScene;
+    private MapElementListener mapElementListener;
+    private LatLng moveTarget;
+    private LatLng movingVehicle;
+    private byte[] outParkRegion;
 
     private float zoom = 16f;
     private LatLng center;
@@ -69,6 +122,89 @@ public class DidiMap {
 
     public void removeOnMapScaleChangedListener(OnMapScaleChangedListener listener) {
         scaleListeners.remove(listener);
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline line = new Polyline(options);
+        polylines.add(line);
+        return line;
+    }
+
+    public List<Polyline> getPolylines() {
+        return polylines;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public Object getLableMarkerManager() {
+        return lableMarkerManager;
+    }
+
+    /** The view the map is drawn in (its MapView). */
+    public ViewGroup getMapContainer() {
+        return mapContainer;
+    }
+
+    void setMapContainer(ViewGroup container) {
+        this.mapContainer = container;
+    }
+
+    public int getScaleLevel() {
+        return getZoomLevel();
+    }
+
+    public void onStart() {
+        lifecycle = "started";
+    }
+
+    public void onResume() {
+        lifecycle = "resumed";
+    }
+
+    public void onPause() {
+        lifecycle = "paused";
+    }
+
+    public void onStop() {
+        lifecycle = "stopped";
+    }
+
+    public void onDestroy() {
+        lifecycle = "destroyed";
+    }
+
+    public String getLifecycle() {
+        return lifecycle;
+    }
+
+    public void setLanguage(int language) {
+        this.language = language;
+    }
+
+    public void setLightMode(boolean lightMode) {
+        this.lightMode = lightMode;
+    }
+
+    public void setMapScene(int mapScene) {
+        this.mapScene = mapScene;
+    }
+
+    public void setMapElementListener(MapElementListener listener) {
+        this.mapElementListener = listener;
+    }
+
+    public void setMoveTarget(LatLng target, int type) {
+        this.moveTarget = target;
+    }
+
+    public void setMovingVehicle(LatLng position, int angle) {
+        this.movingVehicle = position;
+    }
+
+    public void setOutParkRegion(byte[] region, int length) {
+        this.outParkRegion = region;
     }
 
     public MercatorLine addMercatorLine(MercatorLineOptions options) {

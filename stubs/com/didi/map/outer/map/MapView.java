@@ -9,6 +9,27 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context) {
         super(context);
+        map.setMapContainer(this);
+    }
+
+    public void onStart() {
+        map.onStart();
+    }
+
+    public void onResume() {
+        map.onResume();
+    }
+
+    public void onPause() {
+        map.onPause();
+    }
+
+    public void onStop() {
+        map.onStop();
+    }
+
+    public void onDestroy() {
+        map.onDestroy();
     }
 
     public DidiMap getMap() {

@@ -2,4 +2,13 @@
 package com.didi.map.outer.model;
 
 public class BaseMarkerOptions {
+    private final LatLng position;
+
+    public BaseMarkerOptions(LatLng position) {
+        this.position = position;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
 }

@@ -1,5 +1,8 @@
 /* Stand-in for the map SDK renderer (outside SDK): keeps what the code hands it. */
 package com.didi.map.outer.model;
 
-public class BubbleMarkerOptions {
+public class BubbleMarkerOptions extends BaseMarkerOptions {
+    public BubbleMarkerOptions(LatLng position) {
+        super(position);
+    }
 }

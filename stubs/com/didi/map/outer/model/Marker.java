@@ -1,5 +1,42 @@
 /* Stand-in for the map SDK renderer (outside SDK): keeps what the code hands it. */
 package com.didi.map.outer.model;
 
-public interface Marker {
+import com.didi.map.outer.map.DidiMap;
+
+public class Marker extends MapElement implements hundredtwentyfiventlaesks {
+    private LatLng position;
+    private DidiMap.MultiPositionInfoWindowLocatorAdapter infoWindowAdapter;
+    private boolean infoWindowShown;
+    private int infoWindowPosition;
+
+    public Marker(LatLng position) {
+        this.position = position;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    @Override
+    public void hundredtwentyfiveaeuumahzy(DidiMap.MultiPositionInfoWindowLocatorAdapter adapter) {
+        this.infoWindowAdapter = adapter;
+    }
+
+    @Override
+    public void hundredtwentyfiveaeuumahzy(boolean show, int position) {
+        this.infoWindowShown = show;
+        this.infoWindowPosition = position;
+    }
+
+    public DidiMap.MultiPositionInfoWindowLocatorAdapter getInfoWindowAdapter() {
+        return infoWindowAdapter;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
 }

@@ -1,5 +1,6 @@
 /* Stand-in for the map SDK renderer (outside SDK): keeps what the code hands it. */
 package com.didi.map.outer.model;
 
-public class PolylineOverlay {
+/** A line drawn on the map. */
+public class PolylineOverlay extends MapElement {
 }
