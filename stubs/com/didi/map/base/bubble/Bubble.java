@@ -48,6 +48,10 @@ public class Bubble {
         this.position = position;
     }
 
+    public void position(LatLng position) {
+        this.position = position == null ? null : CoordinateConverter.convert(position);
+    }
+
     public MercatorPoint getPosition() {
         return position;
     }

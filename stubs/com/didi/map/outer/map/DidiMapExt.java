@@ -25,6 +25,16 @@ public class DidiMapExt extends DidiMap {
         void onBlockEvent(long id, double lat, double lng);
     }
 
+    private BlockEventListener blockEventListener;
+
+    public void setBlockEventListener(BlockEventListener listener) {
+        this.blockEventListener = listener;
+    }
+
+    public BlockEventListener getBlockEventListener() {
+        return blockEventListener;
+    }
+
     public MapElementClickListener getMapElementClickListener() {
         return mapElementClickListener;
     }
