@@ -3,7 +3,7 @@ package com.didi.navi.outer.model;
 public class ToastInfo {
 
     public int kind;
-    public String info;
+    public String text;
 
     public static final int KIND_NONE = 0;
     public static final int KIND_INFO = 1;
@@ -15,6 +15,6 @@ public class ToastInfo {
     public static final int KIND_CUSTOM = 7;
 
     public String toString() {
-        return "ToastInfo{kind=" + this.kind + ", info='" + this.info + '\'' + '}';
+        return "ToastInfo{kind=" + this.kind + ", text='" + this.text + '\'' + '}';
     }
 }
