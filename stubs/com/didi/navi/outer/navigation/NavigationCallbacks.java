@@ -280,287 +280,383 @@ public interface NavigationCallbacks {
 
     /** A {@link NavigationListener} that does nothing; override what you need. */
     class Adapter implements NavigationListener {
-            @Override
-            public boolean isMJOReady() { return false; }
-
-            @Override
-            public int getDialogState() { return 0; }
-
-            @Override
-            public void onAccidentBubbleShow(TrafficEvent event) {}
-
-            @Override
-            public void onAdapterIdChanged(int id) {}
-
-            @Override
-            public void onArriveBasicRouteDest() {}
-
-            @Override
-            public void onArriveDestination(NavArrivedEventBackInfo info) {}
-
-            @Override
-            public void onArriveEvent(String eventId, NavArrivedEventBackInfo back) {}
-
-            @Override
-            public void onBetterRouteFound(String text) {}
-
-            @Override
-            public void onBigModeEvent(TrafficEvent trafficEvent, boolean show) {}
-
-            @Override
-            public void onBlockEvent() {}
-
-            @Override
-            public void onCameraCleared() {}
-
-            @Override
-            public void onCameraEventsUpdate(String id, ArrayList<CameraEvent> events) {}
-
-            @Override
-            public void onCardShowing(boolean operation) {}
-
-            @Override
-            public void onClearHighway() {}
-
-            @Override
-            public void onContinueTurnDirection(long index, String name) {}
-
-            @Override
-            public void onCountChanged(int count) {}
-
-            @Override
-            public void onDestArrival() {}
-
-            @Override
-            public void onDestCancelled() {}
-
-            @Override
-            public void onDestinationMoved(LatLng points) {}
-
-            @Override
-            public void onDialogToggle(boolean operation) {}
-
-            @Override
-            public void onDisplayTrafficCause(TrafficCauseInfo info) {}
-
-            @Override
-            public void onDriverYawReason(DriverYawReason yawReason) {}
-
-            @Override
-            public void onDynamicRoute(boolean operation) {}
-
-            @Override
-            public void onEnlargeVisibilityChanged(boolean visible) {}
-
-            @Override
-            public void onExitSelectRouteScene(int reason) {}
-
-            @Override
-            public void onExploreCameraEvent(ArrayList<CameraEvent> cameraEvents) {}
-
-            @Override
-            public void onExtraHide() {}
-
-            @Override
-            public void onExtraTextChanged(String text) {}
-
-            @Override
-            public void onFlagToggle(boolean operation) {}
-
-            @Override
-            public void onFullScreen() {}
-
-            @Override
-            public void onGotoHide(String text) {}
-
-            @Override
-            public void onGotoShow(String text) {}
-
-            @Override
-            public void onGpsRecovered() {}
-
-            @Override
-            public void onGpsSignalChange(int gpsType) {}
-
-            @Override
-            public void onGpsValidChanged(boolean isGoodSignal) {}
-
-            @Override
-            public void onGpsWeak() {}
-
-            @Override
-            public void onHideCrossingEnlargement() {}
-
-            @Override
-            public void onHideEnlarge(boolean forGuide) {}
-
-            @Override
-            public void onHideLanePicture(int state, int size, long eventId) {}
-
-            @Override
-            public void onHideLiveView() {}
-
-            @Override
-            public void onHideMJO() {}
-
-            @Override
-            public void onHideNoParkHint() {}
-
-            @Override
-            public void onLaneCountChanged(long timestamp, int firstLane, int laneCount) {}
-
-            @Override
-            public void onLaneLinePicture(int type, LaneInfo info) {}
-
-            @Override
-            public void onLiveViewHide(String id, Drawable drawable) {}
-
-            @Override
-            public void onLiveViewUpdate(String id, RouteGuide guide, RouteZoomInfo zoom) {}
-
-            @Override
-            public void onNaviStarted() {}
-
-            @Override
-            public void onNaviStopped() {}
-
-            @Override
-            public void onNearRoad(boolean nearRoad) {}
-
-            @Override
-            public void onNewEnlargeMapHide(boolean horizontal) {}
-
-            @Override
-            public void onNewEnlargeMapShow(boolean horizontal) {}
-
-            @Override
-            public void onNotifyStreetViewOfDestHide() {}
-
-            @Override
-            public void onNotifyStreetViewOfDestShow(StreetViewOfDest data) {}
-
-            @Override
-            public void onNotifyTrafficDialogEvent(ClickBlockBubbleParam param) {}
-
-            @Override
-            public void onOperationStatus(boolean operation) {}
-
-            @Override
-            public void onOverlayUpdate(NavOverlay overlay) {}
-
-            @Override
-            public void onPanelVisibleChanged(boolean visible) {}
-
-            @Override
-            public void onParallelRoad(ParallelRoadInfo info) {}
-
-            @Override
-            public void onParallelRoadYaw(ParallelRoadInfo info) {}
-
-            @Override
-            public void onPassCrossing() {}
-
-            @Override
-            public void onResetState() {}
-
-            @Override
-            public void onRoadConditionChanged(String routeId, List<LatLng> list) {}
-
-            @Override
-            public void onRouteChangeAlert(String title) {}
-
-            @Override
-            public void onRouteChangeNaviInner(NaviRoute route) {}
-
-            @Override
-            public void onRouteChanged(String id, List<NaviRoute> route, int tip) {}
-
-            @Override
-            public void onRoutePointsUpdate(ArrayList<Integer> points, ArrayList<LatLng> latList) {}
-
-            @Override
-            public void onRouteRefreshed() {}
-
-            @Override
-            public void onRouteSearchFinished() {}
-
-            @Override
-            public void onRouteSearching() {}
-
-            @Override
-            public void onSetDistanceToNextEvent(int distNextEvent) {}
-
-            @Override
-            public void onSetDistanceTotalLeft(int distance) {}
-
-            @Override
-            public void onSetHighwayFacilities(ArrayList<NavHighwayFacility> list) {}
-
-            @Override
-            public void onSetNextRoadName(String roadName) {}
-
-            @Override
-            public void onSetTrafficEvent(List<Long> trafficEvents) {}
-
-            @Override
-            public void onSetTrafficEventV2(List<TrafficEvent> trafficEvents) {}
-
-            @Override
-            public void onSetTurnType(int direction) {}
-
-            @Override
-            public void onShowCrossingEnlargement(String id, Drawable drawable, int type) {}
-
-            @Override
-            public void onShowHighwayFacilities(ArrayList<NavHighwayFacility> list) {}
-
-            @Override
-            public void onShowLanePicture(String text, LaneInfo info) {}
-
-            @Override
-            public void onShowLiveView(String s, Drawable drawable) {}
-
-            @Override
-            public void onShowMJO() {}
-
-            @Override
-            public void onShowNoParkHint(String title, String subTitle) {}
-
-            @Override
-            public void onShowTipText(String tipText) {}
-
-            @Override
-            public void onSpeedInfo(NavSpeedInfo speedInfo) {}
-
-            @Override
-            public void onStatusReset() {}
-
-            @Override
-            public void onStatusTextChange(String text) {}
-
-            @Override
-            public void onToast(int level, String tips) {}
-
-            @Override
-            public void onTraceIdChanged(String id) {}
-
-            @Override
-            public void onTrafficEventListChanged(List<TrafficEvent> list) {}
-
-            @Override
-            public void onTrafficResult(NavigationTrafficResult result) {}
-
-            @Override
-            public void onTunnelEntered() {}
-
-            @Override
-            public void onTunnelExited() {}
-
-            @Override
-            public void onTurnDirection(int direction, long[] intervals) {}
-
-            @Override
-            public void onZoomChanged(int zoomLevel, double distance, float rotate) {}
+        @Override
+        public boolean isMJOReady() {
+            return false;
+        }
+
+        @Override
+        public int getDialogState() {
+            return 0;
+        }
+
+        @Override
+        public void onAccidentBubbleShow(TrafficEvent event) {
+        }
+
+        @Override
+        public void onAdapterIdChanged(int id) {
+        }
+
+        @Override
+        public void onArriveBasicRouteDest() {
+        }
+
+        @Override
+        public void onArriveDestination(NavArrivedEventBackInfo info) {
+        }
+
+        @Override
+        public void onArriveEvent(String eventId, NavArrivedEventBackInfo back) {
+        }
+
+        @Override
+        public void onBetterRouteFound(String text) {
+        }
+
+        @Override
+        public void onBigModeEvent(TrafficEvent trafficEvent, boolean show) {
+        }
+
+        @Override
+        public void onBlockEvent() {
+        }
+
+        @Override
+        public void onCameraCleared() {
+        }
+
+        @Override
+        public void onCameraEventsUpdate(String id, ArrayList<CameraEvent> events) {
+        }
+
+        @Override
+        public void onCardShowing(boolean operation) {
+        }
+
+        @Override
+        public void onClearHighway() {
+        }
+
+        @Override
+        public void onContinueTurnDirection(long index, String name) {
+        }
+
+        @Override
+        public void onCountChanged(int count) {
+        }
+
+        @Override
+        public void onDestArrival() {
+        }
+
+        @Override
+        public void onDestCancelled() {
+        }
+
+        @Override
+        public void onDestinationMoved(LatLng points) {
+        }
+
+        @Override
+        public void onDialogToggle(boolean operation) {
+        }
+
+        @Override
+        public void onDisplayTrafficCause(TrafficCauseInfo info) {
+        }
+
+        @Override
+        public void onDriverYawReason(DriverYawReason yawReason) {
+        }
+
+        @Override
+        public void onDynamicRoute(boolean operation) {
+        }
+
+        @Override
+        public void onEnlargeVisibilityChanged(boolean visible) {
+        }
+
+        @Override
+        public void onExitSelectRouteScene(int reason) {
+        }
+
+        @Override
+        public void onExploreCameraEvent(ArrayList<CameraEvent> cameraEvents) {
+        }
+
+        @Override
+        public void onExtraHide() {
+        }
+
+        @Override
+        public void onExtraTextChanged(String text) {
+        }
+
+        @Override
+        public void onFlagToggle(boolean operation) {
+        }
+
+        @Override
+        public void onFullScreen() {
+        }
+
+        @Override
+        public void onGotoHide(String text) {
+        }
+
+        @Override
+        public void onGotoShow(String text) {
+        }
+
+        @Override
+        public void onGpsRecovered() {
+        }
+
+        @Override
+        public void onGpsSignalChange(int gpsType) {
+        }
+
+        @Override
+        public void onGpsValidChanged(boolean isGoodSignal) {
+        }
+
+        @Override
+        public void onGpsWeak() {
+        }
+
+        @Override
+        public void onHideCrossingEnlargement() {
+        }
+
+        @Override
+        public void onHideEnlarge(boolean forGuide) {
+        }
+
+        @Override
+        public void onHideLanePicture(int state, int size, long eventId) {
+        }
+
+        @Override
+        public void onHideLiveView() {
+        }
+
+        @Override
+        public void onHideMJO() {
+        }
+
+        @Override
+        public void onHideNoParkHint() {
+        }
+
+        @Override
+        public void onLaneCountChanged(long timestamp, int firstLane, int laneCount) {
+        }
+
+        @Override
+        public void onLaneLinePicture(int type, LaneInfo info) {
+        }
+
+        @Override
+        public void onLiveViewHide(String id, Drawable drawable) {
+        }
+
+        @Override
+        public void onLiveViewUpdate(String id, RouteGuide guide, RouteZoomInfo zoom) {
+        }
+
+        @Override
+        public void onNaviStarted() {
+        }
+
+        @Override
+        public void onNaviStopped() {
+        }
+
+        @Override
+        public void onNearRoad(boolean nearRoad) {
+        }
+
+        @Override
+        public void onNewEnlargeMapHide(boolean horizontal) {
+        }
+
+        @Override
+        public void onNewEnlargeMapShow(boolean horizontal) {
+        }
+
+        @Override
+        public void onNotifyStreetViewOfDestHide() {
+        }
+
+        @Override
+        public void onNotifyStreetViewOfDestShow(StreetViewOfDest data) {
+        }
+
+        @Override
+        public void onNotifyTrafficDialogEvent(ClickBlockBubbleParam param) {
+        }
+
+        @Override
+        public void onOperationStatus(boolean operation) {
+        }
+
+        @Override
+        public void onOverlayUpdate(NavOverlay overlay) {
+        }
+
+        @Override
+        public void onPanelVisibleChanged(boolean visible) {
+        }
+
+        @Override
+        public void onParallelRoad(ParallelRoadInfo info) {
+        }
+
+        @Override
+        public void onParallelRoadYaw(ParallelRoadInfo info) {
+        }
+
+        @Override
+        public void onPassCrossing() {
+        }
+
+        @Override
+        public void onResetState() {
+        }
+
+        @Override
+        public void onRoadConditionChanged(String routeId, List<LatLng> list) {
+        }
+
+        @Override
+        public void onRouteChangeAlert(String title) {
+        }
+
+        @Override
+        public void onRouteChangeNaviInner(NaviRoute route) {
+        }
+
+        @Override
+        public void onRouteChanged(String id, List<NaviRoute> route, int tip) {
+        }
+
+        @Override
+        public void onRoutePointsUpdate(ArrayList<Integer> points, ArrayList<LatLng> latList) {
+        }
+
+        @Override
+        public void onRouteRefreshed() {
+        }
+
+        @Override
+        public void onRouteSearchFinished() {
+        }
+
+        @Override
+        public void onRouteSearching() {
+        }
+
+        @Override
+        public void onSetDistanceToNextEvent(int distNextEvent) {
+        }
+
+        @Override
+        public void onSetDistanceTotalLeft(int distance) {
+        }
+
+        @Override
+        public void onSetHighwayFacilities(ArrayList<NavHighwayFacility> list) {
+        }
+
+        @Override
+        public void onSetNextRoadName(String roadName) {
+        }
+
+        @Override
+        public void onSetTrafficEvent(List<Long> trafficEvents) {
+        }
+
+        @Override
+        public void onSetTrafficEventV2(List<TrafficEvent> trafficEvents) {
+        }
+
+        @Override
+        public void onSetTurnType(int direction) {
+        }
+
+        @Override
+        public void onShowCrossingEnlargement(String id, Drawable drawable, int type) {
+        }
+
+        @Override
+        public void onShowHighwayFacilities(ArrayList<NavHighwayFacility> list) {
+        }
+
+        @Override
+        public void onShowLanePicture(String text, LaneInfo info) {
+        }
+
+        @Override
+        public void onShowLiveView(String s, Drawable drawable) {
+        }
+
+        @Override
+        public void onShowMJO() {
+        }
+
+        @Override
+        public void onShowNoParkHint(String title, String subTitle) {
+        }
+
+        @Override
+        public void onShowTipText(String tipText) {
+        }
+
+        @Override
+        public void onSpeedInfo(NavSpeedInfo speedInfo) {
+        }
+
+        @Override
+        public void onStatusReset() {
+        }
+
+        @Override
+        public void onStatusTextChange(String text) {
+        }
+
+        @Override
+        public void onToast(int level, String tips) {
+        }
+
+        @Override
+        public void onTraceIdChanged(String id) {
+        }
+
+        @Override
+        public void onTrafficEventListChanged(List<TrafficEvent> list) {
+        }
+
+        @Override
+        public void onTrafficResult(NavigationTrafficResult result) {
+        }
+
+        @Override
+        public void onTunnelEntered() {
+        }
+
+        @Override
+        public void onTunnelExited() {
+        }
+
+        @Override
+        public void onTurnDirection(int direction, long[] intervals) {
+        }
+
+        @Override
+        public void onZoomChanged(int zoomLevel, double distance, float rotate) {
+        }
     }
 
     class NavigationInfo {
