@@ -5,6 +5,8 @@ public class MapTrafficIcon {
     private int coorIndex;
     private int status;
     private int trafficType;
+    private String iconUrl;
+    private String thumbUrl;
 
     public int getCoorIndex() {
         return coorIndex;
@@ -28,5 +30,21 @@ public class MapTrafficIcon {
 
     public void setTrafficType(int trafficType) {
         this.trafficType = trafficType;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
     }
 }
