@@ -1,0 +1,15 @@
+package com.didi.sdk.business.core.sfc.home.model
+
+import com.didi.sdk.foundation.net.BaseNetResponse
+import com.google.gson.annotations.SerializedName
+
+/** The popular business areas (each with its child areas) near the driver. */
+class SFCBusinessAreaResponse : BaseNetResponse() {
+    @SerializedName("data")
+    var data: Data? = null
+
+    class Data {
+        @SerializedName("name")
+        var name: List<Address>? = null
+    }
+}
