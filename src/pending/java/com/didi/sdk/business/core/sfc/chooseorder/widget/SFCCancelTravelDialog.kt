@@ -53,13 +53,13 @@ class SFCCancelTravelDialog(
     }
 
     private fun initView() {
-        val builder = SimpleBaseDialogFragment.Config.Builder()
-        builder.setCancelable(true)
-        builder.setCanceledOnTouchOutside(false)
-        builder.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        val builder = SimpleBaseDialogFragment.DialogConfig.Builder()
+        builder.isCancelable = true
+        builder.isCanceledOnTouchOutside = false
+        builder.width = ViewGroup.LayoutParams.MATCH_PARENT
+        builder.height = ViewGroup.LayoutParams.WRAP_CONTENT
         val config = builder.build()
-        this.config = config
+        setConfig(config)
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
         binding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
@@ -87,7 +87,7 @@ class SFCCancelTravelDialog(
         binding.titleBar.titleView.text =
             resString(R.string.hh_sfc_more_operate_title)
         binding.titleBar.actionView.visibility = View.GONE
-        gridAdapter.items = operateList ?: ArrayList()
+        gridAdapter.items = operateList ?: ArrayList<MoreMenu>()
         gridAdapter.notifyDataSetChanged()
     }
 

@@ -7,7 +7,7 @@ import com.didi.sdk.business.core.sfc.home.widget.SFCBusinessAreaDialog
 class BusinessAreaChangeListener internal constructor(private val fragment: MatchOrderListFragment) : SFCBusinessAreaDialog.OnSelectBusinessAreaChangedListener {
     override fun onChanged(parentAddress: Address, childAddress: Address) {
         fragment.viewModel.setBusinessArea(childAddress)
-        fragment.businessAreaFilterCallback?.setCountyText(childAddress.name ?: "")
+        fragment.businessAreaCallback?.setCountyText(childAddress.name ?: "")
         fragment.updateFilterState()
         fragment.viewModel.refresh()
 

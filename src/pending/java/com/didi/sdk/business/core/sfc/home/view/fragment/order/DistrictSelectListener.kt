@@ -12,7 +12,7 @@ class DistrictSelectListener internal constructor(private val fragment: MatchOrd
         address ?: return
 
         fragment.viewModel.setDistrict(address)
-        fragment.filterCallback?.setCountyText(address.name ?: "")
+        fragment.countyCallback?.setCountyText(address.name ?: "")
         fragment.updateFilterState()
         fragment.viewModel.refresh()
 

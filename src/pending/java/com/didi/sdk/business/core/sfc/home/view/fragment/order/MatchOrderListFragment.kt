@@ -57,7 +57,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
         HhSfcFragmentMatchOrderListBinding.inflate(layoutInflater)
     }
 
-    private val viewModel by viewModels<SFCMatchOrderListViewModel>()
+    internal val viewModel by viewModels<SFCMatchOrderListViewModel>()
     private val orderListAdapter = MultiTypeAdapter()
     private val tabItem by lazy { arguments?.getSerializable(ARGS_TAB_ITEM) as? TabItem }
     private val position by lazy { arguments?.getInt(ARGS_POSITION, 0) }
@@ -65,8 +65,8 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
     private var isPlaceTop = false
 
     private var citySelectCallback: SFCFilterLayout.DisplayCallback? = null
-    private var countyCallback: SFCFilterLayout.DisplayCallback? = null
-    private var businessAreaCallback: SFCFilterLayout.DisplayCallback? = null
+    internal var countyCallback: SFCFilterLayout.DisplayCallback? = null
+    internal var businessAreaCallback: SFCFilterLayout.DisplayCallback? = null
     private var selectDestCountyPickItem: PickItem? = null
     private val containerInstance by lazy {
         ContainerInstance(viewLifecycleOwner)
@@ -199,7 +199,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
             HomeUiModel.PassengerCardItem::class.java,
             // 邀请处理
             PassengerCardViewBinder({ passengerCard, cheatModel ->
-                SFCApiManager.instance.inviteService.invite(
+                SFCApiManager.instance.inviteService.inviteAndJumpTravelDetail(
                     InviteParam.Builder().apply {
                         this.setPassengerCardId(passengerCard?.cardId)
                         this.setStatus(passengerCard?.orderInfo?.status)
@@ -216,7 +216,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
         binding.filterLayout.setTrackParams(getCommonTrackAttrs())
     }
 
-    private fun getAllTrackAttrs(selectType: String?, filterName: String?) : MutableMap<String, Any?> {
+    internal fun getAllTrackAttrs(selectType: String?, filterName: String?) : MutableMap<String, Any?> {
         val tempMap = mutableMapOf<String, Any?>()
         tempMap["select_type"] = selectType
         tempMap["filter_name"] = filterName
@@ -315,7 +315,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
         }
 
         viewModel.orderList.observe(viewLifecycleOwner) { data ->
-            orderListAdapter.items = data ?: ArrayList()
+            orderListAdapter.items = data ?: ArrayList<Any>()
             orderListAdapter.notifyDataSetChanged()
             SecurityGrabButton.reset()
             updateRefreshBtnVisible()
@@ -359,6 +359,12 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
             }
         }
     }
+
+    internal fun onPickItemSelected(item: PickItem) {
+        selectDestCountyPickItem = item
+    }
+
+    internal fun updateFilterState() = refreshTravelTip()
 
     private fun refreshTravelTip() {
         if (!SFCHomeInfoManager.getInfo().isTravelTipEnabled) {
