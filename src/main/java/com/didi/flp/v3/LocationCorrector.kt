@@ -5,6 +5,7 @@ import android.os.Build
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
 
 fun cloneLocation(location: Location?) : Location? {
+    if (location == null) return null
     return if (Build.VERSION.SDK_INT <= 25) {
         try {
             Location(location)
