@@ -56,6 +56,7 @@ public class LocationSwitcher {
         }
     };
     private NavCallbacks.INavTunnelSwitch switchListener;
+    private StateCallback stateCallback;
 
 
     public LocationSwitcher(NavEngine navigator, NavRouteInfo voicePlayer, NavCallbacks.INavTunnelSwitch iNavTunnelSwitch) {
@@ -66,9 +67,9 @@ public class LocationSwitcher {
         // 初始化 State
         normalState = new SignalCheckState(this);
         bedouState = new ReconnectState(this);
-        gpsWeakState = new GpsWeakState(this);
+        gpsWeakState = new SafetyPromptState(this);
         tunnelState = new LocateCheckState(this);
-        tunnel100State = new Tunnel100State(this);
+        tunnel100State = new WeakSignalState(this);
         vdrLowState = new VdrLowState(this);
     }
 
@@ -188,6 +189,35 @@ public class LocationSwitcher {
         return voicePlayer.getNavStatus();
     }
 
+    NavStatus getNavStatus() {
+        return getSourceConfig();
+    }
+
+    NavEngine getNavController() {
+        return navigator;
+    }
+
+    NavEngine getSignalDetector() {
+        return navigator;
+    }
+
+    StateCallback getStateCallback() {
+        return stateCallback;
+    }
+
+    public void setStateCallback(StateCallback stateCallback) {
+        this.stateCallback = stateCallback;
+    }
+
+    /**
+     * 定位状态变化（0 信号检测，1 安全提示，2 定位检测，3 重连，4 弱信号）与语音提示
+     */
+    public interface StateCallback {
+        void onStateChanged(int state);
+
+        void onVoiceTip(int type, String text);
+    }
+
     private void switchState(int state, SwitchState myState) {
         if (state == currentState) {
             return;
@@ -279,7 +309,7 @@ public class LocationSwitcher {
     }
 
     private boolean isStableVdrLocation(NavLocation location) {
-        return isVdrSource(location.getSource())
+        return isVdrSource(location.provider)
                 && location.getVdrConfidence() >= stableVdrThreshold;
     }
 
