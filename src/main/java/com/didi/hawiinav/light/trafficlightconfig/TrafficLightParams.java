@@ -17,6 +17,8 @@ public class TrafficLightParams {
     int strokeWidth;
     int fillColor;
     int strokeColor;
+    int lightId;
+    String bubbleInfo;
 
     public TrafficLightParams(Builder builder) {
         this.mode = builder.mode;
@@ -32,6 +34,8 @@ public class TrafficLightParams {
         this.strokeWidth = builder.strokeWidth;
         this.fillColor = builder.fillColor;
         this.strokeColor = builder.strokeColor;
+        this.lightId = builder.lightId;
+        this.bubbleInfo = builder.bubbleInfo;
     }
 
     public int mode() {
@@ -101,6 +105,8 @@ public class TrafficLightParams {
         int strokeWidth;
         int fillColor;
         int strokeColor;
+        int lightId;
+        String bubbleInfo;
 
         public Builder mode(int mode) {
             this.mode = mode;
@@ -164,6 +170,16 @@ public class TrafficLightParams {
 
         public Builder strokeColor(int strokeColor) {
             this.strokeColor = strokeColor;
+            return this;
+        }
+
+        public Builder lightId(int lightId) {
+            this.lightId = lightId;
+            return this;
+        }
+
+        public Builder bubbleInfo(String bubbleInfo) {
+            this.bubbleInfo = bubbleInfo;
             return this;
         }
 

@@ -30,16 +30,22 @@ public class TrafficLightCountdownData {
     public long outLink;
 
     public LatLng location;
-    public List<Phase> phases;
+    public List<LightPhase> phases;
 
     public String version;
+
+    public int lightType; //灯的方向样式 StyleType
+    public int roadType;
+    public int radius;
+    public int fillColor;
+    public String bubbleInfo;
 
     public boolean isVersionOne() {
         return "1.0".equals(version);
     }
 
-    public Phase getPhaseAt(int showToNow) {
-        for (Phase phase : phases) {
+    public LightPhase getPhaseAt(int showToNow) {
+        for (LightPhase phase : phases) {
             if (phase.containsTime(showToNow)) {
                 return phase;
             }
@@ -80,7 +86,7 @@ public class TrafficLightCountdownData {
         return Objects.hash(time, phases, version);
     }
 
-    public static class Phase {
+    public static class LightPhase {
         public int start;
         public int end;
         public int cycle;
@@ -120,7 +126,7 @@ public class TrafficLightCountdownData {
         public boolean equals(Object obj) {
             if (this == obj) return true;
             if (obj == null || getClass() != obj.getClass()) return false;
-            Phase phase = (Phase) obj;
+            LightPhase phase = (LightPhase) obj;
             return start == phase.start &&
                     end == phase.end &&
                     cycle == phase.cycle &&

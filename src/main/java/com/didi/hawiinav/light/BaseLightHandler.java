@@ -8,6 +8,10 @@ abstract class BaseLightHandler {
 
     private LightCallback callback = null;
 
+    public abstract void reset();
+
+    public abstract void onEvent(LightState newEvent);
+
     public void setCallback(LightCallback callback) {
         this.callback = callback;
     }
