@@ -1,0 +1,40 @@
+/* Stand-in for the map SDK's async task (outside SDK): onPreExecute on the calling thread, doInBackground on a
+ * worker thread, onPostExecute with the result on the main looper. */
+package com.didi.hawaii.task;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public abstract class MapTask<Params, Progress, Result> {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    protected abstract Result doInBackground(Params... params);
+
+    protected void onPreExecute() {
+    }
+
+    protected void onPostExecute(Result result) {
+    }
+
+    @SafeVarargs
+    public final MapTask<Params, Progress, Result> execute(final Params... params) {
+        onPreExecute();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Result result = doInBackground(params);
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onPostExecute(result);
+                    }
+                });
+            }
+        });
+        return this;
+    }
+}
