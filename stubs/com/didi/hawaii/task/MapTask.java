@@ -11,6 +11,7 @@ import java.util.concurrent.Executors;
 public abstract class MapTask<Params, Progress, Result> {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private volatile boolean cancelled;
 
     protected abstract Result doInBackground(Params... params);
 
@@ -18,6 +19,12 @@ public abstract class MapTask<Params, Progress, Result> {
     }
 
     protected void onPostExecute(Result result) {
+    }
+
+    public final boolean cancel(boolean mayInterruptIfRunning) {
+        boolean wasCancelled = cancelled;
+        cancelled = true;
+        return !wasCancelled;
     }
 
     @SafeVarargs
@@ -30,7 +37,9 @@ public abstract class MapTask<Params, Progress, Result> {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        onPostExecute(result);
+                        if (!cancelled) {
+                            onPostExecute(result);
+                        }
                     }
                 });
             }
