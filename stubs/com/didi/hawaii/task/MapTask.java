@@ -1,10 +1,11 @@
 /* Stand-in for the map SDK's async task (outside SDK): onPreExecute on the calling thread, doInBackground on a
- * worker thread, onPostExecute with the result on the main looper. */
+ * worker thread (or the given executor), onPostExecute with the result on the main looper unless cancelled. */
 package com.didi.hawaii.task;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,10 +28,19 @@ public abstract class MapTask<Params, Progress, Result> {
         return !wasCancelled;
     }
 
+    public final boolean isCancelled() {
+        return cancelled;
+    }
+
     @SafeVarargs
     public final MapTask<Params, Progress, Result> execute(final Params... params) {
+        return executeOnExecutor(EXECUTOR, params);
+    }
+
+    @SafeVarargs
+    public final MapTask<Params, Progress, Result> executeOnExecutor(Executor executor, final Params... params) {
         onPreExecute();
-        EXECUTOR.execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 final Result result = doInBackground(params);

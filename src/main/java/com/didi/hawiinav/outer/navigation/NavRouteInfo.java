@@ -2,7 +2,10 @@ package com.didi.hawiinav.outer.navigation;
 
 import android.content.Context;
 
+import com.didi.hawiinav.core.engine.RouteIndexInfo;
 import com.didi.hawiinav.outer.model.NavStatus;
+
+import java.util.HashMap;
 
 /**
  * 当前导航路线的播报与定位来源
@@ -18,4 +21,13 @@ public interface NavRouteInfo {
     void clearVoice(int type);
 
     void setVdrActive(boolean active);
+
+    long getRouteId();
+
+    /**
+     * 路线的 link ID 到路线位置
+     */
+    HashMap<Long, RouteIndexInfo> getLinkMap();
+
+    boolean isRefresh();
 }

@@ -38,7 +38,7 @@ public class RouteMatcher {
     }
 
     public synchronized MatchResult match(RouteInfo routeInfo, List<TrafficEvent> events) {
-        if (routeInfo == null || routeInfo.points == null || routeInfo.points.size() < 2) {
+        if (routeInfo == null || routeInfo.pathPoints == null || routeInfo.pathPoints.size() < 2) {
             return null;
         }
         if (route == null || route.getRouteId() != routeInfo.getRouteId()){
@@ -51,11 +51,11 @@ public class RouteMatcher {
         }
 
         try{
-            int mathedIndexes[] = new int[route.points.size()];
+            int mathedIndexes[] = new int[route.pathPoints.size()];
             ArrayList<LatLng> matchedPoints = new ArrayList<LatLng>();
             ArrayList<Integer> values = new ArrayList<Integer>();
             ArrayList<Integer> sequences = new ArrayList<Integer>();
-            if (collectEvents(route.points, events, matchedPoints, sequences, values, mathedIndexes)) {
+            if (collectEvents(route.pathPoints, events, matchedPoints, sequences, values, mathedIndexes)) {
                 if (matchedPoints.size() > 0 && values.size() > 0) {
                     matchedIndexes = mathedIndexes;
                     this.matchedPoints = matchedPoints;
@@ -85,14 +85,14 @@ public class RouteMatcher {
         if(null == location){
             return 0;
         }
-        if(previousMatchedIndex == route.points.size()-1){
+        if(previousMatchedIndex == route.pathPoints.size()-1){
             return matchedIndexes[previousMatchedIndex];
         }
 
         int index = matchedIndexes[previousMatchedIndex];
         int lastMatchIndex = matchedIndexes[previousMatchedIndex];
         for (int i = lastMatchIndex + 1; i<matchedIndexes[previousMatchedIndex+1]; ++i) {
-            LatLng pointA = route.points.get(previousMatchedIndex);
+            LatLng pointA = route.pathPoints.get(previousMatchedIndex);
             LatLng pointProj = location;
             LatLng pointB = matchedPoints.get(i);
             if(shouldAdvance(pointA, pointProj, pointB)){
@@ -174,7 +174,7 @@ public class RouteMatcher {
      * @param lastMatchedIndexes -- 保存道路上的坐标点对应的事件信息的index
      * @return -- 是否处理成功
      */
-    private boolean collectEvents(ArrayList<LatLng> points, List<TrafficEvent> eventList
+    private boolean collectEvents(List<LatLng> points, List<TrafficEvent> eventList
             , ArrayList<LatLng> matchedPoints
             , ArrayList<Integer> sequences
             , ArrayList<Integer> values, int[] lastMatchedIndexes) {

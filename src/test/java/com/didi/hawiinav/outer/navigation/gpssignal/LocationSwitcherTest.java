@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.didi.hawiinav.core.engine.RouteIndexInfo;
 import com.didi.hawiinav.outer.model.NavStatus;
 import com.didi.hawiinav.outer.navigation.NavEngine;
 import com.didi.hawiinav.outer.navigation.NavRouteInfo;
@@ -14,6 +15,7 @@ import com.didi.navi.outer.navigation.NavLocation;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -91,5 +93,8 @@ public class LocationSwitcherTest {
         public void playVoice(int type, String text, int durationSec) { calls.add("voice:" + text); }
         public void clearVoice(int type) { calls.add("clearVoice"); }
         public void setVdrActive(boolean active) { calls.add("vdrActive:" + active); }
+        public long getRouteId() { return 0; }
+        public HashMap<Long, RouteIndexInfo> getLinkMap() { return null; }
+        public boolean isRefresh() { return false; }
     }
 }
