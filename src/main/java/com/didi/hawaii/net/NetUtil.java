@@ -10,44 +10,40 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-/**
- * 地图 SDK 的同步 HTTP 请求（在工作线程调用），地址经过 host 设置
- */
+/** Plain HTTP GET/POST of bytes for the map SDK (route data, traffic-light resources); hosts follow the app's host setting. */
 public class NetUtil {
-
+    private static final MediaType OCTET_STREAM = MediaType.get("application/octet-stream");
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
             .build();
 
-    private static final MediaType OCTET = MediaType.parse("application/octet-stream");
-
+    /** An answer: its status code and body. */
     public static class NetResponse {
-        public int code;
+        public int statusCode;
         public byte[] bytResponse;
     }
 
     public static NetResponse doGet(String url) throws IOException {
-        return execute(new Request.Builder().url(NetConfigManager.wrapUrl(url)).get().build());
+        return execute(new Request.Builder().url(NetConfigManager.resolveUrl(url)).get().build());
     }
 
     public static NetResponse doPost(String url, byte[] body) throws IOException {
-        return execute(new Request.Builder().url(NetConfigManager.wrapUrl(url))
-                .post(RequestBody.create(OCTET, body == null ? new byte[0] : body)).build());
+        RequestBody requestBody = RequestBody.create(OCTET_STREAM, body == null ? new byte[0] : body);
+        return execute(new Request.Builder().url(NetConfigManager.resolveUrl(url)).post(requestBody).build());
     }
 
-    /**
-     * 非 2xx 的应答返回 null
-     */
     private static NetResponse execute(Request request) throws IOException {
         try (Response response = CLIENT.newCall(request).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                return null;
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " for " + request.url());
             }
             NetResponse result = new NetResponse();
-            result.code = response.code();
-            result.bytResponse = response.body().bytes();
+            result.statusCode = response.code();
+            ResponseBody body = response.body();
+            result.bytResponse = body == null ? new byte[0] : body.bytes();
             return result;
         }
     }

@@ -13,80 +13,74 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-/**
- * 地图 SDK 的异步 HTTP 请求，地址经过 host 设置；回调在 OkHttp 的工作线程
- */
+/** Asynchronous HTTP for the map SDK (route requests, bubble pictures); hosts follow the app's host setting.
+ * {@link #netRequestMap} keeps the last cost (ms) of each URL asked, for the performance reports. */
 public class AsyncNetUtils {
-
-    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+    private static final MediaType OCTET_STREAM = MediaType.get("application/octet-stream");
+    static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
             .build();
 
-    private static final MediaType OCTET = MediaType.parse("application/octet-stream");
+    public static final Map<String, Long> netRequestMap = new ConcurrentHashMap<>();
 
-    /**
-     * 最近的请求结果：地址 -> "HTTP 状态码, 耗时 ms"（失败时为异常）
-     */
-    public static final Map<String, String> netRequestMap = new ConcurrentHashMap<>();
-
+    /** Told of the answer: its body, or the failure (HTTP code, -1 without one). */
     public interface Callback {
-        void onSuccess(byte[] body);
+        void onSuccess(byte[] data);
 
-        void onFailed(int errCode, Exception e);
+        void onFailed(int code, Exception e);
     }
 
-    /**
-     * 发送 POST，返回可交给 cancel 的请求
-     */
-    public static Object doPost(String url, byte[] body, final Callback callback, Map<String, String> headers) {
-        final String target = NetConfigManager.wrapUrl(url);
-        Request.Builder builder = new Request.Builder().url(target)
-                .post(RequestBody.create(OCTET, body == null ? new byte[0] : body));
-        if (headers != null) {
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                builder.header(header.getKey(), header.getValue());
-            }
+    /** Posts the bytes; the call, which {@link #cancel} stops. */
+    public static Object doPost(String url, byte[] body, Callback callback) {
+        Request request = new Request.Builder().url(NetConfigManager.resolveUrl(url))
+                .post(RequestBody.create(OCTET_STREAM, body == null ? new byte[0] : body)).build();
+        return enqueue(CLIENT, request, callback);
+    }
+
+    /** Gets the url; the call, which {@link #cancel} stops. */
+    public static Object doGet(String url, int timeoutMs, Callback callback) {
+        OkHttpClient client = timeoutMs > 0
+                ? CLIENT.newBuilder().callTimeout(timeoutMs, TimeUnit.MILLISECONDS).build() : CLIENT;
+        return enqueue(client, new Request.Builder().url(NetConfigManager.resolveUrl(url)).get().build(), callback);
+    }
+
+    public static void cancel(Object call) {
+        if (call instanceof Call) {
+            ((Call) call).cancel();
         }
+    }
+
+    private static Call enqueue(OkHttpClient client, Request request, Callback callback) {
         final long start = System.currentTimeMillis();
-        Call call = CLIENT.newCall(builder.build());
+        final String key = request.url().toString();
+        Call call = client.newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                netRequestMap.put(target, String.valueOf(e));
+            public void onFailure(Call c, IOException e) {
+                netRequestMap.put(key, System.currentTimeMillis() - start);
                 if (callback != null) {
                     callback.onFailed(-1, e);
                 }
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
-                try (Response r = response) {
-                    netRequestMap.put(target, r.code() + ", " + (System.currentTimeMillis() - start) + " ms");
-                    if (!r.isSuccessful() || r.body() == null) {
-                        if (callback != null) {
-                            callback.onFailed(r.code(), new IOException("HTTP " + r.code()));
-                        }
+            public void onResponse(Call c, Response response) throws IOException {
+                netRequestMap.put(key, System.currentTimeMillis() - start);
+                try (ResponseBody body = response.body()) {
+                    if (callback == null) {
                         return;
                     }
-                    byte[] bytes = r.body().bytes();
-                    if (callback != null) {
-                        callback.onSuccess(bytes);
-                    }
-                } catch (IOException e) {
-                    if (callback != null) {
-                        callback.onFailed(-1, e);
+                    if (response.isSuccessful()) {
+                        callback.onSuccess(body == null ? new byte[0] : body.bytes());
+                    } else {
+                        callback.onFailed(response.code(), new IOException("HTTP " + response.code()));
                     }
                 }
             }
         });
         return call;
-    }
-
-    public static void cancel(Object netCall) {
-        if (netCall instanceof Call) {
-            ((Call) netCall).cancel();
-        }
     }
 }

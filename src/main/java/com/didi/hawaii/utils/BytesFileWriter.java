@@ -1,22 +1,26 @@
 package com.didi.hawaii.utils;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+/** Writes bytes to a file. */
 public class BytesFileWriter {
-
-    /**
-     * 写入字节到文件，返回写入的字节数，失败返回 0
-     */
+    /** Writes (or appends) the bytes; the number of bytes written, -1 on failure. */
     public static int write(byte[] bytes, String path, boolean append) {
-        if (bytes == null) {
-            return 0;
+        if (bytes == null || path == null) {
+            return -1;
         }
-        try (FileOutputStream out = new FileOutputStream(path, append)) {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return -1;
+        }
+        try (FileOutputStream out = new FileOutputStream(file, append)) {
             out.write(bytes);
             return bytes.length;
         } catch (IOException e) {
-            return 0;
+            return -1;
         }
     }
 }

@@ -1,17 +1,14 @@
 package com.didi.hawaii.utils;
 
-/**
- * 导航 SDK 的系统时间入口
- */
+import com.didichuxing.security.safecollector.SafeCollector;
+
+/** System facts for the map SDK: the clock and the device id analytics use. */
 public class HWSystem {
-
-    private HWSystem() {
-    }
-
-    /**
-     * 当前时间（毫秒）
-     */
     public static long currentTime() {
         return System.currentTimeMillis();
+    }
+
+    public static String getOmegaId() {
+        return SafeCollector.getDeviceFingerprint();
     }
 }

@@ -1,11 +1,10 @@
 package com.didi.hawaii.utils;
 
-public class ObjectUtil {
+import java.util.Objects;
 
-    /**
-     * 两个对象相等（都为 null 也算相等）
-     */
+/** Null-safe equality. */
+public class ObjectUtil {
     public static boolean isEqual(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+        return Objects.equals(a, b);
     }
 }

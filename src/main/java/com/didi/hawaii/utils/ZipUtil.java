@@ -2,37 +2,40 @@ package com.didi.hawaii.utils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+/** Unpacks zip archives. */
 public class ZipUtil {
-
-    /**
-     * 解压 zip 到目录，成功返回 true；指向目录之外的条目视为失败
-     */
-    public static boolean unzip(String zipPath, String dir) {
-        File target = new File(dir);
-        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
-            String root = target.getCanonicalPath() + File.separator;
+    /** Unpacks the archive into the folder; false on a bad archive or an entry leaving the folder. */
+    public static boolean unzip(String zipPath, String toDir) {
+        File dir = new File(toDir);
+        try (InputStream in = new FileInputStream(zipPath); ZipInputStream zip = new ZipInputStream(in)) {
+            String root = dir.getCanonicalPath() + File.separator;
             ZipEntry entry;
-            boolean any = false;
-            while ((entry = in.getNextEntry()) != null) {
-                File out = new File(target, entry.getName());
+            byte[] buffer = new byte[8192];
+            while ((entry = zip.getNextEntry()) != null) {
+                File out = new File(dir, entry.getName());
                 if (!out.getCanonicalPath().startsWith(root)) {
                     return false;
                 }
                 if (entry.isDirectory()) {
                     out.mkdirs();
-                } else {
-                    out.getParentFile().mkdirs();
-                    Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    continue;
                 }
-                any = true;
+                out.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(out)) {
+                    int n;
+                    while ((n = zip.read(buffer)) > 0) {
+                        os.write(buffer, 0, n);
+                    }
+                }
             }
-            return any;
+            return true;
         } catch (IOException e) {
             return false;
         }
