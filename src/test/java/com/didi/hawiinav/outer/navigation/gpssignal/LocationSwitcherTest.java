@@ -12,12 +12,15 @@ import com.didi.hawiinav.outer.model.NavStatus;
 import com.didi.hawiinav.outer.navigation.NavEngine;
 import com.didi.hawiinav.outer.navigation.NavRouteInfo;
 import com.didi.navi.outer.navigation.NavLocation;
+import com.didichuxing.apollo.sdk.Apollo;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 public class LocationSwitcherTest {
     private final List<String> calls = new ArrayList<>();
     private final List<Integer> switches = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        Apollo.setToggle("hawaii_navi_vdr_low", false, null);
+    }
 
     @Test
     public void vdrFixesEnterTunnelAfterDebounce() {
@@ -60,6 +68,35 @@ public class LocationSwitcherTest {
         assertEquals(LocationSwitcher.STATE_GPS_WEAK, switcher.getCurrentState());
         assertEquals("tip:2:卫星导航信号弱，请谨慎驾驶", calls.get(calls.size() - 3));
         assertTrue(calls.contains("clearVoice"));
+    }
+
+    @Test
+    public void stableVdrFixesEnterVdrLowWhenTheToggleIsOn() {
+        Apollo.setToggle("hawaii_navi_vdr_low", true, Collections.singletonMap("stable_confidence", 60));
+
+        // a weak fix between confident ones starts the count again
+        LocationSwitcher interrupted = new LocationSwitcher(new Engine(), new Player(), switches::add);
+        for (int confidence : new int[] {80, 80, 80, 80, 40, 80, 80, 80, 80}) {
+            interrupted.updateLocation(vdrFix(confidence));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LocationSwitcher.STATE_NORMAL, interrupted.getCurrentState());
+
+        LocationSwitcher switcher = new LocationSwitcher(new Engine(), new Player(), switches::add);
+        for (int i = 0; i < 5; i++) {
+            switcher.updateLocation(vdrFix(80));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LocationSwitcher.STATE_VDR_LOW, switcher.getCurrentState());
+        assertEquals(Integer.valueOf(LocationSwitcher.STATE_VDR_LOW), switches.get(switches.size() - 1));
+        assertTrue(calls.contains("locState:2"));
+        assertEquals("voice:卫星导航信号弱，小鹿地图智能定位已开启", calls.get(calls.size() - 1));
+    }
+
+    private static NavLocation vdrFix(int confidence) {
+        NavLocation location = fix("flp_vdr");
+        location.setVdrConfidence(confidence);
+        return location;
     }
 
     private static NavLocation fix(String provider) {
