@@ -27,6 +27,7 @@ import com.peltelin.driver.app.third.drn.DRNInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb.PayInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfivefegkw.UpgradeInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
+import com.peltelin.driver.app.third.hybrid.HybridInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 
@@ -60,6 +61,7 @@ public class DriverAppHolder extends Application {
         ConfigManager.INSTANCE.saveConfig2Sp(this);
         ConfigInitHelper.init(this);
         DRNInitHelper.init(this);
+        HybridInitHelper.init(this);
         PayInitHelper.init(this);
         UpgradeInitHelper.init(this);
         // Push: a connection kicked off by another device is recovered with a new push ticket

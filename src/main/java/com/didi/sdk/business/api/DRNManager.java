@@ -17,6 +17,8 @@ public final class DRNManager {
 
     public void init(DRNConfig config) {
         this.config = config;
+        // the driver's DRN entry reads the switch and starts DRN with this config
+        com.didi.sdk.foundation.drn.DriverDRNManager.init(config);
     }
 
     public DRNConfig getConfig() {

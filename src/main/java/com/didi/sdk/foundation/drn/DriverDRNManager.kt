@@ -33,7 +33,7 @@ object DriverDRNManager {
 
         /* 先检测apollo, 如果没打开，直接返回*/
         DriverDRNApollo.init()
-        if (DriverDRNApollo.enableDrn()) {
+        if (DriverDRNApollo.enable()) {
             val drnParams = DRNParams.Builder().apply {
                 setRNLogger(object : DRNLogger {
                     override fun log(msg: String) {
