@@ -1,0 +1,14 @@
+package com.didi.sdk.keyreport.userexp.repository
+
+import com.didi.sdk.keyreport.userexp.entry.ExpGreatRequest
+import com.didi.sdk.keyreport.userexp.entry.ExpPostCommentEntry
+import com.didi.sdk.keyreport.userexp.entry.ExpPostCommentRequest
+import com.didichuxing.foundation.rpc.RpcService
+
+interface ICarCircleRepository {
+    fun postExpComment(request: ExpPostCommentRequest, callBack: RpcService.Callback<ExpPostCommentEntry>)
+
+    fun addExpGreat(request: ExpGreatRequest, callBack: RpcService.Callback<ExpPostCommentEntry>)
+
+    fun delExpGreat(request: ExpGreatRequest, callBack: RpcService.Callback<ExpPostCommentEntry>)
+}
