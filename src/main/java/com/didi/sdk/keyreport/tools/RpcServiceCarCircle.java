@@ -14,22 +14,21 @@ import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 /** Road-event user experience ("car circle"): comments on an event and likes of a comment. */
-@Path("/carcircle/exp")
 public interface RpcServiceCarCircle extends RpcService {
 
-    @Path("/comment/post")
+    @Path("/carcircle/exp/comment/post")
     @Serialization(GsonSerializer.class)
     @Deserialization(GsonDeserializer.class)
     void postExpComment(@Body ExpPostCommentRequest request,
                         @TargetThread(ThreadType.MAIN) RpcService.Callback<ExpPostCommentEntry> callback);
 
-    @Path("/great/add")
+    @Path("/carcircle/exp/great/add")
     @Serialization(GsonSerializer.class)
     @Deserialization(GsonDeserializer.class)
     void addExpGreat(@Body ExpGreatRequest request,
                      @TargetThread(ThreadType.MAIN) RpcService.Callback<ExpPostCommentEntry> callback);
 
-    @Path("/great/del")
+    @Path("/carcircle/exp/great/del")
     @Serialization(GsonSerializer.class)
     @Deserialization(GsonDeserializer.class)
     void delExpGreat(@Body ExpGreatRequest request,

@@ -11,14 +11,13 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import java.util.HashMap;
 
 /** Comments of a road event: the list and the comment box settings. */
-@Path("/comment")
 public interface RpcServiceComment extends RpcService {
 
-    @Path("/list")
+    @Path("/comment/list")
     void fetchCommentList(@Get("") HashMap<String, Object> params,
                           @TargetThread(ThreadType.MAIN) RpcService.Callback<ExpCommentResult> callback);
 
-    @Path("/config")
+    @Path("/comment/config")
     void fetchCommentConfig(@Get("") HashMap<String, Object> params,
                             @TargetThread(ThreadType.MAIN) RpcService.Callback<ExpCommentConfig> callback);
 }

@@ -10,10 +10,9 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import java.util.HashMap;
 
 /** Votes of the drivers on a reported road event. */
-@Path("/event/vote")
 public interface RpcServiceEventVote extends RpcService {
 
-    @Path("/detail")
+    @Path("/event/vote/detail")
     void fetchEventVoteDetail(@Get("") HashMap<String, Object> params,
                               @TargetThread(ThreadType.MAIN) RpcService.Callback<EventVoteDetail> callback);
 }
