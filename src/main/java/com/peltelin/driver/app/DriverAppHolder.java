@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.didi.sdk.business.api.ActivityTracker;
+import com.didi.sdk.business.core.assistantwindow.AssistantWindowManager;
 import com.didi.sdk.business.api.PushManager;
 import com.didi.sdk.business.api.push.PushServiceProxy;
 import com.didi.sdk.tools.utils.ktx.AppContextHolderKt;
@@ -22,12 +23,15 @@ import com.didiglobal.teemo.ipstack.DNS64;
 import com.didiglobal.verify.VerifyContext;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
+import com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper;
 import com.peltelin.driver.app.third.config.ConfigInitHelper;
 import com.peltelin.driver.app.third.drn.DRNInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb.PayInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfivefegkw.UpgradeInitHelper;
+import com.peltelin.driver.app.third.hundredtwentyfiveonbdp.PermissionInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
 import com.peltelin.driver.app.third.hybrid.HybridInitHelper;
+import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 
@@ -64,10 +68,15 @@ public class DriverAppHolder extends Application {
         HybridInitHelper.init(this);
         PayInitHelper.init(this);
         UpgradeInitHelper.init(this);
+        PermissionInitHelper.init(this);
+        LocationInitHelper.init(this);
         // Push: a connection kicked off by another device is recovered with a new push ticket
         PushManager.getInstance().setSession(new PushManager.Session(true, null));
         PushServiceProxy.getInstance().start();
         AudioRecorderInitHelper.init(this);
+        BroadOrderInitHelper.init(this);
+        // the assistant's floating window follows the online state from the start
+        AssistantWindowManager.getInstance();
         // network SDKs: network state, weak-network grade, NAT64 mapping, verify and feedback
         Teemo.INSTANCE.init(this);
         WeakNet.INSTANCE.init(this, new DetectParams(WEAK_NET_PROBE_HOST), new ObserverParams());
