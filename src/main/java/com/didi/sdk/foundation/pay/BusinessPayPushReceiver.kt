@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.serving.OrderServingService
 import com.didi.sdk.foundation.protobuf.DriverMsgPayReq
 import com.didi.sdk.foundation.push.didi.listener.PayDiPushListener
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
-import com.didi.sdk.foundation.tools.ResourceUtils
+import com.didi.sdk.foundation.tools.ResourceHelper
 import com.didichuxing.foundation.service.annotation.PushListenerRegistration
 import com.squareup.wire.Wire
 
@@ -31,7 +31,7 @@ class BusinessPayPushReceiver : PayDiPushListener() {
         }
 
         private fun dispatchGotPaied(oid: String) {
-            val tips = ResourceUtils.getString(R.string.has_paied)
+            val tips = ResourceHelper.getString(R.string.has_paied)
 
             PayServiceProviderImpl.listeners.forEach {
                 it.onPayResult(oid, true, tips)
