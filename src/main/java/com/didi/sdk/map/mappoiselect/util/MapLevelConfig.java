@@ -1,5 +1,6 @@
 package com.didi.sdk.map.mappoiselect.util;
 
+import com.didi.sdk.map.common.base.hundredtwentyfiveojqfaitsc.MapLog;
 import com.didichuxing.apollo.sdk.hundredtwentyfiveaeuumahzy_2;
 import com.didichuxing.apollo.sdk.hundredtwentyfiveslmcafjf;
 

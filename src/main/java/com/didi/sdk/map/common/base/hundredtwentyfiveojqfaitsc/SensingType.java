@@ -24,8 +24,8 @@ public class SensingType {
         if (syncDepartureSensingType.equals(type)) {
             return (distance / ScreenUtils.getDensity(context)) <= MapLevelConfig.getSyncDepartureAdsorbRate(times);
         } else if (destinationSensingType.equals(type)) {
-            return (distance / ScreenUtils.getDensity(context)) <= MapLog.getAdsorbRate(times);
+            return (distance / ScreenUtils.getDensity(context)) <= MapLevelConfig.getAdsorbRate(times);
         }
-        return (distance / ScreenUtils.getDensity(context)) <= MapLog.getAdsorbRate(times);
+        return (distance / ScreenUtils.getDensity(context)) <= MapLevelConfig.getAdsorbRate(times);
     }
 }
