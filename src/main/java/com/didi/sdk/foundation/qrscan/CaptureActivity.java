@@ -1,7 +1,9 @@
 package com.didi.sdk.foundation.qrscan;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,6 +38,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     public static final String EXTRA_RESULT = "result";
 
     private static final int MSG_FRAME = 1;
+    private static final int REQUEST_CAMERA = 1;
 
     private final PreviewFrameHandler frameHandler = new PreviewFrameHandler();
     private final QRCodeReader reader = new QRCodeReader();
@@ -74,6 +77,30 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                 }
             }
         };
+        if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            openCamera();
+        } else {
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != REQUEST_CAMERA) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openCamera();
+        } else {
+            // no camera, no scan: the caller gets RESULT_CANCELED
+            finish();
+        }
+    }
+
+    private void openCamera() {
+        if (camera != null || decodeHandler == null) {
+            return;
+        }
         try {
             camera = Camera.open();
         } catch (RuntimeException e) {
@@ -83,6 +110,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             return;
         }
         camera.setPreviewCallback(frameHandler);
+        if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
+            surfaceCreated(surfaceView.getHolder());
+        }
         requestFrame();
     }
 

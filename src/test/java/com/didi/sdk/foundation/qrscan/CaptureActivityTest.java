@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -44,6 +46,7 @@ public class CaptureActivityTest {
 
     @Test
     public void aScannedCodeIsHandedBackToThePageThatAskedForIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HostFragment page = new HostFragment();
         host.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
@@ -73,6 +76,18 @@ public class CaptureActivityTest {
         assertEquals("https://kf.example/pay?qr=8812", page.data.getStringExtra("result"));
         assertEquals(2, page.data.getIntExtra("qr_type", -1));
         assertEquals(QrCodeHelper.REQUEST_CODE_SCAN_QR, page.requestCode & 0xffff);
+    }
+
+    @Test
+    public void withoutTheCameraTheScanEndsWithNoResult() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+
+        scan.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
     }
 
     /** An NV21 preview frame: the QR code drawn black on white in the luminance plane. */
