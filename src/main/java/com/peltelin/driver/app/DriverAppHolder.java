@@ -30,6 +30,8 @@ import com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb.PayInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfivefegkw.UpgradeInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveonbdp.PermissionInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
+import com.peltelin.driver.app.third.hybrid.HybridInitHelper;
+import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 
@@ -64,6 +66,7 @@ public class DriverAppHolder extends Application {
         ConfigManager.INSTANCE.saveConfig2Sp(this);
         ConfigInitHelper.init(this);
         DRNInitHelper.init(this);
+        HybridInitHelper.init(this);
         PayInitHelper.init(this);
         UpgradeInitHelper.init(this);
         PermissionInitHelper.init(this);
