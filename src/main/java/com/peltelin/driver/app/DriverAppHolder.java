@@ -69,7 +69,6 @@ public class DriverAppHolder extends Application {
         HybridInitHelper.init(this);
         PayInitHelper.init(this);
         UpgradeInitHelper.init(this);
-        PermissionInitHelper.init(this);
         // Push: a connection kicked off by another device is recovered with a new push ticket
         PushManager.getInstance().setSession(new PushManager.Session(true, null));
         PushServiceProxy.getInstance().start();
