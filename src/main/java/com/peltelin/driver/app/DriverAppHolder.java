@@ -30,6 +30,7 @@ import com.peltelin.driver.app.third.hundredtwentyfiveedkefdpb.PayInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfivefegkw.UpgradeInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveonbdp.PermissionInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
+import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.app.third.hybrid.HybridInitHelper;
 import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
@@ -69,6 +70,7 @@ public class DriverAppHolder extends Application {
         HybridInitHelper.init(this);
         PayInitHelper.init(this);
         UpgradeInitHelper.init(this);
+        LocationInitHelper.init(this);
         // Push: a connection kicked off by another device is recovered with a new push ticket
         PushManager.getInstance().setSession(new PushManager.Session(true, null));
         PushServiceProxy.getInstance().start();

@@ -63,6 +63,8 @@ public class FusedLocationTest {
 
         assertTrue(DLocationPlugin.Companion.getDLocationPlugin(DLocationPlugin.ALIAS_DIDI_VDR) instanceof VDRLocationPlugin);
 
+        // the app started location at its start, before this test granted the permission: start it again
+        LocationEngine.getInstance(app).stop();
         LocationService.getInstance().init(new LocationConfig.Builder().setApplication(app).setEnabled(true).build());
         final AtomicReference<DLocation> fused = new AtomicReference<>();
         LocationEngine.getInstance(app).addLocationListener(new DLocationListener() {

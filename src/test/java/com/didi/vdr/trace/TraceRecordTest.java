@@ -51,6 +51,8 @@ public class TraceRecordTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the app started location at its start, before this test granted the permission: start it again
+        LocationEngine.getInstance(app).stop();
         LocationService.getInstance().init(new LocationConfig.Builder().setApplication(app).setEnabled(true).build());
         long deadline = System.currentTimeMillis() + 5000;
         while (!TraceManager.getInstance().isTracing() && System.currentTimeMillis() < deadline) {
