@@ -6,7 +6,10 @@ import com.didi.sdk.foundation.push.didi.listener.OrderFeeDiPushListener
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 import com.didi.sdk.tools.utils.StringUtils
 import com.squareup.wire.Wire
+import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
+import com.didichuxing.foundation.service.annotation.PushListenerRegistration
 
+@PushListenerRegistration(DiPushListener::class)
 class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
 
     override fun onReceived(wire: Wire, msg: OrderRealtimeFeeReqV2) {
@@ -28,7 +31,7 @@ class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
             OrderFeeNotifier.onFeeUpdated(entity)
         } catch (e: Exception) {
             AppLogger.getInstance().error(
-                "ChargeMsgDiPushListener -> failed to parse realtime fee. ", e)
+                "ChargeMsgDiPushListener -> ", "failed to parse realtime fee. ", e)
         }
     }
 }

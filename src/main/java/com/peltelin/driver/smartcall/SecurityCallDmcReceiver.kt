@@ -1,5 +1,6 @@
 package com.peltelin.driver.smartcall
 
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.dmc.message.DmcMsg
 import com.didi.sdk.business.core.smartcall.CallStatus
@@ -7,6 +8,7 @@ import com.didi.sdk.business.core.smartcall.api.SmartCallApi
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity
 import com.didi.sdk.foundation.tools.PermissionHelper
 
+@ServiceProvider(DmcDiPushListener::class)
 class SecurityCallDmcReceiver : DmcDiPushListener<SecurityCallEntity> {
 
     override fun getTargetMsgTypes(): IntArray {

@@ -1,5 +1,6 @@
 package com.peltelin.driver.order_serving.push
 
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.business.api.dmc.message.DmcMsg
@@ -8,6 +9,7 @@ import com.didi.sdk.business.api.push.DmcDiPushListener
 /**
  * 服务中无定位 push
  */
+@ServiceProvider(DmcDiPushListener::class)
 class ServingNoLocationDmcMsgReceiver : DmcDiPushListener<ServingNoLocationMsg> {
 
     override fun onReceived(dmcMsg: DmcMsg<ServingNoLocationMsg>) {

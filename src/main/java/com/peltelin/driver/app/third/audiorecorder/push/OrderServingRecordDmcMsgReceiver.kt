@@ -1,5 +1,6 @@
 package com.peltelin.driver.app.third.audiorecorder.push
 
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.dmc.message.DmcMsg
@@ -9,6 +10,7 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 /**
  * DMC 订单状态推送处理类
  */
+@ServiceProvider(DmcDiPushListener::class)
 class OrderServingRecordDmcMsgReceiver : DmcDiPushListener<PushRecordMsg?> {
 
     override fun onReceived(dmcMsg: DmcMsg<PushRecordMsg?>) {

@@ -86,7 +86,7 @@ class EndChargeDelayBehaviorMonitor(
 
 
     // Stops detecting once performDetect has returned true
-    private abstract class Detector {
+    internal abstract class Detector {
         private var _finishFlag = false
 
         fun detect(distance: Long) {

@@ -1,11 +1,13 @@
 package com.peltelin.driver.order_serving.modifydeparture.push
 
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.push.CommonDiPushListener
 import com.google.gson.Gson
 import com.peltelin.driver.order_serving.modifydeparture.ModifyDepartureHelper
 import com.peltelin.driver.order_serving.modifydeparture.model.ModifyDepartureMsg
 
+@ServiceProvider(CommonDiPushListener::class)
 class ModifyDeparturePushMsgParser : CommonDiPushListener {
 
     companion object {

@@ -1,5 +1,6 @@
 package com.peltelin.driver.order_serving.push
 
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.dmc.message.DmcMsg
 import com.didi.sdk.business.api.push.DmcDiPushListener
@@ -9,6 +10,7 @@ import com.google.gson.Gson
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 import com.peltelin.driver.order_serving.serving.util.ArrivedInterceptUtil
 
+@ServiceProvider(DmcDiPushListener::class)
 class CommonDialogDmcMsgReceiver : DmcDiPushListener<CommonDialogDmcResultMsg> {
 
     override fun onReceived(dmcMsg: DmcMsg<CommonDialogDmcResultMsg>) {

@@ -39,7 +39,7 @@ object ArrivedInterceptUtil {
                 override fun onReceiveResponse(oid: String?, response: ApplyArrivedResponse?) {
                     LoadingManager.getInstance().hideLoading()
 
-                    val interceptModel = response?.getData()
+                    val interceptModel = response?.data
 
                     if (interceptModel != null && response!!.errno == 0) {
                         showPickupCommonDialog(interceptModel)

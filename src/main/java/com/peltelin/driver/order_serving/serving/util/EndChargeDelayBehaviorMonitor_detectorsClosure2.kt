@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.serving.util
 
-object EndChargeDelayBehaviorMonitor_detectorsClosure2 : () -> List<EndChargeDelayBehaviorMonitor.Detector> {
+internal object EndChargeDelayBehaviorMonitor_detectorsClosure2 : () -> List<EndChargeDelayBehaviorMonitor.Detector> {
 
     override fun invoke(): List<EndChargeDelayBehaviorMonitor.Detector> {
         val list = ArrayList<EndChargeDelayBehaviorMonitor.Detector>()

@@ -1,0 +1,42 @@
+package com.didi.sdk.foundation.tools
+
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.didi.sdk.tools.utils.ktx.appContext
+
+/**
+ * 应用内广播一个 action，extras 由 [fill] 填入
+ */
+fun sendLocalBroadcast(action: String, fill: (Intent) -> Intent) {
+    LocalBroadcastManager.getInstance(appContext).sendBroadcast(fill(Intent(action)))
+}
+
+/**
+ * 在应用内注册 [receiver]，接收这些 action
+ */
+fun registerLocalReceiver(receiver: BroadcastReceiver, vararg actions: String) {
+    val filter = IntentFilter()
+    actions.forEach { filter.addAction(it) }
+    LocalBroadcastManager.getInstance(appContext).registerReceiver(receiver, filter)
+}
+
+fun unregisterLocalReceiver(receiver: BroadcastReceiver) {
+    LocalBroadcastManager.getInstance(appContext).unregisterReceiver(receiver)
+}
+
+/**
+ * 应用内广播，供 Java 与 Kotlin 调用方
+ */
+object LocalBroadcastSupport {
+    @JvmStatic
+    fun sendBroadcast(action: String) {
+        sendBroadcast(Intent(action))
+    }
+
+    @JvmStatic
+    fun sendBroadcast(intent: Intent) {
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent)
+    }
+}

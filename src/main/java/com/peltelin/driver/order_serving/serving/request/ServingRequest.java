@@ -1,0 +1,31 @@
+package com.peltelin.driver.order_serving.serving.request;
+
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetConfigManager;
+import com.didi.sdk.foundation.net.NetRequest;
+import com.didi.sdk.foundation.net.NetRequestCallback;
+import com.google.gson.annotations.SerializedName;
+import com.peltelin.driver.order_serving.serving.model.ApplyArrivedResponse;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+
+/**
+ * The serving page's requests to the app server.
+ */
+public class ServingRequest {
+
+    /** Asks whether the driver may report arrival; the answer may hold an intercept to show. */
+    public Object applyArrived(String orderId, NetRequestCallback<ApplyArrivedResponse> callback) {
+        return NetConfigManager.getInstance().sendRequest(
+                new NetRequest.Builder().api("dApplyArrived").param("oid", orderId).build(), callback);
+    }
+
+    public Object getOrderDetail(String orderId, NetRequestCallback<OrderDetailResponse> callback) {
+        return NetConfigManager.getInstance().sendRequest(
+                new NetRequest.Builder().api("dGetOrderDetail").param("oid", orderId).build(), callback);
+    }
+
+    public static class OrderDetailResponse extends BaseNetResponse {
+        @SerializedName("data")
+        public NOrderInfo data;
+    }
+}
