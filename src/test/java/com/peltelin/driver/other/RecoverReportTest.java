@@ -1,0 +1,72 @@
+package com.peltelin.driver.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.didi.sdk.business.api.DriverStatusManager;
+import com.didi.sdk.business.api.KvStoreFactory;
+import com.didi.sdk.business.api.LoginManager;
+import com.didi.sdk.business.api.serving.ServingManager;
+import com.didichuxing.omega.sdk.common.record.Event;
+import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
+import com.peltelin.driver.other.recoverreport.RecoverReportStorage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Serving orders are kept on entering the charge; after a kill, the next start reports them. */
+@RunWith(RobolectricTestRunner.class)
+public class RecoverReportTest {
+
+    private static NOrderInfo order(String oid, String travelId) {
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = oid;
+        order.travelId = travelId;
+        order.mStatus = 4;
+        return order;
+    }
+
+    @Test
+    public void servingOrdersAreReportedOnTheStartAfterAKill() {
+        for (Object o : ServingManager.getInstance().getOrderManager().getOrders().toArray()) {
+            ServingManager.getInstance().getOrderManager().removeOrder(((com.didi.sdk.business.api.serving.model.OrderI) o).getOrderId());
+        }
+        KvStoreFactory.getInstance().getStore("serving_recover_switch").putBoolean("SERVING_RECOVER_SWITCH", true);
+        OrderCache.getInstance().setOrderInfo(order("o-r1", "t-1"));
+        OrderCache.getInstance().setOrderInfo(order("o-r2", "t-1"));
+        RecoverReportManager.updateCacheByIntoCharge();
+        assertEquals("o-r1,o-r2", RecoverReportStorage.getOids());
+        assertEquals("t-1", RecoverReportStorage.getTravelId());
+        long lastTime = RecoverReportStorage.getLastKillTimestamp();
+        assertTrue(lastTime > 0);
+
+        // a third order of the same travel is added to the kept ones; one of another travel replaces them
+        OrderCache.getInstance().setOrderInfo(order("o-r3", "t-1"));
+        RecoverReportManager.updateCacheByIntoCharge();
+        assertEquals("o-r1,o-r2,o-r3", RecoverReportStorage.getOids());
+        ServingManager.getInstance().getOrderManager().removeOrder("o-r1");
+        ServingManager.getInstance().getOrderManager().removeOrder("o-r2");
+        ServingManager.getInstance().getOrderManager().removeOrder("o-r3");
+        OrderCache.getInstance().setOrderInfo(order("o-r4", "t-2"));
+        RecoverReportManager.updateCacheByIntoCharge();
+        assertEquals("o-r4", RecoverReportStorage.getOids());
+
+        // the process is killed; the next start, online, reports what was kept
+        LoginManager.getInstance().onLogin("7", "13800000000", "tok-7", "ticket-7");
+        DriverStatusManager.getInstance().setOnline(true);
+        RecoverReportManager.startRecoverReport();
+        Event report = null;
+        for (Event event : OmegaSDK.getEvents()) {
+            if (event.getEventId().equals("hh_driver_terminate_app_bt")) {
+                report = event;
+            }
+        }
+        assertEquals("o-r4", report.getAttr("oid"));
+        assertEquals(RecoverReportStorage.getLastKillTimestamp(), ((Number) report.getAttr("lastkill_timestamp")).longValue());
+        RecoverReportManager.onDestroy();
+    }
+}
