@@ -31,6 +31,7 @@ import com.peltelin.driver.app.third.hundredtwentyfivefegkw.UpgradeInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveonbdp.PermissionInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
 import com.peltelin.driver.app.third.location.LocationInitHelper;
+import com.peltelin.driver.app.third.prism.PrismInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 
@@ -59,6 +60,7 @@ public class DriverAppHolder extends Application {
         AppContextHolderKt.setupAppContext(this);
         KVStorageFactory.init(KVStorageFactory.constructDefaultConfig());
         TrackInitHelper.init(this);
+        PrismInitHelper.init(this);
         ToastInitHelper.init(this);
         ApolloInitHelper.init(this);
         ConfigManager.INSTANCE.saveConfig2Sp(this);
