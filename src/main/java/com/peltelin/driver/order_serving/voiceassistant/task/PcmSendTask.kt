@@ -8,9 +8,9 @@ import com.peltelin.driver.order_serving.voiceassistant.interfaces.IVoiceDataSou
 import com.xiaoju.didispeech.client.DriverSpeechServer
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.j
 import kotlinx.coroutines.launch
 
 open class PcmSendTask {
@@ -19,7 +19,7 @@ open class PcmSendTask {
     private var mRetryCount = 0
     private val MAX_RETRY_COUNT = 100
 
-    private val mCoroutineScope = CoroutineScope(j.hundredtwentyfiveedkefdpb())
+    private val mCoroutineScope = CoroutineScope(Dispatchers.IO)
 
     @Synchronized
     fun startSendData() {
