@@ -20,7 +20,7 @@ class SceneCardPresenter(context: Context) {
     }
 
     fun getSceneCardInfo(oid: String) {
-        SceneCardRequest().getSceneCard(oid, object : NetRequestCallback<SceneCardResponse>() {
+        SceneCardRequest().getSceneCard(oid, object : NetRequestCallback<SceneCardResponse> {
             override fun onReceiveResponse(requestId: String?, response: SceneCardResponse?) {
                 if (response == null || response.errno != 0) {
                     mView?.setViewVisible(View.GONE)
