@@ -15,7 +15,11 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.LocationInfo;
+import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetConfigManager;
+import com.didi.sdk.foundation.net.NetRequestCallback;
+import com.peltelin.driver.order_serving.serving.component.drunkwake.model.DrunkWakeBiz;
+import com.peltelin.driver.order_serving.serving.component.drunkwake.model.DrunkWakeInfo;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.order_serving.serving.component.drunkreport.DrunkReportHelper;
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportResult;
@@ -151,6 +155,28 @@ public class ServingMonitorTest {
         assertTrue(await(() -> !results.isEmpty()));
         assertEquals("Reported", results.get(0));
         assertTrue(await(() -> !broadcasts.isEmpty()));
+    }
+
+    @Test
+    public void drunkReminderIsAskedForTheOrder() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"show\":1,\"title\":\"Passenger may be drunk\"}}"));
+        List<DrunkWakeInfo> answers = new ArrayList<>();
+        DrunkWakeBiz.Companion.requestDrunkWakeInfo("o-w1", new NetRequestCallback<DrunkWakeInfo>() {
+            @Override
+            public void onReceiveResponse(String requestId, DrunkWakeInfo response) {
+                answers.add(response);
+            }
+
+            @Override
+            public void onReceiveError(String requestId, BaseNetResponse response) {
+            }
+        });
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(request.getPath().contains("dDrunkReminder"));
+        assertTrue(request.getBody().readUtf8().contains("order_id=o-w1"));
+        assertTrue(await(() -> !answers.isEmpty()));
+        assertEquals(1, answers.get(0).data.show);
+        assertEquals("Passenger may be drunk", answers.get(0).data.title);
     }
 
     @Test

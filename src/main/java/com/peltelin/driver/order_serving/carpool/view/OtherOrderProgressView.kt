@@ -34,7 +34,7 @@ class OtherOrderProgressView @JvmOverloads constructor(context: Context, attrs: 
         }
         val passengerInfoText = context.resources.getString(R.string.hh_main_center_dot_divide_text, passengerNickName, passengerCountDesc)
         passengerInfoTv.text = passengerInfoText
-        progressDescTv.text = StringUtils.getOrDefault(progressText, DebugSwitch.getInstance().defaultText, true)
+        progressDescTv.text = StringUtils.getOrDefault(progressText, DebugSwitch.getInstance().defaultText(), true)
     }
 
 }
