@@ -6,6 +6,7 @@ import com.didi.sdk.foundation.net.NetRequest;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.google.gson.annotations.SerializedName;
 import com.peltelin.driver.order_serving.serving.model.ApplyArrivedResponse;
+import com.peltelin.driver.order_serving.serving.model.DBanResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 
 /**
@@ -17,6 +18,12 @@ public class ServingRequest {
     public Object applyArrived(String orderId, NetRequestCallback<ApplyArrivedResponse> callback) {
         return NetConfigManager.getInstance().sendRequest(
                 new NetRequest.Builder().api("dApplyArrived").param("oid", orderId).build(), callback);
+    }
+
+    /** Bans the order's passenger: the driver is not matched with them again. */
+    public Object banPassenger(String orderId, NetRequestCallback<DBanResponse> callback) {
+        return NetConfigManager.getInstance().sendRequest(
+                new NetRequest.Builder().api("dBanPassenger").param("oid", orderId).build(), callback);
     }
 
     public Object getOrderDetail(String orderId, NetRequestCallback<OrderDetailResponse> callback) {

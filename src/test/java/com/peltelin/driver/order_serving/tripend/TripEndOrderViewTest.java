@@ -1,0 +1,89 @@
+package com.peltelin.driver.order_serving.tripend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.didi.sdk.foundation.net.NetConfigManager;
+import com.peltelin.driver.R;
+import com.peltelin.driver.home.MainActivity;
+import com.peltelin.driver.order_serving.tripend.pojo.TripEndOrderInfo;
+import com.peltelin.driver.order_serving.tripend.view.TripEndOrderCardItemView;
+import com.peltelin.driver.order_serving.tripend.view.TripEndOrderView;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The trip-end page lists each order's income; banning a passenger marks the card once the server agrees. */
+@RunWith(RobolectricTestRunner.class)
+public class TripEndOrderViewTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
+        server.shutdown();
+    }
+
+    private static TripEndOrderInfo order(String oid, String income) {
+        TripEndOrderInfo info = new TripEndOrderInfo();
+        info.setOrderId(oid);
+        info.setPassengerName("Ms. Li");
+        info.setIncomeText(income);
+        TripEndOrderInfo.BanInfo ban = new TripEndOrderInfo.BanInfo();
+        ban.setBanText("Ban passenger");
+        ban.setHasBanedText("Banned");
+        info.setBanInfo(ban);
+        return info;
+    }
+
+    @Test
+    public void ordersShowTheirIncomeAndABanMarksTheCard() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TripEndOrderView view = new TripEndOrderView(activity);
+        view.initTripEndOrderView(Arrays.asList(order("o-t1", "Income 35.20"), order("o-t2", "Income 12.00")),
+                "trip_end", null, "t-1");
+        ViewGroup list = view.findViewById(R.id.trip_end_order_layout);
+        assertEquals(2, list.getChildCount());
+        TripEndOrderCardItemView first = (TripEndOrderCardItemView) list.getChildAt(0);
+        assertEquals("Income 35.20", first.getIncomeView().getText().toString());
+        assertEquals("Ban passenger", first.getBanView().getText().toString());
+
+        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"status\":1}}"));
+        first.getBanView().performClick();
+        RecordedRequest ban = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(ban.getPath().contains("dBanPassenger"));
+        assertTrue(ban.getBody().readUtf8().contains("oid=o-t1"));
+        for (int i = 0; i < 250 && first.getOrderInfo().getBanInfo().getHasBaned() != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Banned", first.getBanView().getText().toString());
+        assertFalse(first.getBanView().isEnabled());
+
+        view.initTripEndOrderView(Collections.emptyList(), "trip_end", null, "t-1");
+        assertEquals(0, list.getChildCount());
+    }
+}
