@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.peltelin.driver.R;
 import com.peltelin.driver.home.MainActivity;
+import com.peltelin.driver.order_serving.tripend.component.evaluate.EvaluateComponent;
 import com.peltelin.driver.order_serving.tripend.pojo.TripEndOrderInfo;
 import com.peltelin.driver.order_serving.tripend.view.TripEndOrderCardItemView;
 import com.peltelin.driver.order_serving.tripend.view.TripEndOrderView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The trip-end page lists each order's income; banning a passenger marks the card once the server agrees. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +87,37 @@ public class TripEndOrderViewTest {
 
         view.initTripEndOrderView(Collections.emptyList(), "trip_end", null, "t-1");
         assertEquals(0, list.getChildCount());
+    }
+
+    private static String firstText(ViewGroup view) {
+        return ((android.widget.TextView) view.getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void evaluationShowsTheNextQuestionOnceOneIsAnswered() throws Exception {
+        EvaluateComponent component = new EvaluateComponent(RuntimeEnvironment.getApplication(), "o-t3");
+        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":["
+                + "{\"question_id\":\"q1\",\"title\":\"Was the pickup point right?\",\"items\":[{\"answer_id\":\"a1\",\"text\":\"Yes\"},{\"answer_id\":\"a2\",\"text\":\"No\"}]},"
+                + "{\"question_id\":\"q2\",\"title\":\"Was the passenger on time?\",\"items\":[{\"answer_id\":\"b1\",\"text\":\"Yes\"}]}]}"));
+        component.refreshEvaluateData();
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("dGetFeedbackQuestion"));
+        for (int i = 0; i < 250 && component.getView().getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Was the pickup point right?", firstText(component.getView()));
+
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        component.getView().getChildAt(2).performClick();
+        RecordedRequest answer = server.takeRequest(5, TimeUnit.SECONDS);
+        String body = answer.getBody().readUtf8();
+        assertTrue(body, answer.getPath().contains("dSubmitFeedbackQuestion") && body.contains("question_id=q1") && body.contains("answer_id=a2"));
+        for (int i = 0; i < 250 && firstText(component.getView()).startsWith("Was the pickup"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Was the passenger on time?", firstText(component.getView()));
+        assertEquals(1, component.getQuestionnaires().get(0).getQuestionAnswerStatus());
+        assertEquals(1, component.getQuestionnaires().get(0).getItems().get(1).getAnswerIsChosen());
     }
 }
