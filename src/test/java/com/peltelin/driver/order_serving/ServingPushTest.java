@@ -80,6 +80,7 @@ public class ServingPushTest {
 
     @After
     public void tearDown() throws Exception {
+        com.didi.sdk.business.api.serving.ServingManager.getInstance().getOrderManager().removeOrder("o-1");
         System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
         server.shutdown();
     }

@@ -68,5 +68,8 @@ public class RecoverReportTest {
         assertEquals("o-r4", report.getAttr("oid"));
         assertEquals(RecoverReportStorage.getLastKillTimestamp(), ((Number) report.getAttr("lastkill_timestamp")).longValue());
         RecoverReportManager.onDestroy();
+        DriverStatusManager.getInstance().setOnline(false);
+        LoginManager.getInstance().onLogout();
+        ServingManager.getInstance().getOrderManager().removeOrder("o-r4");
     }
 }
