@@ -33,6 +33,7 @@ import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
 import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.app.third.hybrid.HybridInitHelper;
 import com.peltelin.driver.app.third.location.LocationInitHelper;
+import com.peltelin.driver.app.third.prism.PrismInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 
@@ -61,6 +62,7 @@ public class DriverAppHolder extends Application {
         AppContextHolderKt.setupAppContext(this);
         KVStorageFactory.init(KVStorageFactory.constructDefaultConfig());
         TrackInitHelper.init(this);
+        PrismInitHelper.init(this);
         ToastInitHelper.init(this);
         ApolloInitHelper.init(this);
         PermissionInitHelper.init(this);
