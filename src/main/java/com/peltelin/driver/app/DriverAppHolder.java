@@ -21,6 +21,7 @@ import com.didiglobal.teemo.Teemo;
 import com.didiglobal.teemo.WeakNet;
 import com.didiglobal.teemo.ipstack.DNS64;
 import com.didiglobal.verify.VerifyContext;
+import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper;
@@ -31,6 +32,9 @@ import com.peltelin.driver.app.third.hundredtwentyfivefegkw.UpgradeInitHelper;
 import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
+import com.peltelin.driver.gray.DriverGreyStyleFlagStorage;
+import com.peltelin.driver.gray.GrayWhitePages;
+import com.peltelin.driver.gray.net.DriverGreyStyleFlagRequest;
 
 /**
  * The driver app's Application: holds the app context for the code that reads it, and configures the
@@ -69,6 +73,9 @@ public class DriverAppHolder extends Application {
         PushServiceProxy.getInstance().start();
         AudioRecorderInitHelper.init(this);
         BroadOrderInitHelper.init(this);
+        // grey style: pages other than the listed ones go grey when the server's flag says so
+        GreyStyleManager.init(this, new DriverGreyStyleFlagRequest(), new DriverGreyStyleFlagStorage(),
+                GrayWhitePages.getWhitePages());
         // the assistant's floating window follows the online state from the start
         AssistantWindowManager.getInstance();
         // network SDKs: network state, weak-network grade, NAT64 mapping, verify and feedback
