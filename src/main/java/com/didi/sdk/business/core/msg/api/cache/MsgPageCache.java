@@ -48,6 +48,7 @@ public final class MsgPageCache {
     } else {
       cachedIndex = index;
       cachedPage = pager;
+      savePage(index, pager);
     }
   }
 

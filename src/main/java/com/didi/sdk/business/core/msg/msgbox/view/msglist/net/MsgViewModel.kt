@@ -73,14 +73,14 @@ class MsgViewModel : ViewModel(), MsgTabRequest.Callback {
     }
 
     override fun onReceiveResponse(result: PagerInfo?) {
-        _currentType.hundredtwentyfiveaeuumahzy(mTabType)
+        _currentType.postValue(mTabType)
         if (result?.data != null && result.errno == 0 || mTabType == -9999) {
             ThreadHelper.post {
                 if (mPageNumber != 1) {
                     // save data in cache.
                     MsgPageCache.getInstance().cachePage(mTabType, result)
                 }
-                _showRefresh.hundredtwentyfiveaeuumahzy(false)
+                _showRefresh.postValue(false)
                 dealData(result)
             }
         } else {
@@ -89,13 +89,13 @@ class MsgViewModel : ViewModel(), MsgTabRequest.Callback {
     }
 
     override fun onReceiveError() {
-        _currentType.hundredtwentyfiveaeuumahzy(mTabType)
+        _currentType.postValue(mTabType)
         onError()
     }
 
     private fun onError() {
         ThreadHelper.post {
-            _showRefresh.hundredtwentyfiveaeuumahzy(false)
+            _showRefresh.postValue(false)
             if (mPageNumber == 2) {
                 var pagerInfo: PagerInfo? = null
                 val page = MsgPageCache.getInstance().loadPage(mTabType)
@@ -119,7 +119,7 @@ class MsgViewModel : ViewModel(), MsgTabRequest.Callback {
         }
 
         if ((info.data?.mTabDatas?.size ?: 0) > 0) {
-            _tabs.hundredtwentyfiveaeuumahzy(info.data?.mTabDatas)
+            _tabs.postValue(info.data?.mTabDatas)
         }
 
         if (mTabType == -9999) {
@@ -134,12 +134,12 @@ class MsgViewModel : ViewModel(), MsgTabRequest.Callback {
     }
 
     private fun doNothingElse() {
-        _loadmoretype.hundredtwentyfiveaeuumahzy(HIDE_MORE)
-        _showLoading.hundredtwentyfiveaeuumahzy(false)
+        _loadmoretype.postValue(HIDE_MORE)
+        _showLoading.postValue(false)
     }
 
     private fun dealMoreData(info: PagerInfo?, currentPage: Int) {
-        _emptyShowing.hundredtwentyfiveaeuumahzy(false)
+        _emptyShowing.postValue(false)
         if (valid(info)) {
             info?.data?.mList?.let { list -> mInfos.addAll(list) }
             mParamsManager?.setRefreshType(currentPage)
@@ -147,27 +147,27 @@ class MsgViewModel : ViewModel(), MsgTabRequest.Callback {
             val size = if (info != null && info.data?.mList != null) info.data?.mList?.size else 0
             needMore = (size ?: 0) >= 10
             controlMore(showLoadingMore = needMore)
-            _homeMsgList.hundredtwentyfiveaeuumahzy(mInfos)
+            _homeMsgList.postValue(mInfos)
         } else {
-            _loadmoretype.hundredtwentyfiveaeuumahzy(SHOW_NO_MORE)
+            _loadmoretype.postValue(SHOW_NO_MORE)
         }
     }
 
     private fun dealRefreshData(info: PagerInfo?) {
-        _showLoading.hundredtwentyfiveaeuumahzy(false)
+        _showLoading.postValue(false)
         mParamsManager?.setRefreshType(1)
         if (valid(info)) {
-            _emptyShowing.hundredtwentyfiveaeuumahzy(false)
+            _emptyShowing.postValue(false)
             mInfos.clear()
             mInfos.addAll(info?.data?.mList!!)
             val needMore = mInfos.size >= 10
             controlMore(showLoadingMore = needMore)
-            _homeMsgList.hundredtwentyfiveaeuumahzy(mInfos)
+            _homeMsgList.postValue(mInfos)
         } else {
             if (mInfos.size > 0) {
                 doNothingElse()
             } else {
-                _emptyShowing.hundredtwentyfiveaeuumahzy(true)
+                _emptyShowing.postValue(true)
             }
         }
     }
@@ -181,14 +181,14 @@ class MsgViewModel : ViewModel(), MsgTabRequest.Callback {
      */
     private fun controlMore(showLoadingMore: Boolean) {
         if (showLoadingMore) {
-            _loadmoretype.hundredtwentyfiveaeuumahzy(SHOW_LOAD_MORE)
+            _loadmoretype.postValue(SHOW_LOAD_MORE)
         } else {
-            _loadmoretype.hundredtwentyfiveaeuumahzy(SHOW_NO_MORE)
+            _loadmoretype.postValue(SHOW_NO_MORE)
         }
     }
 
     fun updateMsgCount(msgCount: UnReadMsgCountChangedMsg) {
-        _msgCount.hundredtwentyfiveaeuumahzy(msgCount)
+        _msgCount.postValue(msgCount)
     }
 
 }
