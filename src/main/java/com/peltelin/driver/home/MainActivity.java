@@ -3,23 +3,66 @@ package com.peltelin.driver.home;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.didi.sdk.business.api.CommonParamsProvider;
+import com.didi.sdk.business.core.home.HHHomeListAdapter;
+import com.didi.sdk.business.core.home.api.HomeContainerManager;
+import com.didi.sdk.business.core.home.model.HomePageInfo;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetConfigManager;
+import com.didi.sdk.foundation.net.NetRequest;
+import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.peltelin.driver.R;
 import com.peltelin.driver.util.MemoryDetectManager;
 
 /**
- * The home page.
+ * The home page: the home list (header, icon row, marquee) from the server's home page info; the home
+ * container's refresh asks for it again.
  */
 public class MainActivity extends FragmentActivity {
+    static final String API_HOME_PAGE_INFO = "dGetHomePageInfo";
+
+    private final HHHomeListAdapter adapter = new HHHomeListAdapter();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        RecyclerView list = findViewById(R.id.hh_home_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        HomeContainerManager.getInstance().setOnRefreshListener(() -> {
+            requestHomePage();
+            return kotlin.Unit.INSTANCE;
+        });
+        requestHomePage();
         MemoryDetectManager.startMemoryMonitor();
+    }
+
+    private void requestHomePage() {
+        NetRequest request = new NetRequest.Builder()
+                .params(CommonParamsProvider.getInstance().getCommonParams())
+                .api(API_HOME_PAGE_INFO)
+                .build();
+        NetConfigManager.getInstance().sendRequest(request, new NetRequestCallback<HomePageInfo>() {
+            @Override
+            public void onReceiveResponse(String id, HomePageInfo result) {
+                if (!isDestroyed() && result != null && result.errno == 0) {
+                    runOnUiThread(() -> adapter.setData(result.toItems()));
+                }
+            }
+
+            @Override
+            public void onReceiveError(String id, BaseNetResponse response) {
+            }
+        });
     }
 
     @Override
     protected void onDestroy() {
+        HomeContainerManager.getInstance().setOnRefreshListener(null);
         MemoryDetectManager.onDestroy();
         super.onDestroy();
     }

@@ -15,7 +15,7 @@ class HomeContainerManager private constructor() {
     /** The hitch-ride tab's sign-up data, set by the home when its page info arrives. */
     val sfcInfo: MutableLiveData<SFCInfo?> = MutableLiveData()
 
-    private val refreshListeners = mutableListOf<() -> Unit>()
+    private var refreshListener: (() -> Unit)? = null
 
     fun addListener(listener: IHomeContainerListener) {
         ContainerListeners.registerHomeContainerListener(listener)
@@ -39,12 +39,12 @@ class HomeContainerManager private constructor() {
     }
 
     /** The home page asks the server again for what it shows. */
-    fun setOnRefreshListener(listener: () -> Unit) {
-        refreshListeners.add(listener)
+    fun setOnRefreshListener(listener: (() -> Unit)?) {
+        refreshListener = listener
     }
 
     fun refresh() {
-        refreshListeners.toList().forEach { it.invoke() }
+        refreshListener?.invoke()
     }
 
     companion object {

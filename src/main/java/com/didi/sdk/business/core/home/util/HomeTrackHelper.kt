@@ -1,0 +1,21 @@
+package com.didi.sdk.business.core.home.util
+
+import com.didi.sdk.business.api.EventTracker
+
+/** Analytics of the home's marquee. */
+object HomeTrackHelper {
+
+    fun trackBannerShow(logData: Map<String, Any?>?, title: String?, cityId: String?, userId: String?) {
+        val params = HashMap<String, Any?>(logData ?: emptyMap())
+        params["title"] = title
+        params["city_id"] = cityId
+        params["uid"] = userId
+        EventTracker.getInstance().trackEvent("hh_home_banner_sw", params)
+    }
+
+    fun trackBannerClick(logData: Map<String, Any?>?, title: String?) {
+        val params = HashMap<String, Any?>(logData ?: emptyMap())
+        params["title"] = title
+        EventTracker.getInstance().trackEvent("hh_home_banner_ck", params)
+    }
+}

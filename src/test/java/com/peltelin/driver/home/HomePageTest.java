@@ -1,0 +1,104 @@
+package com.peltelin.driver.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.didi.sdk.business.core.home.api.HomeContainerManager;
+import com.didi.sdk.business.core.home.component.widgets.horse_race_lamp.VerticalCarouselView;
+import com.didi.sdk.foundation.net.NetConfigManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home shows the header, icons and marquee the server sends; a marquee click sends its click tracks. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+    private static final String PAGE = "{\"errno\":0,\"data\":{"
+            + "\"header\":{\"title\":\"Good morning\",\"sub_title\":\"%s\"},"
+            + "\"jin_gang\":{\"items\":[{\"name\":\"Wallet\",\"jump_url\":\"https://h5.example/wallet\"},"
+            + "{\"name\":\"Rewards\",\"jump_url\":\"https://h5.example/rewards\"}]},"
+            + "\"banner\":{\"color\":\"#FF5852\",\"banners\":[{\"activity_id\":\"a1\",\"title\":\"Peak bonus tonight\","
+            + "\"jump_url_type\":\"h5\",\"jump_url\":\"https://h5.example/bonus\","
+            + "\"click_tracks\":[\"https://adtrack.example/click?id=a1\"]}]}}}";
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
+        server.shutdown();
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(String.valueOf(((TextView) view).getText()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> awaitText(MainActivity home, String text) throws InterruptedException {
+        List<String> shown = new ArrayList<>();
+        long end = System.currentTimeMillis() + 5000;
+        while (!shown.contains(text) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            shown.clear();
+            texts(home.findViewById(com.peltelin.driver.R.id.hh_home_list), shown);
+        }
+        return shown;
+    }
+
+    @Test
+    public void homeShowsServerPageAndRefreshes() throws Exception {
+        server.enqueue(new MockResponse().setBody(String.format(PAGE, "Online 2h")));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(request.getPath(), request.getPath().endsWith("/dGetHomePageInfo"));
+
+        List<String> shown = awaitText(home, "Peak bonus tonight");
+        assertTrue(shown.toString(), shown.containsAll(
+                List.of("Good morning", "Online 2h", "Wallet", "Rewards", "Peak bonus tonight")));
+
+        // a marquee click sends the banner's click tracks
+        server.enqueue(new MockResponse().setBody("{}"));
+        VerticalCarouselView marquee = home.findViewById(com.didi.sdk.business.core.home.R.id.carouselView);
+        assertNotNull(marquee);
+        marquee.performClick();
+        RecordedRequest track = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/click?id=a1", track.getPath());
+
+        // the home container's refresh asks again
+        server.enqueue(new MockResponse().setBody(String.format(PAGE, "Online 3h")));
+        HomeContainerManager.getInstance().refresh();
+        assertTrue(awaitText(home, "Online 3h").contains("Online 3h"));
+    }
+}
