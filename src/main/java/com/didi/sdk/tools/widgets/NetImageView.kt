@@ -29,7 +29,7 @@ open class NetImageView @JvmOverloads constructor(
     /**
      * 加载图片并回调结果
      */
-    fun load(url: String?, callback: ImageLoader.DisplayCallback?) {
+    fun load(url: String?, callback: ImageLoader.DisplayCallback? = null) {
         ImageLoader.display(this, url, callback = callback)
     }
 }
