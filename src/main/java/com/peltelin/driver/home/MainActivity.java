@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.sdk.business.api.CommonParamsProvider;
 import com.didi.sdk.business.core.home.HHHomeListAdapter;
 import com.didi.sdk.business.core.home.api.HomeContainerManager;
+import com.didi.sdk.business.core.home.component.widgets.dialog.HomeTitleMsgGuidePop;
 import com.didi.sdk.business.core.home.model.HomePageInfo;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetConfigManager;
@@ -18,13 +19,14 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.util.MemoryDetectManager;
 
 /**
- * The home page: the home list (header, icon row, marquee) from the server's home page info; the home
- * container's refresh asks for it again.
+ * The home page: the home list (header, icon row, marquee) and the message bubble from the server's home page
+ * info; the home container's refresh asks for it again.
  */
 public class MainActivity extends FragmentActivity {
     static final String API_HOME_PAGE_INFO = "dGetHomePageInfo";
 
     private final HHHomeListAdapter adapter = new HHHomeListAdapter();
+    private HomeTitleMsgGuidePop msgGuidePop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +35,7 @@ public class MainActivity extends FragmentActivity {
         RecyclerView list = findViewById(R.id.hh_home_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
+        msgGuidePop = new HomeTitleMsgGuidePop(list);
         HomeContainerManager.getInstance().setOnRefreshListener(() -> {
             requestHomePage();
             return kotlin.Unit.INSTANCE;
@@ -50,7 +53,7 @@ public class MainActivity extends FragmentActivity {
             @Override
             public void onReceiveResponse(String id, HomePageInfo result) {
                 if (!isDestroyed() && result != null && result.errno == 0) {
-                    runOnUiThread(() -> adapter.setData(result.toItems()));
+                    runOnUiThread(() -> show(result));
                 }
             }
 
@@ -60,8 +63,20 @@ public class MainActivity extends FragmentActivity {
         });
     }
 
+    private void show(HomePageInfo page) {
+        adapter.setData(page.toItems());
+        HomePageInfo.MsgBubble bubble = page.getData() == null ? null : page.getData().getMsgBubble();
+        if (bubble != null && bubble.getText() != null && !bubble.getText().isEmpty()) {
+            msgGuidePop.show(String.valueOf(bubble.getImageUrl()), String.valueOf(bubble.getJumpUrl()),
+                    bubble.getText(), 0, 0);
+        } else {
+            msgGuidePop.hide();
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        msgGuidePop.hide();
         HomeContainerManager.getInstance().setOnRefreshListener(null);
         MemoryDetectManager.onDestroy();
         super.onDestroy();

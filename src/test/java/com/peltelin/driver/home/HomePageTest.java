@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.didi.sdk.business.core.home.api.HomeContainerManager;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The home shows the header, icons and marquee the server sends; a marquee click sends its click tracks. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +102,27 @@ public class HomePageTest {
         server.enqueue(new MockResponse().setBody(String.format(PAGE, "Online 3h")));
         HomeContainerManager.getInstance().refresh();
         assertTrue(awaitText(home, "Online 3h").contains("Online 3h"));
+    }
+
+    @Test
+    public void messageBubbleShowsCutTextAndOpensItsPage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"msg_bubble\":{\"image_url\":\""
+                + server.url("/bubble.png") + "\",\"jump_url\":\"https://h5.example/msg\","
+                + "\"text\":\"You have 3 new reward messages\"}}}"));
+        server.enqueue(new MockResponse().setResponseCode(404));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PopupWindow pop = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (pop == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertNotNull(pop);
+        assertTrue(pop.isShowing());
+        TextView text = pop.getContentView().findViewById(com.didi.sdk.business.core.home.R.id.tv_msg);
+        assertEquals("You have 3 ...", text.getText().toString());
+        pop.getContentView().findViewById(com.didi.sdk.business.core.home.R.id.home_msg_pop).performClick();
+        assertEquals("https://h5.example/msg", shadowOf(home).getNextStartedActivity().getDataString());
     }
 }

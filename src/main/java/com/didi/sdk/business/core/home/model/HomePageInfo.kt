@@ -19,6 +19,21 @@ class HomePageInfo : BaseNetResponse() {
 
         @SerializedName("banner")
         var banner: BannerInfo? = null
+
+        @SerializedName("msg_bubble")
+        var msgBubble: MsgBubble? = null
+    }
+
+    /** The message bubble under the title bar's message entry. */
+    class MsgBubble {
+        @SerializedName("image_url")
+        var imageUrl: String? = null
+
+        @SerializedName("jump_url")
+        var jumpUrl: String? = null
+
+        @SerializedName("text")
+        var text: String? = null
     }
 
     class HeaderInfo {
