@@ -15,6 +15,7 @@ open class FusionWebActivity : Activity(), HybridableContainer {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        FusionEngine.init(application)
         val view = FusionWebView(this)
         webView = view
         for ((name, module) in exported) {
