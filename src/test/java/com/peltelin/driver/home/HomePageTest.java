@@ -94,6 +94,7 @@ public class HomePageTest {
         server.enqueue(new MockResponse().setBody("{}"));
         VerticalCarouselView marquee = home.findViewById(com.didi.sdk.business.core.home.R.id.carouselView);
         assertNotNull(marquee);
+        Thread.sleep(1000); // clicks within a second of the last one count as double clicks
         marquee.performClick();
         RecordedRequest track = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/click?id=a1", track.getPath());
@@ -122,6 +123,7 @@ public class HomePageTest {
         assertTrue(pop.isShowing());
         TextView text = pop.getContentView().findViewById(com.didi.sdk.business.core.home.R.id.tv_msg);
         assertEquals("You have 3 ...", text.getText().toString());
+        Thread.sleep(1000); // clicks within a second of the last one count as double clicks
         pop.getContentView().findViewById(com.didi.sdk.business.core.home.R.id.home_msg_pop).performClick();
         assertEquals("https://h5.example/msg", shadowOf(home).getNextStartedActivity().getDataString());
     }
