@@ -2,8 +2,8 @@ package com.peltelin.driver.message
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.didi.sdk.business.core.msg.api.config.Holder
-import com.didi.sdk.business.core.msg.api.config.ICardFactory
+import com.didi.sdk.business.core.msg.api.cache.Holder
+import com.didi.sdk.business.core.msg.api.cache.ICardFactory
 import com.peltelin.driver.R
 import com.peltelin.driver.message.holder.ImageViewHolder
 import com.peltelin.driver.message.holder.ServiceNoticeViewHolder

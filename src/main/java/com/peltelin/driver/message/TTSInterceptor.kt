@@ -2,7 +2,7 @@ package com.peltelin.driver.message
 
 import com.didi.sdk.business.api.ActivityTracker
 import com.didi.sdk.business.api.serving.ServingManager
-import com.didi.sdk.business.core.carstatus.api.CarStatusApi
+import com.didi.sdk.business.core.carstatus.api.CarStatusManager
 import com.didi.sdk.business.core.msg.api.MsgTTSInterceptorServiceProvider
 import com.didi.sdk.tools.utils.audio.SwitchUtils
 
@@ -22,7 +22,7 @@ class TTSInterceptor : MsgTTSInterceptorServiceProvider.IMsgCenterTTSInterceptor
         }
         // 非接驾中（或紧急消息）、关闭在线状态且不可使用扬声器时，禁止播报
         if (!ServingManager.getInstance().isServing || isEmergencyType) {
-            if (!CarStatusApi.getInstance().isOnline) {
+            if (!CarStatusManager.getInstance().isOnline) {
                 if (!SwitchUtils.isSpeakerAllowed(ActivityTracker.getInstance().appContext)
                 ) {
                     return true
