@@ -33,7 +33,6 @@ import com.peltelin.driver.app.third.hundredtwentyfiveonbdp.PermissionInitHelper
 import com.peltelin.driver.app.third.hundredtwentyfiveriwokz.TrackInitHelper;
 import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.app.third.hybrid.HybridInitHelper;
-import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.app.third.prism.PrismInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
