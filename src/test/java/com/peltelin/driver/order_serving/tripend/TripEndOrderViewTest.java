@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.peltelin.driver.R;
+import com.peltelin.driver.ServerReplies;
 import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.EvaluateComponent;
 import com.peltelin.driver.order_serving.tripend.pojo.TripEndOrderInfo;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TripEndOrderViewTest {
     private final MockWebServer server = new MockWebServer();
+    private final ServerReplies replies = new ServerReplies(server, "dBanPassenger", "FeedbackQuestion");
 
     @Before
     public void setUp() throws Exception {
@@ -73,9 +75,9 @@ public class TripEndOrderViewTest {
         assertEquals("Income 35.20", first.getIncomeView().getText().toString());
         assertEquals("Ban passenger", first.getBanView().getText().toString());
 
-        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"status\":1}}"));
+        replies.add(new MockResponse().setBody("{\"errno\":0,\"data\":{\"status\":1}}"));
         first.getBanView().performClick();
-        RecordedRequest ban = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest ban = replies.take();
         assertTrue(ban.getPath().contains("dBanPassenger"));
         assertTrue(ban.getBody().readUtf8().contains("oid=o-t1"));
         for (int i = 0; i < 250 && first.getOrderInfo().getBanInfo().getHasBaned() != 1; i++) {
@@ -96,20 +98,20 @@ public class TripEndOrderViewTest {
     @Test
     public void evaluationShowsTheNextQuestionOnceOneIsAnswered() throws Exception {
         EvaluateComponent component = new EvaluateComponent(RuntimeEnvironment.getApplication(), "o-t3");
-        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":["
+        replies.add(new MockResponse().setBody("{\"errno\":0,\"data\":["
                 + "{\"question_id\":\"q1\",\"title\":\"Was the pickup point right?\",\"items\":[{\"answer_id\":\"a1\",\"text\":\"Yes\"},{\"answer_id\":\"a2\",\"text\":\"No\"}]},"
                 + "{\"question_id\":\"q2\",\"title\":\"Was the passenger on time?\",\"items\":[{\"answer_id\":\"b1\",\"text\":\"Yes\"}]}]}"));
         component.refreshEvaluateData();
-        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("dGetFeedbackQuestion"));
+        assertTrue(replies.take().getPath().contains("dGetFeedbackQuestion"));
         for (int i = 0; i < 250 && component.getView().getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertEquals("Was the pickup point right?", firstText(component.getView()));
 
-        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        replies.add(new MockResponse().setBody("{\"errno\":0}"));
         component.getView().getChildAt(2).performClick();
-        RecordedRequest answer = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest answer = replies.take();
         String body = answer.getBody().readUtf8();
         assertTrue(body, answer.getPath().contains("dSubmitFeedbackQuestion") && body.contains("question_id=q1") && body.contains("answer_id=a2"));
         for (int i = 0; i < 250 && firstText(component.getView()).startsWith("Was the pickup"); i++) {

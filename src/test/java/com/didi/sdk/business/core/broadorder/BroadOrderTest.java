@@ -19,6 +19,8 @@ import com.didi.sdk.business.core.broadorder.view.show.BroadOrderGrabFragment;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.peltelin.driver.home.MainActivity;
 
+import com.peltelin.driver.ServerReplies;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class BroadOrderTest {
     private final MockWebServer server = new MockWebServer();
+    private final ServerReplies replies = new ServerReplies(server, "Strive", "Refuse");
 
     @Before
     public void setUp() throws Exception {
@@ -62,7 +65,7 @@ public class BroadOrderTest {
     }
 
     private RecordedRequest next() throws Exception {
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = replies.take();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,8 +84,8 @@ public class BroadOrderTest {
         assertNotNull(page);
         assertEquals("Airport, 32 km", ((TextView) page.getView().findViewById(R.id.description)).getText().toString());
 
-        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"oid\":\"1001\",\"strive_status\":4}}"));
-        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"oid\":\"1001\",\"strive_status\":1}}"));
+        replies.add("{\"errno\":0,\"data\":{\"oid\":\"1001\",\"strive_status\":4}}");
+        replies.add("{\"errno\":0,\"data\":{\"oid\":\"1001\",\"strive_status\":1}}");
         page.getView().findViewById(R.id.grab_button).performClick();
         assertTrue(next().getPath().contains("dStriveOrder"));
         assertEquals(BroadOrderStatus.STRIVING, BroadOrderApiProxy.getInstance().getOrderState().getStatus());
@@ -98,9 +101,9 @@ public class BroadOrderTest {
     public void refusalFailedIsFollowedByGrabStatusQueries() throws Exception {
         List<String> heard = new ArrayList<>();
         BroadOrderRefuser refuser = new BroadOrderRefuser();
-        server.enqueue(new MockResponse().setBody("{\"errno\":15011,\"errmsg\":\"busy\"}"));
-        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"oid\":\"2002\",\"strive_status\":4}}"));
-        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"oid\":\"2002\",\"strive_status\":2}}"));
+        replies.add("{\"errno\":15011,\"errmsg\":\"busy\"}");
+        replies.add("{\"errno\":0,\"data\":{\"oid\":\"2002\",\"strive_status\":4}}");
+        replies.add("{\"errno\":0,\"data\":{\"oid\":\"2002\",\"strive_status\":2}}");
         refuser.startRefuse(new BroadOrder(order("2002", 0), 3), false, new BroadOrderRefuser.RefuseOrderCallback(
                 new StriveCallbackParam(new BroadOrderRefuser.RefuseOrderListener() {
                     public void onRefuseSucceed(BroadOrderRefuseResponse r) { heard.add("refused"); }

@@ -19,6 +19,8 @@ import com.didi.sdk.business.view.dialog.hh.center_style.NoticeDialogFragment;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.peltelin.driver.home.MainActivity;
 
+import com.peltelin.driver.ServerReplies;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineStateInterceptTest {
     private final MockWebServer server = new MockWebServer();
+    private final ServerReplies replies = new ServerReplies(server, "dSetOnlineStatus");
     private MainActivity home;
 
     @Before
@@ -52,9 +55,9 @@ public class OnlineStateInterceptTest {
     }
 
     private RecordedRequest switchOnline(String reply) throws Exception {
-        server.enqueue(new MockResponse().setBody(reply));
+        replies.add(reply);
         OnlineStateManager.getInstance().switchOnlineState(OnlineStateBusinessServiceProvider.Companion.onlineState());
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = replies.take();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +77,17 @@ public class OnlineStateInterceptTest {
         assertTrue(OnlineStateManager.getInstance().isOnline());
         assertTrue(window.isShowing());
         assertNotNull(home.findViewById(com.didi.sdk.business.core.assistantwindow.R.id.tv_title));
+
+        // going offline hides it again
+        replies.add("{\"errno\":0,\"data\":{\"status\":0}}");
+        OnlineStateManager.getInstance().switchOnlineState(OnlineStateBusinessServiceProvider.Companion.offlineState());
+        assertTrue(replies.take().getBody().readUtf8().contains("status=0"));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(OnlineStateManager.getInstance().isOnline());
+        assertFalse(window.isShowing());
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.peltelin.driver.home.MainActivity;
 
+import com.peltelin.driver.ServerReplies;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class DispatchViewModelTest {
     private final MockWebServer server = new MockWebServer();
+    private final ServerReplies replies = new ServerReplies(server, "dDispatchArrived");
 
     @Before
     public void setUp() throws Exception {
@@ -46,11 +49,11 @@ public class DispatchViewModelTest {
     }
 
     private RecordedRequest arrive(MainActivity page, String reply) throws Exception {
-        server.enqueue(new MockResponse().setBody(reply));
+        replies.add(reply);
         DispatchDmcData.PopInfo pop = new DispatchDmcData.PopInfo();
         pop.setTitle("Wait at gate 3");
         new DispatchViewModel().requestDispatchArrived("d-7", page, pop);
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = replies.take();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,50 @@
+package com.peltelin.driver;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Plays the server for a test: requests whose path holds one of the markers get the queued replies in order; the
+ * app's other requests (the home page, push, city id...) get an empty success, so they take none of them.
+ */
+public final class ServerReplies extends Dispatcher {
+    private final String[] markers;
+    private final BlockingQueue<MockResponse> replies = new LinkedBlockingQueue<>();
+    private final BlockingQueue<RecordedRequest> requests = new LinkedBlockingQueue<>();
+
+    public ServerReplies(MockWebServer server, String... markers) {
+        this.markers = markers;
+        server.setDispatcher(this);
+    }
+
+    public void add(String body) {
+        replies.add(new MockResponse().setBody(body));
+    }
+
+    public void add(MockResponse response) {
+        replies.add(response);
+    }
+
+    /** The next request to a marked path, or null after 5 s. */
+    public RecordedRequest take() throws InterruptedException {
+        return requests.poll(5, TimeUnit.SECONDS);
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+        for (String marker : markers) {
+            if (request.getPath().contains(marker)) {
+                requests.add(request);
+                MockResponse reply = replies.poll(5, TimeUnit.SECONDS);
+                return reply != null ? reply : new MockResponse().setResponseCode(500);
+            }
+        }
+        return new MockResponse().setBody("{\"errno\":0}");
+    }
+}
