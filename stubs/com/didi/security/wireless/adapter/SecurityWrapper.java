@@ -20,14 +20,11 @@ public final class SecurityWrapper {
     private static final List<String[]> events = new ArrayList<>();
     private static UserInfoProvider userInfoProvider;
     private static String ticket;
-    private static boolean started;
-    private static int touches;
 
     private SecurityWrapper() {
     }
 
     public static void initialize(Context context, uMode mode) {
-        started = false;
     }
 
     public static void setUserInfoProvider(Context context, UserInfoProvider provider) {
@@ -36,7 +33,6 @@ public final class SecurityWrapper {
     }
 
     public static void start() {
-        started = true;
     }
 
     public static void setUserInfo(String newTicket) {
@@ -44,9 +40,6 @@ public final class SecurityWrapper {
     }
 
     public static void onTouchEvent(MotionEvent event) {
-        if (event != null) {
-            touches++;
-        }
     }
 
     /** Keeps the event with the uid of the signed-in user, the oldest dropped past the bound. */

@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.NetRequestCallback
 
 /**
- * The dispatch task's requests: its detail, the driver's arrival, accepting and ending it. A reply with errno 0
+ * The dispatch task's requests: its detail and the driver's arrival. A reply with errno 0
  * goes to [Callback.onSuccess], anything else (the reply or the error) to [Callback.onFail].
  */
 object DispatchRepository {
@@ -36,16 +36,6 @@ object DispatchRepository {
         val request = NetRequest.Builder().api("dDispatchArrived").param("dispatch_id", dispatchID).build()
         NetConfigManager.getInstance().sendRequest(request, object : NetRequestCallback<DispatchArrivedResponse> {
             override fun onReceiveResponse(id: String?, response: DispatchArrivedResponse?) = relay(response, callback)
-
-            override fun onReceiveError(id: String?, response: BaseNetResponse?) = callback.onFail(response)
-        })
-    }
-
-    /** Accepts ("dDispatchAccept") or ends ("dDispatchEnd") the task. */
-    fun requestDispatchAction(api: String, dispatchID: String, callback: Callback) {
-        val request = NetRequest.Builder().api(api).param("dispatch_id", dispatchID).build()
-        NetConfigManager.getInstance().sendRequest(request, object : NetRequestCallback<BaseNetResponse> {
-            override fun onReceiveResponse(id: String?, response: BaseNetResponse?) = relay(response, callback)
 
             override fun onReceiveError(id: String?, response: BaseNetResponse?) = callback.onFail(response)
         })

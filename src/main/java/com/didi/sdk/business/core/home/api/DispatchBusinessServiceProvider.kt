@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.home.api
 
-/** The home's dispatch tasks: accepting and ending the task the server dispatched to the driver. */
+/** The home's dispatch tasks: who hears the answer to the driver's action on the task the server dispatched. */
 interface DispatchBusinessServiceProvider {
 
     interface Callback {
@@ -8,8 +8,4 @@ interface DispatchBusinessServiceProvider {
 
         fun onFail(response: Any?)
     }
-
-    fun acceptDispatch(dispatchId: String, callback: Callback?)
-
-    fun endDispatch(dispatchId: String, callback: Callback?)
 }
