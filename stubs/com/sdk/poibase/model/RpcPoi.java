@@ -18,6 +18,11 @@ public class RpcPoi implements Serializable {
         return base_info != null;
     }
 
+    /** Whether the base info holds a place: coordinates that are not both zero. */
+    public boolean isBaseInfoValid() {
+        return isValid();
+    }
+
     public boolean isValid() {
         return base_info != null && (base_info.lat != 0 || base_info.lng != 0);
     }

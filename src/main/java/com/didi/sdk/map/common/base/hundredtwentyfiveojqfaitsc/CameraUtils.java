@@ -3,7 +3,7 @@ package com.didi.sdk.map.common.base.hundredtwentyfiveojqfaitsc;
 import com.didi.common.map.Map;
 import com.didi.common.map.model.CameraUpdateFactory;
 import com.didi.common.map.model.LatLng;
-import com.didi.sdk.log.LogFactory;
+import com.didi.sdk.logging.LoggerFactory;
 import com.didi.sdk.map.common.base.confirm.controller.PoiConfirmController;
 import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.widget.CommonPoiSelectMarkerView;
@@ -32,10 +32,10 @@ public class CameraUtils {
                 map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
             }
         } else {
-            LogFactory.getLogger(LOG_TAG).info(
+            LoggerFactory.getLogger(LOG_TAG).info(
                     "animateCamera " + latLng);
             LatLng target = map.getCameraPosition().target;
-            LogFactory.getLogger(LOG_TAG).info(
+            LoggerFactory.getLogger(LOG_TAG).info(
                     "map center before moveCamera:" + target);
             if (isMaxMapLevel) {
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18.0f), 100, null);
@@ -43,7 +43,7 @@ public class CameraUtils {
                 map.animateCamera(CameraUpdateFactory.newLatLng(latLng), 100, null);
             }
             target = map.getCameraPosition().target;
-            LogFactory.getLogger(LOG_TAG).info(
+            LoggerFactory.getLogger(LOG_TAG).info(
                     "map center after moveCamera:" + target);
         }
     }

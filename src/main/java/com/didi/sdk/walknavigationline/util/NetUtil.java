@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import com.didi.map.nettransformation.UrlRpcInterceptorV2;
+import com.didi.map.nettransformation.UrlOkInterceptor;
 import com.didichuxing.foundation.io.ByteArrayDeserializer;
 import com.didichuxing.foundation.net.MimeType;
 import com.didichuxing.foundation.net.http.HttpBody;
@@ -55,7 +55,7 @@ public class NetUtil {
             HttpRpcClient.Builder call = rpcClient.newBuilder();
             call.setConnectTimeout(timeoutMs)
                     .setReadTimeout(timeoutMs)
-                    .addInterceptor(new UrlRpcInterceptorV2());
+                    .addInterceptor(new UrlOkInterceptor());
             HttpRpcResponse response = com.didi.map.certificateencryption.CertificateConfigurator.configure(call)
                     .build()
                     .newRpc(request)
