@@ -43,4 +43,14 @@ object LocalBroadcastSupport {
     fun sendBroadcast(intent: Intent) {
         LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent)
     }
+
+    /** Broadcasts [action] with the extras [fill] puts in. */
+    @JvmStatic
+    fun sendBroadcast(action: String, fill: (Intent) -> Intent) = sendLocalBroadcast(action, fill)
+
+    @JvmStatic
+    fun register(receiver: BroadcastReceiver, vararg actions: String) = registerLocalReceiver(receiver, *actions)
+
+    @JvmStatic
+    fun unregister(receiver: BroadcastReceiver) = unregisterLocalReceiver(receiver)
 }

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.home.api
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
@@ -14,6 +15,11 @@ class HomeContainerManager private constructor() {
 
     /** The hitch-ride tab's sign-up data, set by the home when its page info arrives. */
     val sfcInfo: MutableLiveData<SFCInfo?> = MutableLiveData()
+
+    /** The hitch-ride tab's data when taking hitch-ride orders is not available to the driver. */
+    val unavailable: MutableLiveData<SFCInfo?> = MutableLiveData()
+
+    fun getUnavailableLiveData(): LiveData<SFCInfo?> = unavailable
 
     private var refreshListener: (() -> Unit)? = null
 

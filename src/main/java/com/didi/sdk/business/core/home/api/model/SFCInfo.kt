@@ -7,6 +7,15 @@ class SFCInfo {
     @SerializedName("sign_agreement_info")
     var signAgreementInfo: SignAgreementInfo? = null
 
+    /** Why the tab is not available, when it is not. */
+    @SerializedName("content")
+    var content: Content? = null
+
+    class Content {
+        @SerializedName("text")
+        var text: String? = null
+    }
+
     class SignAgreementInfo {
         @SerializedName("image_url")
         var imageUrl: String? = null

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.sfc.home.model
 
+import com.didi.sdk.business.view.banner.HhBannerView
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.google.gson.annotations.SerializedName
 
@@ -8,7 +9,7 @@ class SFCActResponse : BaseNetResponse() {
     @SerializedName("data")
     var data: List<Item>? = null
 
-    class Item {
+    class Item : HhBannerView.BannerItemData {
         /** "h5" or "applets". */
         @SerializedName("type")
         var type: String? = null
@@ -17,6 +18,6 @@ class SFCActResponse : BaseNetResponse() {
         var url: String? = null
 
         @SerializedName("image_url")
-        var imageUrl: String? = null
+        override var imageUrl: String? = null
     }
 }

@@ -11,7 +11,7 @@ import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.chooseorder.model.MoreMenu
 import com.didi.sdk.business.core.sfc.databinding.HhSfcLayoutCancelTravelDialogBinding
 import com.didi.sdk.business.core.sfc.modifytravel.widget.binder.MoreMenuViewBinder
-import com.didi.sdk.foundation.tools.ResourceUtils
+import com.didi.sdk.foundation.tools.ResourceHelper
 import com.didi.sdk.tools.utils.ktx.appContext
 import com.didi.sdk.tools.utils.ktx.resString
 import com.didi.sdk.tools.widgets.dialog.SimpleBaseDialogFragment
@@ -64,8 +64,8 @@ class SFCCancelTravelDialog(
         binding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 4,
-                ResourceUtils.getDimensionPixelSize(R.dimen._11_dp),
-                ResourceUtils.getDimensionPixelSize(R.dimen._11_dp)
+                ResourceHelper.getDimensionPixelSize(R.dimen._11_dp),
+                ResourceHelper.getDimensionPixelSize(R.dimen._11_dp)
             )
         )
         binding.recyclerView.adapter = gridAdapter

@@ -14,7 +14,7 @@ class SelectTimeChangedListener(
 ) : SFCTimePicker.OnSelectTimeChangedListener {
     override fun onChanged(time: Long, displayName: String) {
         // A cached broadcast order means a grab is in progress, so the invite is rejected
-        val orderInfo = BroadOrderApiProxy.getInstance().orderPolicy.orderInfo
+        val orderInfo = BroadOrderApiProxy.getInstance().currentOrderInfo
         if (orderInfo != null) {
             AppLogger.getInstance().warn("InviteTravelManager", "invite fail: ordercache isn't null，grab order conflict")
             handle.MSG_UPDATE(oid, false)

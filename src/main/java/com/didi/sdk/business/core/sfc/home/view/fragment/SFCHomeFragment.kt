@@ -14,12 +14,13 @@ import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.home.model.uimodel.ListType
 import com.didi.sdk.business.core.sfc.home.util.SFCHomeInfoManager
 import com.didi.sdk.business.core.sfc.home.view.fragment.order.MatchOrderListFragment
+import com.didi.sdk.business.core.sfc.home.view.viewholder.BannerHolder
 import com.didi.sdk.business.core.sfc.home.view.viewholder.HomePlatformRulesHolder
 import com.didi.sdk.business.core.sfc.home.viewmodel.SFCHomeViewModel
 import me.drakeet.multitype.MultiTypeAdapter
 
 /**
- * The hitch-ride home: the driver's travels (a tap checks the travel's state and opens it), the platform
+ * The hitch-ride home: the activity banners, the driver's travels (a tap checks the travel's state and opens it), the platform
  * rules, and one matched-order list per tab of the index.
  */
 class SFCHomeFragment : Fragment() {
@@ -40,12 +41,14 @@ class SFCHomeFragment : Fragment() {
         val rules = view.findViewById<RecyclerView>(R.id.sfc_home_rules)
         rules.layoutManager = LinearLayoutManager(context)
         rulesAdapter.register(ListType.PlatformRules::class.java, HomePlatformRulesHolder())
+        rulesAdapter.register(ListType.Banner::class.java, BannerHolder())
         rules.adapter = rulesAdapter
 
         viewModel.home.observe(viewLifecycleOwner) { data ->
             val index = data.indexData
             SFCHomeInfoManager.setInfo(index)
-            rulesAdapter.items = listOf(ListType.PlatformRules(index?.rules))
+            val banners = data.actData?.takeIf { it.isNotEmpty() }?.let { ListType.Banner(it) }
+            rulesAdapter.items = listOfNotNull(banners, ListType.PlatformRules(index?.rules))
             rulesAdapter.notifyDataSetChanged()
 
             travels.removeAllViews()

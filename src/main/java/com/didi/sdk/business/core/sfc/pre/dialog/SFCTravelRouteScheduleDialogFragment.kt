@@ -25,7 +25,7 @@ import com.didi.sdk.business.core.sfc.pre.model.SFCRouteDialogModel
 import com.didi.sdk.business.core.sfc.pre.view.SFCRouteDialogScheduleListView
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
-import com.didi.sdk.foundation.tools.DrawableHelper
+import com.didi.sdk.foundation.tools.DrawableTools
 import com.didi.sdk.foundation.tools.LocalBroadcastSupport
 import com.didi.sdk.tools.utils.ColorUtils
 import com.didi.sdk.tools.utils.ScreenUtils
@@ -93,7 +93,7 @@ class SFCTravelRouteScheduleDialogFragment: BaseDialogFragment(), View.OnClickLi
 
     private fun initView() {
         (mDialogGradientView as? View)?.background =
-            DrawableHelper.gradient(
+            DrawableTools.applyGradient(
                 GradientDrawable(), DebugSwitch.getInstance()
                     .getThemeColor().let { ColorUtils.getWithAlpha(it, 0.1f) }, Color.WHITE, GradientDrawable.Orientation.TOP_BOTTOM, ScreenUtils.dp(10F).toFloat(), ScreenUtils.dp(10F).toFloat(), 0F, 0F)
 
