@@ -28,6 +28,7 @@ import com.didi.sdk.business.core.home.api.HomeContainerManager;
 import com.didi.sdk.business.core.home.api.model.SFCInfo;
 import com.didi.sdk.business.core.sfc.chooseorder.view.SFCChooseOrderActivity;
 import com.didi.sdk.business.core.sfc.home.model.Address;
+import com.didi.sdk.business.core.sfc.home.view.SFCHomeActivity;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCHomeFragment;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCUnSignedFragment;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCUnavailableFragment;
@@ -61,8 +62,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The hitch-ride pages: the home's matched-passenger list (load, city and county filters, invite), the agreement
- * page, the unavailable page and the route-change dialog.
+ * The hitch-ride pages: the tab (SFCHomeActivity) shows the hitch-ride home with its matched-passenger list (load,
+ * city and county filters, invite), the agreement page or the unavailable page as the home's data has it; the
+ * route-change dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SFCPagesTest {
@@ -133,9 +135,11 @@ public class SFCPagesTest {
         return n;
     }
 
-    private void add(Fragment f) {
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+    /** Opens the hitch-ride tab and returns the page it shows. */
+    private Fragment openTab() {
+        host = Robolectric.buildActivity(SFCHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return host.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     private static void clickItem(AlertDialog dialog, int position) {
@@ -168,8 +172,7 @@ public class SFCPagesTest {
         answers.put("dGetSfcDestCounty", "{\"errno\":0,\"data\":{\"name\":[{\"id\":\"31\",\"name\":\"Heping\"}]}}");
         answers.put("dSfcGetPsgStartTime", "{\"errno\":0,\"data\":{\"title\":\"When?\",\"times\":[{\"time\":1700000000,\"text\":\"08:00\"}]}}");
         answers.put("dSfcInviteOrder", "{\"errno\":0,\"data\":{\"travel_id\":\"t-5\"}}");
-        SFCHomeFragment home = new SFCHomeFragment();
-        add(home);
+        SFCHomeFragment home = (SFCHomeFragment) openTab();
         waitFor(() -> !home.getChildFragmentManager().getFragments().isEmpty());
         MatchOrderListFragment f = (MatchOrderListFragment) home.getChildFragmentManager().getFragments().get(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -240,8 +243,7 @@ public class SFCPagesTest {
         SFCInfo info = new Gson().fromJson("{\"sign_agreement_info\":{\"title\":\"Join hitch rides\",\"subtitle\":\"Sign\","
                 + "\"contract_id\":\"k-1\",\"agreement_detail\":{\"agreement_no\":\"A-9\"}}}", SFCInfo.class);
         HomeContainerManager.getInstance().getSfcInfo().setValue(info);
-        SFCUnSignedFragment f = new SFCUnSignedFragment();
-        add(f);
+        SFCUnSignedFragment f = (SFCUnSignedFragment) openTab();
         View submit = f.getView().findViewById(R.id.btn_submit);
         assertEquals("Sign", ((TextView) submit).getText().toString());
         // not agreed yet: the sign request is refused before it goes out
@@ -253,14 +255,18 @@ public class SFCPagesTest {
         assertTrue(signed.get(0).agreePolicy);
         assertEquals("A-9", signed.get(0).agreementNo);
         assertEquals("k-1", signed.get(0).contractId);
+
+        // once signed, the home's data holds no agreement: the tab shows the hitch-ride home
+        HomeContainerManager.getInstance().getSfcInfo().setValue(new SFCInfo());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof SFCHomeFragment);
     }
 
     @Test
     public void unavailablePageShowsTheServersReason() throws Exception {
         SFCInfo info = new Gson().fromJson("{\"content\":{\"text\":\"Not open in your city\"}}", SFCInfo.class);
         HomeContainerManager.getInstance().getUnavailable().setValue(info);
-        SFCUnavailableFragment f = new SFCUnavailableFragment();
-        add(f);
+        SFCUnavailableFragment f = (SFCUnavailableFragment) openTab();
         assertEquals("Not open in your city", ((TextView) f.getView().findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, f.getView().findViewById(R.id.extra).getVisibility());
     }

@@ -11,11 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.api.LocationInfo;
 import com.didi.sdk.business.api.LoginManager;
@@ -186,6 +188,20 @@ public class SFCTravelTest {
         assertEquals(3, count("dGetSfcChooseOrderPage"));
     }
 
+    /** Picks the reason in the cancel dialog the travel page shows. */
+    private static void pickReason(SFCChooseOrderActivity activity, String reason) throws InterruptedException {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SFCCancelTravelDialog") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView reasons = activity.getSupportFragmentManager().findFragmentByTag("SFCCancelTravelDialog")
+                .getView().findViewById(R.id.recycler_view);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 1000, 1000);
+        assertEquals(reason, ((TextView) reasons.getChildAt(0)).getText().toString());
+        reasons.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void cancellingTheTravelAsksTheReasonsThenCancelsAndClosesThePage() throws Exception {
         answers.put("dGetSfcChooseOrderPage", "{\"errno\":0,\"data\":{\"title\":\"t\",\"order_list\":[{\"oid\":\"o-1\"}]}}");
@@ -200,16 +216,18 @@ public class SFCTravelTest {
         assertEquals("plan_changed", viewModel.getPreCancelTravelInfo().getValue().getOperateList().get(0).getActionType());
         assertTrue(last("dSfcPreCancelTravel").contains("travel_id=t-2"));
 
-        // the server refuses: the page stays
+        // the reasons are shown; the server refuses the one picked: the page stays
         answers.put("dSfcCancelTravel", "{\"errno\":1,\"errmsg\":\"Orders are in progress\"}");
-        viewModel.cancelTravel("t-2", "plan_changed");
+        pickReason(activity, "My plan changed");
         waitFor(() -> count("dSfcCancelTravel") == 1);
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
 
         answers.put("dSfcCancelTravel", "{\"errno\":0,\"errmsg\":\"Cancelled\"}");
-        viewModel.cancelTravel("t-2", "plan_changed");
+        activity.findViewById(R.id.sfc_choose_order_cancel_btn).performClick();
+        waitFor(() -> count("dSfcPreCancelTravel") == 2);
+        pickReason(activity, "My plan changed");
         waitFor(activity::isFinishing);
         String query = last("dSfcCancelTravel");
         assertTrue(query, query.contains("travel_id=t-2") && query.contains("action_type=plan_changed"));

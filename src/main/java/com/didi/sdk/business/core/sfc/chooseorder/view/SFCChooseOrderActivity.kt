@@ -12,6 +12,7 @@ import com.didi.sdk.business.api.ToastHelper2
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.chooseorder.model.SFCChooseOrderResponse
 import com.didi.sdk.business.core.sfc.chooseorder.viewmodel.SFCChooseOrderViewModel
+import com.didi.sdk.business.core.sfc.chooseorder.widget.SFCCancelTravelDialog
 import com.didi.sdk.business.core.sfc.home.util.push.SFCTravelPushManager
 import com.didi.sdk.business.core.sfc.home.util.push.model.OrderCancelModel
 import com.didi.sdk.business.core.sfc.home.util.push.model.OrderPaidModel
@@ -19,7 +20,8 @@ import com.didi.sdk.business.core.sfc.home.util.push.model.TravelCancelModel
 
 /**
  * The page of one published travel: the passengers' orders to choose from. It follows the travel
- * pushes: a paid or cancelled order reloads it, a cancelled travel closes it.
+ * pushes: a paid or cancelled order reloads it, a cancelled travel closes it. Cancelling the travel asks the
+ * server's reasons first ([SFCCancelTravelDialog]).
  */
 class SFCChooseOrderActivity : FragmentActivity(), SFCTravelPushManager.OnTravelPushListener {
 
@@ -61,6 +63,13 @@ class SFCChooseOrderActivity : FragmentActivity(), SFCTravelPushManager.OnTravel
         viewModel.errorMessage.observe(this) { ToastHelper2.getInstance().showToast(it) }
         findViewById<View>(R.id.sfc_choose_order_cancel_btn).setOnClickListener {
             viewModel.preCancelTravel(travelId)
+        }
+        // the reasons the server offers are shown; the one picked cancels the travel
+        viewModel.preCancelTravelInfo.observe(this) { info ->
+            info ?: return@observe
+            SFCCancelTravelDialog.show(info.operateList, object : SFCCancelTravelDialog.OnOperateListener {
+                override fun onClick(actionType: String) = viewModel.cancelTravel(travelId, actionType)
+            })
         }
         SFCTravelPushManager.registerListener(this)
         viewModel.load(travelId)
