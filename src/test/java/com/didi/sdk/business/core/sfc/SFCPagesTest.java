@@ -234,6 +234,29 @@ public class SFCPagesTest {
     }
 
     @Test
+    public void anInviteTheServerRefusesReloadsTheList() throws Exception {
+        answers.put("dGetSfcIndex", "{\"errno\":0,\"data\":{\"tabs\":[{\"name\":\"Intercity\",\"tab_type\":2}]}}");
+        answers.put("dGetSfcMatchOrderList", "{\"errno\":0,\"data\":{\"list\":[{\"card_id\":\"c1\",\"order_info\":{\"oid\":\"o-1\"}}]}}");
+        answers.put("dSfcGetPsgStartTime", "{\"errno\":0,\"data\":{\"times\":[{\"time\":1700000000,\"text\":\"08:00\"}]}}");
+        answers.put("dSfcInviteOrder", "{\"errno\":3002,\"errmsg\":\"The passenger left\"}");
+        SFCHomeFragment home = (SFCHomeFragment) openTab();
+        waitFor(() -> !home.getChildFragmentManager().getFragments().isEmpty());
+        RecyclerView recycler = home.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 1);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1000, 2000);
+        recycler.getChildAt(0).findViewById(R.id.sfc_passenger_invite).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        clickItem(ShadowAlertDialog.getLatestAlertDialog(), 0);
+        waitFor(() -> count("dGetSfcMatchOrderList") == 2);
+        assertEquals(1, count("dSfcInviteOrder"));
+        for (Intent i; (i = shadowOf(host).getNextStartedActivity()) != null; ) {
+            assertFalse(i.toString(), i.getComponent() != null && i.getComponent().getClassName().equals(SFCChooseOrderActivity.class.getName()));
+        }
+    }
+
+    @Test
     public void agreementPageSignsOnceTheDriverAgrees() throws Exception {
         List<SignRequest.SignRequestParams> signed = new ArrayList<>();
         SignManager.getInstance().setRequest((params, callback) -> {
