@@ -2,7 +2,9 @@
  * app context for the SDK (DAppContextCache), runs the first commit's fused provider (flp.v3.FusionLocationProvider,
  * whose plugin VDRLocationPlugin the app registers by SPI under alias_didi_vdr) on its work thread, feeds it the
  * system GPS fixes and hands each fused location to its listeners. After a crash LocRecoveryManager restarts it;
- * a DEGRADE restart runs the system GPS alone, without fusion. */
+ * a DEGRADE restart runs the system GPS alone, without fusion. Each location also goes to the SDK's reverse-geocode
+ * cache (GeoAddressManager), with this build's config: a new request after 500 m and 60 s, kept on the device, fused
+ * fixes allowed, a change of city over 50 km tracked. */
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
 import android.content.Context;
@@ -12,7 +14,9 @@ import com.didi.flp.FLPLocationListener;
 import com.didi.flp.v3.FusionLocationProvider;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.common.cache.DAppContextCache;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.geo.GeoAddressManager;
 import com.didichuxing.bigdata.dp.locsdk.recover.LocRecoveryManager;
 
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -28,6 +32,8 @@ public final class LocationEngine {
     private volatile boolean degraded;
     private volatile int restartCount;
     private volatile DLocation lastLocation;
+    private static final int[] GEO_CONFIG = {500, 60, 1, 1, 1, 50000};
+    private GeoAddressManager geoAddressManager;
 
     private final FLPLocationListener fusedListener = new FLPLocationListener() {
         @Override
@@ -83,6 +89,9 @@ public final class LocationEngine {
             return;
         }
         DAppContextCache.INSTANCE.setApplicationContext(context);
+        if (geoAddressManager == null) {
+            geoAddressManager = new GeoAddressManager(context, GEO_CONFIG);
+        }
         if (!degraded) {
             provider = new FusionLocationProvider(context);
             provider.setFLPLocationListener(fusedListener);
@@ -132,6 +141,10 @@ public final class LocationEngine {
         return restartCount;
     }
 
+    public GeoAddressManager getGeoAddressManager() {
+        return geoAddressManager;
+    }
+
     public DLocation getLastLocation() {
         return lastLocation;
     }
@@ -151,6 +164,9 @@ public final class LocationEngine {
         lastLocation = location;
         for (DLocationListener listener : listeners) {
             listener.onLocationChanged(location);
+        }
+        if (geoAddressManager != null) {
+            geoAddressManager.updateAddress(DIDILocation.from(location));
         }
     }
 

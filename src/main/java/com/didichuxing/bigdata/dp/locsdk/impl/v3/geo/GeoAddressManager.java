@@ -9,9 +9,9 @@ import android.util.Log;
 import com.didi.flp.utils.GeoUtils;
 import com.didi.mapbizinterface.common.AppStateMonitor;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.LogHelper;
+import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
-import com.sdk.poibase.homecompany.AddressStore;
+import com.sdk.poibase.homecompany.AddressStoreHelper;
 import com.sdk.poibase.PoiBaseApi;
 import com.sdk.poibase.PoiBaseApiFactory;
 import com.sdk.poibase.model.Callback;
@@ -135,7 +135,7 @@ public class GeoAddressManager {
             if (timeGap < timeThreshold) {
                 return; // 时间间隔不够不执行任务
             }
-            int dis = (int) GeoUtils.getDistance(lastAddress.getLng(), lastAddress.getLat(),
+            int dis = (int) GeoUtils.distance(lastAddress.getLng(), lastAddress.getLat(),
                     location.getLongitude(), location.getLatitude());
             if (dis < distanceThreshold) {
                 return; // 距离间隔不够不执行任务
@@ -229,14 +229,14 @@ public class GeoAddressManager {
 
         GeoAddress geoAddress = null;
         try {
-            ReverseGeoResult reverseGeoResult = AddressStore.getAddressStore(appContext).
+            ReverseGeoResult reverseGeoResult = AddressStoreHelper.getAddressStore(appContext).
                     get(PREF_CACHED_ADDRESS, ReverseGeoResult.class);
             if (reverseGeoResult == null) {
                 log("loadAddressFromLocal, f:none");
                 return null;
             }
 
-            String info = AddressStore.getAddressStore(appContext).get(PREF_LAST_ADDRESS_INFO, "");
+            String info = AddressStoreHelper.getAddressStore(appContext).get(PREF_LAST_ADDRESS_INFO, "");
             String[] infos = info.split(",");
             String provider = "default";
             long time = -1;
@@ -280,8 +280,8 @@ public class GeoAddressManager {
         }
 
         try {
-            AddressStore.getAddressStore(appContext).put(PREF_CACHED_ADDRESS, reverseGeoResult);
-            AddressStore.getAddressStore(appContext).put(PREF_LAST_ADDRESS_INFO, geoAddress.getInfoString());
+            AddressStoreHelper.getAddressStore(appContext).put(PREF_CACHED_ADDRESS, reverseGeoResult);
+            AddressStoreHelper.getAddressStore(appContext).put(PREF_LAST_ADDRESS_INFO, geoAddress.getInfoString());
 
             log("saveToLocal, ok");
         } catch (Exception e) {
@@ -291,7 +291,7 @@ public class GeoAddressManager {
     }
 
     private void log(String content) {
-        LogHelper.write(LOG_PREFIX + content);
+        LogHelper.INSTANCE.logBamai(LOG_PREFIX + content);
         Log.i(LOG_PREFIX, content);
     }
 
@@ -306,10 +306,10 @@ public class GeoAddressManager {
 
         int distance = -1;
         if (Math.abs(newGeoAddress.getLat() - -1.0) > 1e-6 && Math.abs(oldGeoAddress.getLat() - -1.0) > 1e-6) {
-            distance = (int) GeoUtils.getDistance(newGeoAddress.getLng(), newGeoAddress.getLat(),
+            distance = (int) GeoUtils.distance(newGeoAddress.getLng(), newGeoAddress.getLat(),
                     oldGeoAddress.getLng(), oldGeoAddress.getLat());
         }
-        long lastTrackTime = AddressStore.getAddressStore(appContext).get(PREF_LAST_TRACK_ID, 0L);
+        long lastTrackTime = AddressStoreHelper.getAddressStore(appContext).get(PREF_LAST_TRACK_ID, 0L);
         if (distance > diffCityDistance && lastTrackTime != newGeoAddress.getTime()) { // 发现跨城则埋点
             Map<String, Object> map = new HashMap<>();
             map.put("new_id", newGeoAddress.getId());
@@ -327,7 +327,7 @@ public class GeoAddressManager {
             map.put("distance", distance);
 
             OmegaSDK.trackEvent("map_locsdk_monitor_diff_city_bt", map);
-            AddressStore.getAddressStore(appContext).put(PREF_LAST_TRACK_ID, newGeoAddress.getTime());
+            AddressStoreHelper.getAddressStore(appContext).put(PREF_LAST_TRACK_ID, newGeoAddress.getTime());
             log("trackDiffCityEvent, do track: " + map);
         } else {
             String logInfo = "trackDiffCityEvent, not track, , from " + oldGeoAddress.getId() + "-" + oldGeoAddress.getName()

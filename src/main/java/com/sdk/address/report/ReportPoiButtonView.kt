@@ -141,7 +141,7 @@ class ReportPoiButtonView : ConstraintLayout, EnterVisibleHelper.IVisibleCharged
     private fun getReportPoiActivityIntent(): Intent {
         val intent = Intent()
         intent.setClass(context, ReportPoiActivity::class.java)
-        intent.putExtra("poi_select_param ", params as Serializable?)
+        intent.putExtra("poi_select_param", params as Serializable?)
         intent.putExtra("rpc_poi_list", addresses as Serializable?)
         return intent
     }
