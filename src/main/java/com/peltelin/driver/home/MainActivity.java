@@ -3,14 +3,23 @@ package com.peltelin.driver.home;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.api.CommonParamsProvider;
 import com.didi.sdk.business.core.home.HHHomeListAdapter;
+import com.didi.sdk.business.api.ToastHelper2;
 import com.didi.sdk.business.core.home.api.HomeContainerManager;
+import com.didi.sdk.business.core.home.api.HomeItemViewType;
+import com.didi.sdk.business.core.home.api.OrderBoomApi;
+import com.didi.sdk.business.core.home.component.viewholder.orderboom.HomeOrderBoomViewHolder;
 import com.didi.sdk.business.core.home.component.widgets.dialog.HomeTitleMsgGuidePop;
 import com.didi.sdk.business.core.home.model.HomePageInfo;
+import com.didi.sdk.business.core.home.orderboom.model.PrivilegeChartResponse;
+import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse;
+import com.didi.sdk.business.core.home.orderboom.viewmodel.OrderBoomViewModel;
+import com.didi.sdk.business.core.home.orderboom.viewmodel.PrivilegeListViewModel;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.didi.sdk.foundation.net.NetRequest;
@@ -18,15 +27,25 @@ import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.peltelin.driver.R;
 import com.peltelin.driver.util.MemoryDetectManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The home page: the home list (header, icon row, marquee) and the message bubble from the server's home page
- * info; the home container's refresh asks for it again.
+ * info, and the peak-hour card (the city's peak periods and the privileges of the chosen one); the home
+ * container's refresh asks for them again.
  */
 public class MainActivity extends FragmentActivity {
     static final String API_HOME_PAGE_INFO = "dGetHomePageInfo";
 
     private final HHHomeListAdapter adapter = new HHHomeListAdapter();
     private HomeTitleMsgGuidePop msgGuidePop;
+    private OrderBoomViewModel orderBoomViewModel;
+    private PrivilegeListViewModel privilegeListViewModel;
+    private final List<HomeItemViewType.ItemData> pageItems = new ArrayList<>();
+    private PrivilegeChartResponse.PrivilegeChartData boomChart;
+    private PrivilegeChartResponse.BoomItem boomPeriod;
+    private PrivilegeListResponse.PrivilegeData boomPrivileges;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,11 +55,20 @@ public class MainActivity extends FragmentActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         msgGuidePop = new HomeTitleMsgGuidePop(list);
+        orderBoomViewModel = new ViewModelProvider(this).get(OrderBoomViewModel.class);
+        privilegeListViewModel = new ViewModelProvider(this).get(PrivilegeListViewModel.class);
+        orderBoomViewModel.getPrivilegeCharData().observe(this, this::showBoomChart);
+        privilegeListViewModel.getPrivilegeData().observe(this, data -> {
+            boomPrivileges = data;
+            render();
+        });
         HomeContainerManager.getInstance().setOnRefreshListener(() -> {
             requestHomePage();
+            orderBoomViewModel.requestPrivilegeChart();
             return kotlin.Unit.INSTANCE;
         });
         requestHomePage();
+        orderBoomViewModel.requestPrivilegeChart();
         MemoryDetectManager.startMemoryMonitor();
     }
 
@@ -63,8 +91,56 @@ public class MainActivity extends FragmentActivity {
         });
     }
 
+    private void showBoomChart(PrivilegeChartResponse.PrivilegeChartData chart) {
+        boomChart = chart;
+        boomPrivileges = null;
+        boomPeriod = null;
+        if (chart != null && chart.getBoomList() != null && !chart.getBoomList().isEmpty()) {
+            selectBoomPeriod(chart.getBoomList().get(0));
+        } else {
+            render();
+        }
+    }
+
+    private void selectBoomPeriod(PrivilegeChartResponse.BoomItem period) {
+        boomPeriod = period;
+        render();
+        privilegeListViewModel.requestPrivilegeList(String.valueOf(period.getBoomDate()),
+                String.valueOf(period.getBoomRange()));
+    }
+
+    /** The home page's rows, then the peak-hour card when the server sent peak periods. */
+    private void render() {
+        List<HomeItemViewType.ItemData> items = new ArrayList<>(pageItems);
+        if (boomChart != null) {
+            items.add(new HomeItemViewType.ItemData(HomeItemViewType.ORDER_BOOM, new HomeOrderBoomViewHolder.Card(
+                    boomChart, boomPeriod, boomPrivileges,
+                    period -> {
+                        selectBoomPeriod(period);
+                        return kotlin.Unit.INSTANCE;
+                    },
+                    notice -> {
+                        OrderBoomApi.INSTANCE.addNotice(this, notice, new OrderBoomApi.BoomNoticeCallback() {
+                            @Override
+                            public void onSuccess() {
+                                ToastHelper2.getInstance().show(getString(R.string.hh_home_order_boom_remind_added));
+                            }
+
+                            @Override
+                            public void onFail(String msg) {
+                                ToastHelper2.getInstance().show(msg);
+                            }
+                        });
+                        return kotlin.Unit.INSTANCE;
+                    })));
+        }
+        adapter.setData(items);
+    }
+
     private void show(HomePageInfo page) {
-        adapter.setData(page.toItems());
+        pageItems.clear();
+        pageItems.addAll(page.toItems());
+        render();
         HomePageInfo.MsgBubble bubble = page.getData() == null ? null : page.getData().getMsgBubble();
         if (bubble != null && bubble.getText() != null && !bubble.getText().isEmpty()) {
             msgGuidePop.show(String.valueOf(bubble.getImageUrl()), String.valueOf(bubble.getJumpUrl()),

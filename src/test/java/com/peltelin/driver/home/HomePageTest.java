@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.didi.sdk.business.core.home.api.HomeContainerManager;
 import com.didi.sdk.business.core.home.component.widgets.horse_race_lamp.VerticalCarouselView;
 import com.didi.sdk.foundation.net.NetConfigManager;
+import com.peltelin.driver.ServerReplies;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -43,9 +43,11 @@ public class HomePageTest {
             + "\"click_tracks\":[\"https://adtrack.example/click?id=a1\"]}]}}}";
 
     private final MockWebServer server = new MockWebServer();
+    private ServerReplies replies;
 
     @Before
     public void setUp() throws Exception {
+        replies = new ServerReplies(server, "/dGetHomePageInfo", "/click", "/bubble.png");
         server.start();
         System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
     }
@@ -81,9 +83,9 @@ public class HomePageTest {
 
     @Test
     public void homeShowsServerPageAndRefreshes() throws Exception {
-        server.enqueue(new MockResponse().setBody(String.format(PAGE, "Online 2h")));
+        replies.add(new MockResponse().setBody(String.format(PAGE, "Online 2h")));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = replies.take();
         assertTrue(request.getPath(), request.getPath().endsWith("/dGetHomePageInfo"));
 
         List<String> shown = awaitText(home, "Peak bonus tonight");
@@ -91,26 +93,26 @@ public class HomePageTest {
                 List.of("Good morning", "Online 2h", "Wallet", "Rewards", "Peak bonus tonight")));
 
         // a marquee click sends the banner's click tracks
-        server.enqueue(new MockResponse().setBody("{}"));
+        replies.add(new MockResponse().setBody("{}"));
         VerticalCarouselView marquee = home.findViewById(com.didi.sdk.business.core.home.R.id.carouselView);
         assertNotNull(marquee);
         Thread.sleep(1000); // clicks within a second of the last one count as double clicks
         marquee.performClick();
-        RecordedRequest track = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest track = replies.take();
         assertEquals("/click?id=a1", track.getPath());
 
         // the home container's refresh asks again
-        server.enqueue(new MockResponse().setBody(String.format(PAGE, "Online 3h")));
+        replies.add(new MockResponse().setBody(String.format(PAGE, "Online 3h")));
         HomeContainerManager.getInstance().refresh();
         assertTrue(awaitText(home, "Online 3h").contains("Online 3h"));
     }
 
     @Test
     public void messageBubbleShowsCutTextAndOpensItsPage() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"msg_bubble\":{\"image_url\":\""
+        replies.add(new MockResponse().setBody("{\"errno\":0,\"data\":{\"msg_bubble\":{\"image_url\":\""
                 + server.url("/bubble.png") + "\",\"jump_url\":\"https://h5.example/msg\","
                 + "\"text\":\"You have 3 new reward messages\"}}}"));
-        server.enqueue(new MockResponse().setResponseCode(404));
+        replies.add(new MockResponse().setResponseCode(404));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         PopupWindow pop = null;
         long end = System.currentTimeMillis() + 5000;

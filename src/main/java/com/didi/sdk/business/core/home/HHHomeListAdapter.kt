@@ -8,8 +8,9 @@ import com.didi.sdk.business.core.home.api.HomeItemViewType
 import com.didi.sdk.business.core.home.component.viewholder.banner.HomeHorseRaceLampViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.header.HomeHeaderJinGangWeiViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.header.HomeHeaderViewHolder
+import com.didi.sdk.business.core.home.component.viewholder.orderboom.HomeOrderBoomViewHolder
 
-/** The home list: header, icon row (jin gang) and marquee rows, each bound by its view holder. */
+/** The home list: header, icon row (jin gang), marquee and peak-hour rows, each bound by its view holder. */
 class HHHomeListAdapter : RecyclerView.Adapter<HHHomeListAdapter.AbsViewHolder>() {
 
     abstract class AbsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -37,6 +38,7 @@ class HHHomeListAdapter : RecyclerView.Adapter<HHHomeListAdapter.AbsViewHolder>(
         HomeItemViewType.JIN_GANG -> HomeHeaderJinGangWeiViewHolder.build(parent)
         HomeItemViewType.HORSE_RACE_LAMP ->
             HomeHorseRaceLampViewHolder.build(LayoutInflater.from(parent.context), parent)
+        HomeItemViewType.ORDER_BOOM -> HomeOrderBoomViewHolder.build(parent)
         else -> throw IllegalArgumentException("unknown home item type $viewType")
     }
 

@@ -5,6 +5,7 @@ object HomeItemViewType {
     const val HEADER = 0
     const val HORSE_RACE_LAMP = 11
     const val JIN_GANG = 16
+    const val ORDER_BOOM = 20
 
     class ItemData(val type: Int, val data: Any?)
 }

@@ -25,7 +25,6 @@ import com.didi.sdk.tools.widgets.tag.RightsTagList
 
 import java.util.ArrayList
 
-import kotlin.collections.hundredtwentyfiveslmcafjf
 
 /**
  * 功    能：滑动标签列表 adapter
@@ -94,7 +93,7 @@ class UniversalSlidingTagAdapter(
         holder.mTagBg.setBackground(
             UiUtils.applyGradientColors(
                 GradientDrawable(),
-                hundredtwentyfiveslmcafjf.hundredtwentyfivemvcdxkvi(colors),
+                colors.toList(),
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 radius,
                 radius,

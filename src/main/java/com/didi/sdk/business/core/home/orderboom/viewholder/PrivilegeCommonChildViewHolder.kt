@@ -7,7 +7,7 @@ import com.didi.sdk.business.api.H5Navigator
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.databinding.HhHomeLayoutPrivilegeChildCommonItemBinding
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
-import com.didi.sdk.foundation.tools.ResourceUtils
+import com.didi.sdk.foundation.tools.ResourceHelper
 import com.didi.sdk.tools.utils.StringUtils
 import me.drakeet.multitype.ItemViewBinder
 
@@ -18,7 +18,7 @@ class PrivilegeCommonChildViewHolder(
 
     companion object {
         private val HIGHLIGHT_COLOR: Int =
-            ResourceUtils.getColor(R.color.color_FA6528)
+            ResourceHelper.getColor(R.color.color_FA6528)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

@@ -21,12 +21,12 @@ class CountyOrderSwitchFoldView @JvmOverloads constructor(context: Context, attr
         findViewById<KfTextView>(R.id.county_order_switch_fold_title_tv)
 
     fun refreshSwitchFoldInfo(switchInfo: CountyOrder.CountyRegion?) {
-        if (switchInfo?.isHidden == false || StringUtils.isEmpty(switchInfo?.countyInfo?.chooseCountyDescResult)) {
+        if (switchInfo?.isHidden == false || StringUtils.isEmpty(switchInfo?.countyInfo?.getChooseCountyDescResult())) {
             this.visibility = View.GONE
             return
         }
         this.visibility = View.VISIBLE
-        mTitleTv.setSafeText(switchInfo?.countyInfo?.chooseCountyDescResult)
+        mTitleTv.setSafeText(switchInfo?.countyInfo?.getChooseCountyDescResult())
         this.setOnClickListener {
             onRegionClick(switchInfo, this, it)
         }
