@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentValues;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.didi.sdk.business.core.home.CalendarReminderTest;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.peltelin.driver.ServerReplies;
 
@@ -24,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home's peak-hour card: the periods the server sends, the privileges of the first one, and another
- * period's privileges when the driver picks it.
+ * period's privileges when the driver picks it; its reminder is sent to the server and put in the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderBoomCardTest {
@@ -106,5 +112,32 @@ public class OrderBoomCardTest {
         assertTrue(body(replies.take()).contains("boom_range=17-19"));
         awaitText(home, "Evening priority");
         assertTrue(awaitText(home, "17:00-19:00").isSelected());
+    }
+
+    @Test
+    public void reminderIsSentAndPutInTheCalendar() throws Exception {
+        CalendarReminderTest.events.clear();
+        Robolectric.setupContentProvider(CalendarReminderTest.Calendar.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        replies.add("{\"errno\":0,\"data\":{\"title\":\"Peak hours today\",\"calendar_notice\":{"
+                + "\"title\":\"2026-12-11\",\"content\":\"17-19\",\"start_time\":1800000000,"
+                + "\"duration\":7200,\"remind_time\":1799998200}}}");
+        replies.add("{\"errno\":0}");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        replies.take();
+
+        awaitText(home, "Remind me").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String sent = body(replies.take());
+        assertTrue(sent, sent.contains("boom_date=2026-12-11") && sent.contains("boom_range=17-19")
+                && sent.contains("is_allow_out_push=1"));
+        long end = System.currentTimeMillis() + 5000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Reminder added", ShadowToast.getTextOfLatestToast());
+        ContentValues event = CalendarReminderTest.events.get(0);
+        assertEquals(1_800_000_000_000L, (long) event.getAsLong(CalendarContract.Events.DTSTART));
     }
 }

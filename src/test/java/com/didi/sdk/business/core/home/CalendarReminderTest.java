@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 /** A peak-hour notice becomes a calendar event in the first calendar, with an alarm before it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarReminderTest {
-    static final List<ContentValues> events = new ArrayList<>();
+    public static final List<ContentValues> events = new ArrayList<>();
     static final List<ContentValues> reminders = new ArrayList<>();
     static boolean hasCalendar = true;
 
