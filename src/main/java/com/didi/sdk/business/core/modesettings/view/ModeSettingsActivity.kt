@@ -21,10 +21,11 @@ class ModeSettingsActivity : FragmentActivity() {
         val manager = ModeSettingsManager.getInstance()
         manager.switches.observe(this) { switches ->
             container.removeAllViews()
-            switches.orEmpty().forEachIndexed { index, item ->
+            val list = switches.orEmpty()
+            list.forEachIndexed { index, item ->
                 val view = SwitchItemView(this)
                 view.bindData(item)
-                view.setDividerVisible(index < switches!!.size - 1)
+                view.setDividerVisible(index < list.size - 1)
                 view.setOnSwitchChangeCallback { save(item) }
                 container.addView(view)
             }
