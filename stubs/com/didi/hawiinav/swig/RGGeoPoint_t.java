@@ -1,5 +1,5 @@
 /* Stand-in for a SWIG type of the route-guidance engine (outside SDK, native struct): a handle on the engine
- * stand-in's heap (swig_hawiinav_didiJNI). */
+ * stand-in's heap (swig_hawiinav_didiJNI); fields keep what the engine or the caller set. */
 package com.didi.hawiinav.swig;
 
 public class RGGeoPoint_t {
@@ -9,7 +9,28 @@ public class RGGeoPoint_t {
     swigCPtr = cPtr;
   }
 
+  public RGGeoPoint_t() {
+    this(swig_hawiinav_didiJNI.alloc(), true);
+  }
+
   protected static long getCPtr(RGGeoPoint_t obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
+
+  public double getLng() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGeoPoint_t.lng", 0.0);
+  }
+
+  public void setLng(double value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGeoPoint_t.lng", value);
+  }
+
+  public double getLat() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGeoPoint_t.lat", 0.0);
+  }
+
+  public void setLat(double value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGeoPoint_t.lat", value);
+  }
+
 }

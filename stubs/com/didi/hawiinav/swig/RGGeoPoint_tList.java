@@ -12,4 +12,12 @@ public class RGGeoPoint_tList {
   protected static long getCPtr(RGGeoPoint_tList obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
+
+  public long size() {
+    return swig_hawiinav_didiJNI.list(swigCPtr).size();
+  }
+
+  public RGGeoPoint_t get(int i) {
+    return new RGGeoPoint_t((Long) swig_hawiinav_didiJNI.list(swigCPtr).get(i), false);
+  }
 }

@@ -6,6 +6,8 @@ public class NavigationGlobal {
     private static boolean dynamicRouteEnabled;
     private static boolean multiRouteEnabled;
     private static boolean wayPointNavigation;
+    private static boolean followMode = true;
+    private static boolean lightNavigation;
 
     public static void setDynamicRouteEnabled(boolean value) {
         dynamicRouteEnabled = value;
@@ -29,5 +31,13 @@ public class NavigationGlobal {
 
     public static boolean isWayPointNavigation() {
         return wayPointNavigation;
+    }
+
+    public static void setFollowMode(boolean value) {
+        followMode = value;
+    }
+
+    public static void setLightNavigation(boolean value) {
+        lightNavigation = value;
     }
 }

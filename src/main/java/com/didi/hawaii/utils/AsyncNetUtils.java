@@ -40,6 +40,18 @@ public class AsyncNetUtils {
         return enqueue(CLIENT, request, callback);
     }
 
+    /** Posts the bytes with the given headers; the call, which {@link #cancel} stops. */
+    public static Object doPost(String url, byte[] body, Callback callback, Map<String, String> headers) {
+        Request.Builder builder = new Request.Builder().url(NetConfigManager.resolveUrl(url))
+                .post(RequestBody.create(OCTET_STREAM, body == null ? new byte[0] : body));
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                builder.header(header.getKey(), header.getValue());
+            }
+        }
+        return enqueue(CLIENT, builder.build(), callback);
+    }
+
     /** Gets the url; the call, which {@link #cancel} stops. */
     public static Object doGet(String url, int timeoutMs, Callback callback) {
         OkHttpClient client = timeoutMs > 0

@@ -10,6 +10,7 @@ public class RoutePoint extends SearchIndex {
     public String pointName = "";
     public String roadName = "";
     public String roadId = "";
+    public String uid = "";
     public final static int DEFAULT_VALUE = 0;
 
     public RoutePoint() {

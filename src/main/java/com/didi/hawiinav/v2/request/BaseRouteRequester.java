@@ -316,7 +316,7 @@ public abstract class BaseRouteRequester {
      */
     private void applyPassPoints(RouteInfo routeInfo) {
         List<NaviPoi> request = naviParams.getPassPois();
-        List<PassPoint> target = routeInfo.getPassPoints();
+        List<PassPoint> target = (List) routeInfo.getPassPoints();
 
         if (request != null && target != null) {
             if (request.size() != target.size()) {

@@ -212,9 +212,9 @@ public class RoutePbParser {
                         final int size = pbData.getMapPointsCnt();
                         RGGeoPoint_tArray ptArray = RGGeoPoint_tArray.frompointer(pbData.getMapPoints());
                         if (ptArray != null) {
-                            CarRouteUtils.copyGeoPoints(ptArray, size, info.routePoints);
+                            CarRouteUtils.copyGeoPoints(ptArray, size, info.pathPoints);
                         }
-                        LocationHelper.attachRoute(info.getRoutePointArray(), info.routePoints);
+                        LocationHelper.attachRoute(info.getRoutePointArray(), info.pathPoints);
                         info.radiusText = DistanceFormat.format(info.radius);
                         info.progress = pbData.getLightCnt();
                         info.routeTraitNameTag = pbData.getRouteTraitNameTag();
@@ -288,7 +288,7 @@ public class RoutePbParser {
                                 event.endRatio = item1.getEndShapeOffRatio();
 
                                 event.beginPoint = GeoUtils.toMercatorPoint(item1.getTargetBeginPos().getGeoPoint().getLng(), item1.getTargetBeginPos().getGeoPoint().getLat());
-                                event.endPoint = GeoUtils.toMercatorPoint(item1.getTargetEndPos().getGeoPoint().getLng(), item1.getTargetEndPos().getGeoPoint().getLat());
+                                event.endPoint = new LatLng(item1.getTargetEndPos().getGeoPoint().getLat(), item1.getTargetEndPos().getGeoPoint().getLng());
                                 events.add(event);
                                 trafficLineValues.add(item1.getStatus().swigValue());
                                 trafficLineValues.add(item1.getTargetBeginPos().getCoorIdx());
@@ -302,7 +302,7 @@ public class RoutePbParser {
                             RGGeoPoint_t futureTrafficPos = pbData.getFutureTrafficPos();
                             if (futureTrafficPos != null) {
                                 if (futureTrafficPos.getLng() != 0 && futureTrafficPos.getLat() != 0) {
-                                    info.futureTrafficPos = GeoUtils.toMercatorPoint(futureTrafficPos.getLng(), futureTrafficPos.getLat());
+                                    info.futureTrafficPos = new LatLng(futureTrafficPos.getLat(), futureTrafficPos.getLng());
                                 }
                             }
 

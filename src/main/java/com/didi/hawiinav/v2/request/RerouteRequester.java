@@ -51,7 +51,7 @@ public class RerouteRequester extends RouteRequester {
         }
         listener.onStateChanged(-1);
         handler.postDelayed(timeoutRunnable,6000);
-        wayOutTracker.startTracking(naviParams.getTrackingParams());
+        wayOutTracker.markTrigger(naviParams.getTrackingParams());
         NaviTracker.Reporter
                 .startEvent("selfdriving",
                         1,
@@ -85,7 +85,7 @@ public class RerouteRequester extends RouteRequester {
             RouteTimeoutHelper.clearRerouteTimeout();
         }
         if (result.routes != null && result.routes.size() > 0 && result.routes.get(0)!=null) {
-            wayOutTracker.track(result.routes.get(0).getRouteId(), isStopped(), result.errorCode);
+            wayOutTracker.onReceive(result.routes.get(0).getRouteId(), isStopped(), result.errorCode);
         }
 
         String traceId = getTraceId() + "-" + getRequestId();

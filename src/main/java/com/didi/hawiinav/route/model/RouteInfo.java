@@ -10,6 +10,7 @@ import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.ReasonForUnreasonableRouteIconParam;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.LineStatus;
+import com.didi.map.outer.model.MercatorPoint;
 import com.didi.navi.core.model.DriverYawReason;
 import com.didi.navi.core.model.traffic.TrafficEvent;
 import com.didi.navi.outer.model.RouteAlert;
@@ -166,6 +167,37 @@ public class RouteInfo implements StreamSerializable {
 
     public ArrayList<ClickBlockBubbleParam> bubbleParams;
     public ArrayList<ReasonForUnreasonableRouteIconParam> iconParams;
+
+    /**
+     * 预计用时（秒）
+     */
+    public int eta;
+    public long lastUpdateTimestamp;
+    public byte[] trafficEventData;
+    public byte[] extendData;
+    private int mainSideYawType;
+    public String radiusText;
+    public String routeTraitNameTag;
+    public boolean charge;
+    /**
+     * 限行类型
+     */
+    public int restrictType;
+    public ArrayList<ToastInfo> toastInfos;
+    /**
+     * 收费站位置
+     */
+    public MercatorPoint tollPos;
+    public ArrayList<TrafficEvent> trafficLineEvents;
+    public ArrayList<Integer> trafficLineValues;
+
+    public void setMainSideYawType(int mainSideYawType) {
+        this.mainSideYawType = mainSideYawType;
+    }
+
+    public ArrayList<LatLng> getRoutePointArray() {
+        return coords;
+    }
 
     public int getLastIndex() {
         return lastIndex;
@@ -372,7 +404,7 @@ public class RouteInfo implements StreamSerializable {
         ArrayList<LatLng> pts = new ArrayList<>();
 
         for (TrafficEvent event : events) {
-            pts.add(event.position);
+            pts.add(event.startPoint);
         }
 
         return pts;
@@ -385,7 +417,7 @@ public class RouteInfo implements StreamSerializable {
         LineStatus status = new LineStatus();
 
         for (TrafficEvent event : events) {
-            LineStatus.Item item = new LineStatus.Item(event.startIndex, event.endIndex,
+            LineStatus.Item item = new LineStatus.Item(event.beginIndex, event.endIndex,
                     event.status, event.speed, event.length);
 
             status.items.add(item);
@@ -443,7 +475,7 @@ public class RouteInfo implements StreamSerializable {
     public String getEventText(int type) {
         if (trafficEvents != null && trafficEvents.size() > 0) {
             for (ToastInfo event : trafficEvents) {
-                if (event.type == type) {
+                if (event.kind == type) {
                     return event.text;
                 }
             }

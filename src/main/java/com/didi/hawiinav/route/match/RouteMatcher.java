@@ -188,7 +188,7 @@ public class RouteMatcher {
 
         int index = 0;
         for (int i= 0; i<eventList.size(); i++){
-            matchedPoints.add(eventList.get(i).point);
+            matchedPoints.add(eventList.get(i).startPoint);
             sequences.add(eventList.get(i).sequence);
         }
 
@@ -197,8 +197,8 @@ public class RouteMatcher {
         for(int i = 0 ; i< eventList.size() ; i++){
             TrafficEvent event = eventList.get(i);
             values.add(event.eventType);
-            values.add(event.startOffset);
-            values.add(event.endOffset);
+            values.add(event.coordinateStart);
+            values.add(event.coordinateEnd);
         }
 
         if (matchedPoints.size()==0 || values.size() == 0){

@@ -1,0 +1,44 @@
+/* Stand-in for a SWIG type of the route-guidance engine (outside SDK, native struct): a handle on the engine
+ * stand-in's heap (swig_hawiinav_didiJNI); fields keep what the engine or the caller set. */
+package com.didi.hawiinav.swig;
+
+public class RGDriverDistanceInfo {
+  private transient long swigCPtr;
+
+  protected RGDriverDistanceInfo(long cPtr, boolean cMemoryOwn) {
+    swigCPtr = cPtr;
+  }
+
+  public RGDriverDistanceInfo() {
+    this(swig_hawiinav_didiJNI.alloc(), true);
+  }
+
+  protected static long getCPtr(RGDriverDistanceInfo obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  public int getRet() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGDriverDistanceInfo.ret", 0);
+  }
+
+  public void setRet(int value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGDriverDistanceInfo.ret", value);
+  }
+
+  public int getCurrentToOrderStartWalkingDistance() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGDriverDistanceInfo.currentToOrderStartWalkingDistance", 0);
+  }
+
+  public void setCurrentToOrderStartWalkingDistance(int value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGDriverDistanceInfo.currentToOrderStartWalkingDistance", value);
+  }
+
+  public int getCurrentToDestinationDistanceMinusEstimate() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGDriverDistanceInfo.currentToDestinationDistanceMinusEstimate", 0);
+  }
+
+  public void setCurrentToDestinationDistanceMinusEstimate(int value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGDriverDistanceInfo.currentToDestinationDistanceMinusEstimate", value);
+  }
+
+}

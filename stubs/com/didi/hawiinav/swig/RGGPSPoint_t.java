@@ -1,0 +1,108 @@
+/* Stand-in for a SWIG type of the route-guidance engine (outside SDK, native struct): a handle on the engine
+ * stand-in's heap (swig_hawiinav_didiJNI); fields keep what the engine or the caller set. */
+package com.didi.hawiinav.swig;
+
+public class RGGPSPoint_t {
+  private transient long swigCPtr;
+
+  protected RGGPSPoint_t(long cPtr, boolean cMemoryOwn) {
+    swigCPtr = cPtr;
+  }
+
+  public RGGPSPoint_t() {
+    this(swig_hawiinav_didiJNI.alloc(), true);
+  }
+
+  protected static long getCPtr(RGGPSPoint_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  public RGMapRoutePoint_t getRouteMapPos() {
+    return new RGMapRoutePoint_t(swig_hawiinav_didiJNI.struct(swigCPtr, "RGGPSPoint_t.routeMapPos"), false);
+  }
+
+  public void setRouteMapPos(RGMapRoutePoint_t value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.routeMapPos", RGMapRoutePoint_t.getCPtr(value));
+  }
+
+  public float getHeading() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.heading", 0f);
+  }
+
+  public void setHeading(float value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.heading", value);
+  }
+
+  public float getLocationAccuracy() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.locationAccuracy", 0f);
+  }
+
+  public void setLocationAccuracy(float value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.locationAccuracy", value);
+  }
+
+  public float getVelocity() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.velocity", 0f);
+  }
+
+  public void setVelocity(float value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.velocity", value);
+  }
+
+  public long getTimestamp() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.timestamp", 0L);
+  }
+
+  public void setTimestamp(long value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.timestamp", value);
+  }
+
+  public float getFlpBearing() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.flpBearing", 0f);
+  }
+
+  public void setFlpBearing(float value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.flpBearing", value);
+  }
+
+  public float getFlpConfidence() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.flpConfidence", 0f);
+  }
+
+  public void setFlpConfidence(float value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.flpConfidence", value);
+  }
+
+  public int getFlpStatus() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.flpStatus", 0);
+  }
+
+  public void setFlpStatus(int value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.flpStatus", value);
+  }
+
+  public int getSource() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.source", 0);
+  }
+
+  public void setSource(int value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.source", value);
+  }
+
+  public int getGpsProvider() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.gpsProvider", 0);
+  }
+
+  public void setGpsProvider(int value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.gpsProvider", value);
+  }
+
+  public float getVdrConf() {
+    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.vdrConf", 0f);
+  }
+
+  public void setVdrConf(float value) {
+    swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.vdrConf", value);
+  }
+
+}

@@ -1,0 +1,19 @@
+/* Stand-in for a SWIG type of the route-guidance engine (outside SDK, native struct): a handle on the engine
+ * stand-in's heap (swig_hawiinav_didiJNI); fields keep what the engine or the caller set. */
+package com.didi.hawiinav.swig;
+
+public class SWIGTYPE_p_void {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_void(long cPtr, @SuppressWarnings("unused") boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_void() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_void obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
