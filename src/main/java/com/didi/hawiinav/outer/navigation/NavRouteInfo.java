@@ -5,6 +5,8 @@ import android.content.Context;
 import com.didi.hawiinav.core.engine.RouteIndexInfo;
 import com.didi.hawiinav.outer.model.NavStatus;
 
+import com.didi.navi.outer.json.DriverRouteParams;
+
 import java.util.HashMap;
 
 /**
@@ -30,4 +32,9 @@ public interface NavRouteInfo {
     HashMap<Long, RouteIndexInfo> getLinkMap();
 
     boolean isRefresh();
+
+    /**
+     * 订单路线的算路参数（司机、订单、阶段）
+     */
+    DriverRouteParams getDriverRouteParams();
 }

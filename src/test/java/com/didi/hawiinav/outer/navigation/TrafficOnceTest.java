@@ -63,6 +63,7 @@ public class TrafficOnceTest {
     }
 
     private class Route implements NavRouteInfo {
+        public com.didi.navi.outer.json.DriverRouteParams getDriverRouteParams() { return null; }
         public Context getContext() { return null; }
         public NavStatus getNavStatus() { return null; }
         public void playVoice(int type, String text, int durationSec) { }

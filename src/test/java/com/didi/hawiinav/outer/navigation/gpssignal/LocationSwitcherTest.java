@@ -119,6 +119,7 @@ public class LocationSwitcherTest {
     }
 
     private class Player implements NavRouteInfo {
+        public com.didi.navi.outer.json.DriverRouteParams getDriverRouteParams() { return null; }
         private final NavStatus status = new NavStatus();
 
         Player() {
