@@ -9,10 +9,6 @@ public class RGDITrafficImage_t {
     swigCPtr = cPtr;
   }
 
-  public RGDITrafficImage_t() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGDITrafficImage_t obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -30,32 +26,16 @@ public class RGDITrafficImage_t {
     return p == 0 ? null : new RGGeoPoint_t(p, false);
   }
 
-  public void setPicPos(RGGeoPoint_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDITrafficImage_t.picPos", RGGeoPoint_t.getCPtr(value));
-  }
-
   public int getImgInterval() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGDITrafficImage_t.imgInterval", 0);
-  }
-
-  public void setImgInterval(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDITrafficImage_t.imgInterval", value);
   }
 
   public int getJamLength() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGDITrafficImage_t.jamLength", 0);
   }
 
-  public void setJamLength(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDITrafficImage_t.jamLength", value);
-  }
-
   public String getImageSource() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGDITrafficImage_t.imageSource", "");
-  }
-
-  public void setImageSource(String value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDITrafficImage_t.imageSource", value);
   }
 
   public int getPriority() {
@@ -79,16 +59,8 @@ public class RGDITrafficImage_t {
     return p == 0 ? null : new SWIGTYPE_p_p_wchar_t(p, false);
   }
 
-  public void setJamImgUrls(SWIGTYPE_p_p_wchar_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDITrafficImage_t.jamImgUrls", SWIGTYPE_p_p_wchar_t.getCPtr(value));
-  }
-
   public int getJamImgUrlCnt() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGDITrafficImage_t.jamImgUrlCnt", 0);
-  }
-
-  public void setJamImgUrlCnt(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDITrafficImage_t.jamImgUrlCnt", value);
   }
 
   public SWIGTYPE_p_p_wchar_t getThumbUrls() {
@@ -96,16 +68,8 @@ public class RGDITrafficImage_t {
     return p == 0 ? null : new SWIGTYPE_p_p_wchar_t(p, false);
   }
 
-  public void setThumbUrls(SWIGTYPE_p_p_wchar_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDITrafficImage_t.thumbUrls", SWIGTYPE_p_p_wchar_t.getCPtr(value));
-  }
-
   public int getJamThumbImgUrlCnt() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGDITrafficImage_t.jamThumbImgUrlCnt", 0);
-  }
-
-  public void setJamThumbImgUrlCnt(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDITrafficImage_t.jamThumbImgUrlCnt", value);
   }
 
   public SWIGTYPE_p_p_wchar_t getJamVideoUrls() {
@@ -113,16 +77,8 @@ public class RGDITrafficImage_t {
     return p == 0 ? null : new SWIGTYPE_p_p_wchar_t(p, false);
   }
 
-  public void setJamVideoUrls(SWIGTYPE_p_p_wchar_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDITrafficImage_t.jamVideoUrls", SWIGTYPE_p_p_wchar_t.getCPtr(value));
-  }
-
   public int getJamVideoUrlCnt() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGDITrafficImage_t.jamVideoUrlCnt", 0);
-  }
-
-  public void setJamVideoUrlCnt(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDITrafficImage_t.jamVideoUrlCnt", value);
   }
 
   public SWIGTYPE_p_p_wchar_t getJamVideoThumbUrls() {
@@ -130,16 +86,7 @@ public class RGDITrafficImage_t {
     return p == 0 ? null : new SWIGTYPE_p_p_wchar_t(p, false);
   }
 
-  public void setJamVideoThumbUrls(SWIGTYPE_p_p_wchar_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDITrafficImage_t.jamVideoThumbUrls", SWIGTYPE_p_p_wchar_t.getCPtr(value));
-  }
-
   public int getJamVideoThumbUrlCnt() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGDITrafficImage_t.jamVideoThumbUrlCnt", 0);
   }
-
-  public void setJamVideoThumbUrlCnt(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDITrafficImage_t.jamVideoThumbUrlCnt", value);
-  }
-
 }

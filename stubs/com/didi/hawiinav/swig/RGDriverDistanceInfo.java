@@ -9,10 +9,6 @@ public class RGDriverDistanceInfo {
     swigCPtr = cPtr;
   }
 
-  public RGDriverDistanceInfo() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGDriverDistanceInfo obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -21,24 +17,11 @@ public class RGDriverDistanceInfo {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGDriverDistanceInfo.ret", 0);
   }
 
-  public void setRet(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDriverDistanceInfo.ret", value);
-  }
-
   public int getCurrentToOrderStartWalkingDistance() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGDriverDistanceInfo.currentToOrderStartWalkingDistance", 0);
-  }
-
-  public void setCurrentToOrderStartWalkingDistance(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDriverDistanceInfo.currentToOrderStartWalkingDistance", value);
   }
 
   public int getCurrentToDestinationDistanceMinusEstimate() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGDriverDistanceInfo.currentToDestinationDistanceMinusEstimate", 0);
   }
-
-  public void setCurrentToDestinationDistanceMinusEstimate(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGDriverDistanceInfo.currentToDestinationDistanceMinusEstimate", value);
-  }
-
 }

@@ -25,24 +25,12 @@ public class RGGPSPoint_t {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.routeMapPos", RGMapRoutePoint_t.getCPtr(value));
   }
 
-  public float getHeading() {
-    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.heading", 0f);
-  }
-
   public void setHeading(float value) {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.heading", value);
   }
 
-  public float getLocationAccuracy() {
-    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.locationAccuracy", 0f);
-  }
-
   public void setLocationAccuracy(float value) {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.locationAccuracy", value);
-  }
-
-  public float getVelocity() {
-    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.velocity", 0f);
   }
 
   public void setVelocity(float value) {
@@ -57,24 +45,12 @@ public class RGGPSPoint_t {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.timestamp", value);
   }
 
-  public float getFlpBearing() {
-    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.flpBearing", 0f);
-  }
-
   public void setFlpBearing(float value) {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.flpBearing", value);
   }
 
-  public float getFlpConfidence() {
-    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.flpConfidence", 0f);
-  }
-
   public void setFlpConfidence(float value) {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.flpConfidence", value);
-  }
-
-  public int getFlpStatus() {
-    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.flpStatus", 0);
   }
 
   public void setFlpStatus(int value) {
@@ -89,20 +65,11 @@ public class RGGPSPoint_t {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.source", value);
   }
 
-  public int getGpsProvider() {
-    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.gpsProvider", 0);
-  }
-
   public void setGpsProvider(int value) {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.gpsProvider", value);
-  }
-
-  public float getVdrConf() {
-    return swig_hawiinav_didiJNI.get(swigCPtr, "RGGPSPoint_t.vdrConf", 0f);
   }
 
   public void setVdrConf(float value) {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGGPSPoint_t.vdrConf", value);
   }
-
 }

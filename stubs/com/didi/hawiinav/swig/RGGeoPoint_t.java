@@ -9,10 +9,6 @@ public class RGGeoPoint_t {
     swigCPtr = cPtr;
   }
 
-  public RGGeoPoint_t() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGGeoPoint_t obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -32,5 +28,4 @@ public class RGGeoPoint_t {
   public void setLat(double value) {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGGeoPoint_t.lat", value);
   }
-
 }

@@ -29,10 +29,6 @@ public class RGMapRoutePoint_t {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGMapRoutePoint_t.shapeOffset", 0);
   }
 
-  public void setShapeOffset(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGMapRoutePoint_t.shapeOffset", value);
-  }
-
   public RGGeoPoint_t getGeoPoint() {
     return new RGGeoPoint_t(swig_hawiinav_didiJNI.struct(swigCPtr, "RGMapRoutePoint_t.geoPoint"), false);
   }
@@ -40,5 +36,4 @@ public class RGMapRoutePoint_t {
   public void setGeoPoint(RGGeoPoint_t value) {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGMapRoutePoint_t.geoPoint", RGGeoPoint_t.getCPtr(value));
   }
-
 }

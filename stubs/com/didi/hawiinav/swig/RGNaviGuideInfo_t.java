@@ -9,10 +9,6 @@ public class RGNaviGuideInfo_t {
     swigCPtr = cPtr;
   }
 
-  public RGNaviGuideInfo_t() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGNaviGuideInfo_t obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -37,17 +33,9 @@ public class RGNaviGuideInfo_t {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuideInfo_t.toastSize", 0);
   }
 
-  public void setToastSize(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuideInfo_t.toastSize", value);
-  }
-
   public RGToastInfo_t getToastInfos() {
     long p = swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuideInfo_t.toastInfos", 0L);
     return p == 0 ? null : new RGToastInfo_t(p, false);
-  }
-
-  public void setToastInfos(RGToastInfo_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuideInfo_t.toastInfos", RGToastInfo_t.getCPtr(value));
   }
 
   public RGNaviGuidePbData_t getNgPbData() {
@@ -66,5 +54,4 @@ public class RGNaviGuideInfo_t {
   public void setRecommendInfo(String value) {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuideInfo_t.recommendInfo", value);
   }
-
 }

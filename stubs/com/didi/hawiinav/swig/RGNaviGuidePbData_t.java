@@ -9,10 +9,6 @@ public class RGNaviGuidePbData_t {
     swigCPtr = cPtr;
   }
 
-  public RGNaviGuidePbData_t() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGNaviGuidePbData_t obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -70,40 +66,20 @@ public class RGNaviGuidePbData_t {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuidePbData_t.routeTraitNameTag", "");
   }
 
-  public void setRouteTraitNameTag(String value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.routeTraitNameTag", value);
-  }
-
   public boolean getIsCharge() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuidePbData_t.isCharge", false);
-  }
-
-  public void setIsCharge(boolean value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.isCharge", value);
   }
 
   public String getHitRestrictType() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuidePbData_t.hitRestrictType", "");
   }
 
-  public void setHitRestrictType(String value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.hitRestrictType", value);
-  }
-
   public RGGeoPoint_t getTollPos() {
     return new RGGeoPoint_t(swig_hawiinav_didiJNI.struct(swigCPtr, "RGNaviGuidePbData_t.tollPos"), false);
   }
 
-  public void setTollPos(RGGeoPoint_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.tollPos", RGGeoPoint_t.getCPtr(value));
-  }
-
   public String getTollChargePrice() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuidePbData_t.tollChargePrice", "");
-  }
-
-  public void setTollChargePrice(String value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.tollChargePrice", value);
   }
 
   public RGPassingPoint_t getPassPoints() {
@@ -111,16 +87,8 @@ public class RGNaviGuidePbData_t {
     return p == 0 ? null : new RGPassingPoint_t(p, false);
   }
 
-  public void setPassPoints(RGPassingPoint_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.passPoints", RGPassingPoint_t.getCPtr(value));
-  }
-
   public int getPassPointsCnt() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuidePbData_t.passPointsCnt", 0);
-  }
-
-  public void setPassPointsCnt(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.passPointsCnt", value);
   }
 
   public RGRoadName_t getRoadName() {
@@ -161,16 +129,8 @@ public class RGNaviGuidePbData_t {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuidePbData_t.futureTrafficTag", "");
   }
 
-  public void setFutureTrafficTag(String value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.futureTrafficTag", value);
-  }
-
   public String getFutureTrafficTagETA() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuidePbData_t.futureTrafficTagETA", "");
-  }
-
-  public void setFutureTrafficTagETA(String value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.futureTrafficTagETA", value);
   }
 
   public RGGeoPoint_t getFutureTrafficPos() {
@@ -178,16 +138,8 @@ public class RGNaviGuidePbData_t {
     return p == 0 ? null : new RGGeoPoint_t(p, false);
   }
 
-  public void setFutureTrafficPos(RGGeoPoint_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.futureTrafficPos", RGGeoPoint_t.getCPtr(value));
-  }
-
   public int getToastSize() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuidePbData_t.toastSize", 0);
-  }
-
-  public void setToastSize(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.toastSize", value);
   }
 
   public RGToastInfo_t getToastInfo() {
@@ -195,25 +147,13 @@ public class RGNaviGuidePbData_t {
     return p == 0 ? null : new RGToastInfo_t(p, false);
   }
 
-  public void setToastInfo(RGToastInfo_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.toastInfo", RGToastInfo_t.getCPtr(value));
-  }
-
   public RGReasonForUnreasonableRoute_t getReasonInfo() {
     long p = swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuidePbData_t.reasonInfo", 0L);
     return p == 0 ? null : new RGReasonForUnreasonableRoute_t(p, false);
   }
 
-  public void setReasonInfo(RGReasonForUnreasonableRoute_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.reasonInfo", RGReasonForUnreasonableRoute_t.getCPtr(value));
-  }
-
   public int getReasonCnt() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuidePbData_t.reasonCnt", 0);
-  }
-
-  public void setReasonCnt(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.reasonCnt", value);
   }
 
   public RGDITrafficImage_t getJamImageInfo() {
@@ -221,16 +161,7 @@ public class RGNaviGuidePbData_t {
     return p == 0 ? null : new RGDITrafficImage_t(p, false);
   }
 
-  public void setJamImageInfo(RGDITrafficImage_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.jamImageInfo", RGDITrafficImage_t.getCPtr(value));
-  }
-
   public int getJamImageCnt() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGNaviGuidePbData_t.jamImageCnt", 0);
   }
-
-  public void setJamImageCnt(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGNaviGuidePbData_t.jamImageCnt", value);
-  }
-
 }

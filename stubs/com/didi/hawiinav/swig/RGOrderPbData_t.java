@@ -9,10 +9,6 @@ public class RGOrderPbData_t {
     swigCPtr = cPtr;
   }
 
-  public RGOrderPbData_t() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGOrderPbData_t obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -54,17 +50,9 @@ public class RGOrderPbData_t {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGOrderPbData_t.extendDataSize", 0);
   }
 
-  public void setExtendDataSize(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGOrderPbData_t.extendDataSize", value);
-  }
-
   public SWIGTYPE_p_char getExtendData() {
     long p = swig_hawiinav_didiJNI.get(swigCPtr, "RGOrderPbData_t.extendData", 0L);
     return p == 0 ? null : new SWIGTYPE_p_char(p, false);
-  }
-
-  public void setExtendData(SWIGTYPE_p_char value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGOrderPbData_t.extendData", SWIGTYPE_p_char.getCPtr(value));
   }
 
   public double getConfidence() {
@@ -87,25 +75,13 @@ public class RGOrderPbData_t {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGOrderPbData_t.avoidEventId", "");
   }
 
-  public void setAvoidEventId(String value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGOrderPbData_t.avoidEventId", value);
-  }
-
   public RGWaitPickupPageGuidePicInfo getPickupPageGuidePic() {
     long p = swig_hawiinav_didiJNI.get(swigCPtr, "RGOrderPbData_t.pickupPageGuidePic", 0L);
     return p == 0 ? null : new RGWaitPickupPageGuidePicInfo(p, false);
   }
 
-  public void setPickupPageGuidePic(RGWaitPickupPageGuidePicInfo value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGOrderPbData_t.pickupPageGuidePic", RGWaitPickupPageGuidePicInfo.getCPtr(value));
-  }
-
   public boolean getHasWaitPickupGuide() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGOrderPbData_t.hasWaitPickupGuide", false);
-  }
-
-  public void setHasWaitPickupGuide(boolean value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGOrderPbData_t.hasWaitPickupGuide", value);
   }
 
   public RGRouteNaviCodeList getRouteNaviCodes() {
@@ -116,9 +92,4 @@ public class RGOrderPbData_t {
     long p = swig_hawiinav_didiJNI.get(swigCPtr, "RGOrderPbData_t.driverDistanceInfo", 0L);
     return p == 0 ? null : new RGDriverDistanceInfo(p, false);
   }
-
-  public void setDriverDistanceInfo(RGDriverDistanceInfo value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGOrderPbData_t.driverDistanceInfo", RGDriverDistanceInfo.getCPtr(value));
-  }
-
 }

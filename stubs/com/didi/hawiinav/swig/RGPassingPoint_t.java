@@ -9,10 +9,6 @@ public class RGPassingPoint_t {
     swigCPtr = cPtr;
   }
 
-  public RGPassingPoint_t() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGPassingPoint_t obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -29,10 +25,6 @@ public class RGPassingPoint_t {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGPassingPoint_t.index", 0L);
   }
 
-  public void setIndex(long value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGPassingPoint_t.index", value);
-  }
-
   public RGGeoPoint_t getGeoPoint() {
     return new RGGeoPoint_t(swig_hawiinav_didiJNI.struct(swigCPtr, "RGPassingPoint_t.geoPoint"), false);
   }
@@ -40,5 +32,4 @@ public class RGPassingPoint_t {
   public void setGeoPoint(RGGeoPoint_t value) {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGPassingPoint_t.geoPoint", RGGeoPoint_t.getCPtr(value));
   }
-
 }

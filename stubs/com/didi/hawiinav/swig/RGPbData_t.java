@@ -21,16 +21,8 @@ public class RGPbData_t {
     return new RGOrderPbData_t(swig_hawiinav_didiJNI.struct(swigCPtr, "RGPbData_t.orderPbData"), false);
   }
 
-  public void setOrderPbData(RGOrderPbData_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGPbData_t.orderPbData", RGOrderPbData_t.getCPtr(value));
-  }
-
   public RGNaviGuideInfo_t getNgInfos() {
     return new RGNaviGuideInfo_t(swig_hawiinav_didiJNI.struct(swigCPtr, "RGPbData_t.ngInfos"), false);
-  }
-
-  public void setNgInfos(RGNaviGuideInfo_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGPbData_t.ngInfos", RGNaviGuideInfo_t.getCPtr(value));
   }
 
   public SWIGTYPE_p_unsigned_char getNgData() {
@@ -38,16 +30,7 @@ public class RGPbData_t {
     return p == 0 ? null : new SWIGTYPE_p_unsigned_char(p, false);
   }
 
-  public void setNgData(SWIGTYPE_p_unsigned_char value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGPbData_t.ngData", SWIGTYPE_p_unsigned_char.getCPtr(value));
-  }
-
   public int getNgDataSize() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGPbData_t.ngDataSize", 0);
   }
-
-  public void setNgDataSize(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGPbData_t.ngDataSize", value);
-  }
-
 }

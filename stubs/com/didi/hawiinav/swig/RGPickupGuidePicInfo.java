@@ -9,10 +9,6 @@ public class RGPickupGuidePicInfo {
     swigCPtr = cPtr;
   }
 
-  public RGPickupGuidePicInfo() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGPickupGuidePicInfo obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -21,25 +17,12 @@ public class RGPickupGuidePicInfo {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGPickupGuidePicInfo.picUrlCnt", 0);
   }
 
-  public void setPicUrlCnt(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGPickupGuidePicInfo.picUrlCnt", value);
-  }
-
   public String getThumbPicUrl() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGPickupGuidePicInfo.thumbPicUrl", "");
-  }
-
-  public void setThumbPicUrl(String value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGPickupGuidePicInfo.thumbPicUrl", value);
   }
 
   public SWIGTYPE_p_std__string getPicUrls() {
     long p = swig_hawiinav_didiJNI.get(swigCPtr, "RGPickupGuidePicInfo.picUrls", 0L);
     return p == 0 ? null : new SWIGTYPE_p_std__string(p, false);
   }
-
-  public void setPicUrls(SWIGTYPE_p_std__string value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGPickupGuidePicInfo.picUrls", SWIGTYPE_p_std__string.getCPtr(value));
-  }
-
 }

@@ -9,20 +9,12 @@ public class RGReasonForUnreasonableLinkAttr {
     swigCPtr = cPtr;
   }
 
-  public RGReasonForUnreasonableLinkAttr() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGReasonForUnreasonableLinkAttr obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
 
   public java.math.BigInteger getLinkId() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGReasonForUnreasonableLinkAttr.linkId", java.math.BigInteger.ZERO);
-  }
-
-  public void setLinkId(java.math.BigInteger value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGReasonForUnreasonableLinkAttr.linkId", value);
   }
 
   public int getLinkLevel() {
@@ -37,17 +29,8 @@ public class RGReasonForUnreasonableLinkAttr {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGReasonForUnreasonableLinkAttr.linkGeosCnt", 0);
   }
 
-  public void setLinkGeosCnt(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGReasonForUnreasonableLinkAttr.linkGeosCnt", value);
-  }
-
   public RGGeoPoint_t getLinkGeos() {
     long p = swig_hawiinav_didiJNI.get(swigCPtr, "RGReasonForUnreasonableLinkAttr.linkGeos", 0L);
     return p == 0 ? null : new RGGeoPoint_t(p, false);
   }
-
-  public void setLinkGeos(RGGeoPoint_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGReasonForUnreasonableLinkAttr.linkGeos", RGGeoPoint_t.getCPtr(value));
-  }
-
 }

@@ -9,10 +9,6 @@ public class RGReasonForUnreasonableRoute_t {
     swigCPtr = cPtr;
   }
 
-  public RGReasonForUnreasonableRoute_t() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGReasonForUnreasonableRoute_t obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -29,48 +25,24 @@ public class RGReasonForUnreasonableRoute_t {
     return RGTrafficRegulationsTypeEnum.swigToEnum(swig_hawiinav_didiJNI.get(swigCPtr, "RGReasonForUnreasonableRoute_t.trafficRegulationsType", 0));
   }
 
-  public void setTrafficRegulationsType(RGTrafficRegulationsTypeEnum value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGReasonForUnreasonableRoute_t.trafficRegulationsType", value.swigValue());
-  }
-
   public RGGeoPoint_t getActualLocation() {
     return new RGGeoPoint_t(swig_hawiinav_didiJNI.struct(swigCPtr, "RGReasonForUnreasonableRoute_t.actualLocation"), false);
-  }
-
-  public void setActualLocation(RGGeoPoint_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGReasonForUnreasonableRoute_t.actualLocation", RGGeoPoint_t.getCPtr(value));
   }
 
   public int getIconAngle() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGReasonForUnreasonableRoute_t.iconAngle", 0);
   }
 
-  public void setIconAngle(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGReasonForUnreasonableRoute_t.iconAngle", value);
-  }
-
   public long getReasonID() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGReasonForUnreasonableRoute_t.reasonID", 0L);
-  }
-
-  public void setReasonID(long value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGReasonForUnreasonableRoute_t.reasonID", value);
   }
 
   public RGMapRoutePoint_t getTargetPos() {
     return new RGMapRoutePoint_t(swig_hawiinav_didiJNI.struct(swigCPtr, "RGReasonForUnreasonableRoute_t.targetPos"), false);
   }
 
-  public void setTargetPos(RGMapRoutePoint_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGReasonForUnreasonableRoute_t.targetPos", RGMapRoutePoint_t.getCPtr(value));
-  }
-
   public boolean getOnTheRoute() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGReasonForUnreasonableRoute_t.onTheRoute", false);
-  }
-
-  public void setOnTheRoute(boolean value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGReasonForUnreasonableRoute_t.onTheRoute", value);
   }
 
   public RGReasonForUnreasonableLinkAttr getLinkAttrs() {
@@ -78,16 +50,7 @@ public class RGReasonForUnreasonableRoute_t {
     return p == 0 ? null : new RGReasonForUnreasonableLinkAttr(p, false);
   }
 
-  public void setLinkAttrs(RGReasonForUnreasonableLinkAttr value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGReasonForUnreasonableRoute_t.linkAttrs", RGReasonForUnreasonableLinkAttr.getCPtr(value));
-  }
-
   public int getLinkAttrsCnt() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGReasonForUnreasonableRoute_t.linkAttrsCnt", 0);
   }
-
-  public void setLinkAttrsCnt(int value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGReasonForUnreasonableRoute_t.linkAttrsCnt", value);
-  }
-
 }

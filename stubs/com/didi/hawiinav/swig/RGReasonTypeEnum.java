@@ -16,8 +16,4 @@ public final class RGReasonTypeEnum {
   public static RGReasonTypeEnum swigToEnum(int swigValue) {
     return new RGReasonTypeEnum(swigValue);
   }
-
-  public String toString() {
-    return "RGReasonTypeEnum(" + swigValue + ")";
-  }
 }

@@ -9,10 +9,6 @@ public class RGRoadName_t {
     swigCPtr = cPtr;
   }
 
-  public RGRoadName_t() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGRoadName_t obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -29,16 +25,7 @@ public class RGRoadName_t {
     return new RGMapRoutePoint_t(swig_hawiinav_didiJNI.struct(swigCPtr, "RGRoadName_t.beginPos"), false);
   }
 
-  public void setBeginPos(RGMapRoutePoint_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGRoadName_t.beginPos", RGMapRoutePoint_t.getCPtr(value));
-  }
-
   public RGMapRoutePoint_t getEndPos() {
     return new RGMapRoutePoint_t(swig_hawiinav_didiJNI.struct(swigCPtr, "RGRoadName_t.endPos"), false);
   }
-
-  public void setEndPos(RGMapRoutePoint_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGRoadName_t.endPos", RGMapRoutePoint_t.getCPtr(value));
-  }
-
 }

@@ -9,20 +9,12 @@ public class RGToastInfo_t {
     swigCPtr = cPtr;
   }
 
-  public RGToastInfo_t() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGToastInfo_t obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
 
   public RGToastKindEnum getKind() {
     return RGToastKindEnum.swigToEnum(swig_hawiinav_didiJNI.get(swigCPtr, "RGToastInfo_t.kind", 0));
-  }
-
-  public void setKind(RGToastKindEnum value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGToastInfo_t.kind", value.swigValue());
   }
 
   public String getText() {
@@ -32,5 +24,4 @@ public class RGToastInfo_t {
   public void setText(String value) {
     swig_hawiinav_didiJNI.put(swigCPtr, "RGToastInfo_t.text", value);
   }
-
 }

@@ -16,8 +16,4 @@ public final class RGToastKindEnum {
   public static RGToastKindEnum swigToEnum(int swigValue) {
     return new RGToastKindEnum(swigValue);
   }
-
-  public String toString() {
-    return "RGToastKindEnum(" + swigValue + ")";
-  }
 }

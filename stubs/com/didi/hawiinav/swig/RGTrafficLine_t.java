@@ -9,10 +9,6 @@ public class RGTrafficLine_t {
     swigCPtr = cPtr;
   }
 
-  public RGTrafficLine_t() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGTrafficLine_t obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -37,32 +33,15 @@ public class RGTrafficLine_t {
     return new RGMapRoutePoint_t(swig_hawiinav_didiJNI.struct(swigCPtr, "RGTrafficLine_t.targetBeginPos"), false);
   }
 
-  public void setTargetBeginPos(RGMapRoutePoint_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGTrafficLine_t.targetBeginPos", RGMapRoutePoint_t.getCPtr(value));
-  }
-
   public RGMapRoutePoint_t getTargetEndPos() {
     return new RGMapRoutePoint_t(swig_hawiinav_didiJNI.struct(swigCPtr, "RGTrafficLine_t.targetEndPos"), false);
-  }
-
-  public void setTargetEndPos(RGMapRoutePoint_t value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGTrafficLine_t.targetEndPos", RGMapRoutePoint_t.getCPtr(value));
   }
 
   public float getBeginShapeOffRatio() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGTrafficLine_t.beginShapeOffRatio", 0f);
   }
 
-  public void setBeginShapeOffRatio(float value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGTrafficLine_t.beginShapeOffRatio", value);
-  }
-
   public float getEndShapeOffRatio() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGTrafficLine_t.endShapeOffRatio", 0f);
   }
-
-  public void setEndShapeOffRatio(float value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGTrafficLine_t.endShapeOffRatio", value);
-  }
-
 }

@@ -16,8 +16,4 @@ public final class RGTrafficRegulationsTypeEnum {
   public static RGTrafficRegulationsTypeEnum swigToEnum(int swigValue) {
     return new RGTrafficRegulationsTypeEnum(swigValue);
   }
-
-  public String toString() {
-    return "RGTrafficRegulationsTypeEnum(" + swigValue + ")";
-  }
 }

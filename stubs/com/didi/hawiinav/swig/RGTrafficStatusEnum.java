@@ -16,8 +16,4 @@ public final class RGTrafficStatusEnum {
   public static RGTrafficStatusEnum swigToEnum(int swigValue) {
     return new RGTrafficStatusEnum(swigValue);
   }
-
-  public String toString() {
-    return "RGTrafficStatusEnum(" + swigValue + ")";
-  }
 }

@@ -9,10 +9,6 @@ public class RGWaitPickupPageGuidePicInfo {
     swigCPtr = cPtr;
   }
 
-  public RGWaitPickupPageGuidePicInfo() {
-    this(swig_hawiinav_didiJNI.alloc(), true);
-  }
-
   protected static long getCPtr(RGWaitPickupPageGuidePicInfo obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -21,16 +17,8 @@ public class RGWaitPickupPageGuidePicInfo {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGWaitPickupPageGuidePicInfo.picPointId", "");
   }
 
-  public void setPicPointId(String value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGWaitPickupPageGuidePicInfo.picPointId", value);
-  }
-
   public String getDrvRemindMsg() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGWaitPickupPageGuidePicInfo.drvRemindMsg", "");
-  }
-
-  public void setDrvRemindMsg(String value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGWaitPickupPageGuidePicInfo.drvRemindMsg", value);
   }
 
   public RGPickupGuidePicInfo getLightPicInfo() {
@@ -38,33 +26,16 @@ public class RGWaitPickupPageGuidePicInfo {
     return p == 0 ? null : new RGPickupGuidePicInfo(p, false);
   }
 
-  public void setLightPicInfo(RGPickupGuidePicInfo value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGWaitPickupPageGuidePicInfo.lightPicInfo", RGPickupGuidePicInfo.getCPtr(value));
-  }
-
   public RGPickupGuidePicInfo getDarkPicInfo() {
     long p = swig_hawiinav_didiJNI.get(swigCPtr, "RGWaitPickupPageGuidePicInfo.darkPicInfo", 0L);
     return p == 0 ? null : new RGPickupGuidePicInfo(p, false);
-  }
-
-  public void setDarkPicInfo(RGPickupGuidePicInfo value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGWaitPickupPageGuidePicInfo.darkPicInfo", RGPickupGuidePicInfo.getCPtr(value));
   }
 
   public boolean getHasLight() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGWaitPickupPageGuidePicInfo.hasLight", false);
   }
 
-  public void setHasLight(boolean value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGWaitPickupPageGuidePicInfo.hasLight", value);
-  }
-
   public boolean getHasDark() {
     return swig_hawiinav_didiJNI.get(swigCPtr, "RGWaitPickupPageGuidePicInfo.hasDark", false);
   }
-
-  public void setHasDark(boolean value) {
-    swig_hawiinav_didiJNI.put(swigCPtr, "RGWaitPickupPageGuidePicInfo.hasDark", value);
-  }
-
 }

@@ -161,5 +161,4 @@ public class swig_hawiinav_didi {
     public static void RG_PG_DestroyVPHandler(SWIGTYPE_p_void handler) {
         swig_hawiinav_didiJNI.free(SWIGTYPE_p_void.getCPtr(handler));
     }
-
 }
