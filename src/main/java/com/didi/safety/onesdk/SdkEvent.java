@@ -4,15 +4,17 @@ package com.didi.safety.onesdk;
  * An event of the SDK reported to the business: a code and its message.
  */
 public class SdkEvent {
-    public static final SdkEvent MODEL_READY = new SdkEvent(200001, "model ready");
-    public static final SdkEvent MODEL_FAILED = new SdkEvent(200002, "model failed");
+    public static final ResultCode MODEL_READY = new ResultCode(200001, "model ready");
+    public static final ResultCode MODEL_FAILED = new ResultCode(200002, "model failed");
 
     public final int code;
     public final String message;
+    public final String msg;
 
     public SdkEvent(int code, String message) {
         this.code = code;
         this.message = message;
+        this.msg = message;
     }
 
     @Override

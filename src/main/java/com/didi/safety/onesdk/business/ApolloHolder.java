@@ -299,6 +299,37 @@ public class ApolloHolder {
         ApolloHolder.synchTime = synchTime;
     }
 
+    private static volatile int captureFrameCount;
+
+    private static volatile int captureFrameInterval;
+
+    private static volatile boolean recorderCapture;
+
+    /** 命中封帧时录制器截取的帧数与间隔（毫秒） */
+    public static int getCaptureFrameCount() {
+        return captureFrameCount;
+    }
+
+    public static void setCaptureFrameCount(int count) {
+        captureFrameCount = count;
+    }
+
+    public static int getCaptureFrameInterval() {
+        return captureFrameInterval;
+    }
+
+    public static void setCaptureFrameInterval(int interval) {
+        captureFrameInterval = interval;
+    }
+
+    public static boolean isRecorderCapture() {
+        return recorderCapture;
+    }
+
+    public static void setRecorderCapture(boolean capture) {
+        recorderCapture = capture;
+    }
+
     public static String getLoadSoWay() {
         return loadSoWay;
     }

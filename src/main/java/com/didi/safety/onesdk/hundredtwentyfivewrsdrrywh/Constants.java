@@ -2,6 +2,8 @@ package com.didi.safety.onesdk.hundredtwentyfivewrsdrrywh;
 
 public class Constants {
 
+    public static final String CAMERA_PERMISSION = android.Manifest.permission.CAMERA;
+
     public static int CURRENT_LEVEL;
 
     // api地址
