@@ -229,6 +229,10 @@ public class CameraController {
         }
     }
 
+    public Camera getCamera() {
+        return camera;
+    }
+
     public Camera.CameraInfo getCameraInfo() {
         return cameraInfo;
     }
