@@ -161,6 +161,14 @@ public class CameraDetectProcess extends DetectProcess {
         return true;
     }
 
+    /** The detector is ready: the camera opens on the page the process was started for (front for faces). */
+    @Override
+    public void onPreviewReady(int type) {
+        if (context instanceof FragmentActivity) {
+            openCamera(type, (FragmentActivity) context, getModelIndex(type) == 0);
+        }
+    }
+
     /** Puts a preview on the page and runs the camera; frames go to the detector at once. */
     @Override
     public void startCamera(int type, FragmentActivity activity, boolean isFront) {

@@ -84,11 +84,10 @@ public class CameraDetectProcessTest {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CameraDetectProcess process = new CameraDetectProcess(page, new DetectProcess.Params());
         int type = BIZ_TYPE.TYPE_FACE.ordinal();
-        // the detector's native library is in: its face model is loaded next
+        // the detector's native library is in: its face model is loaded next, then the camera opens on the page
         new ModelInitRunnable(process, process.getModelIndex(type), type).run();
         assertTrue(AlphaSdk.getInstance().isLoaded());
 
-        process.openCamera(type, page, false);
         Camera camera = process.cameraManager.cameraController.getCamera();
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] frame = new byte[size.width * size.height * 3 / 2];

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.didi.safety.onesdk.BIZ_TYPE;
 import com.didi.safety.onesdk.OneSdkParam;
@@ -85,6 +87,23 @@ public class VideoUploaderTest {
         assertTrue(body.contains("name=\"video\""));
         assertTrue(body.contains("tk-5"));
         assertTrue(body.contains("one-5"));
+    }
+
+    @Test
+    public void onCellularTheMobileLimitApplies() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities cellular = ShadowNetworkCapabilities.newInstance();
+        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), cellular);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        File file = video("mobile.mp4");
+
+        new VideoUploader(0, 1).uploadFileAndReport(file.getAbsolutePath());
+
+        assertFalse(file.exists());
+        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
     }
 
     @Test
