@@ -3,7 +3,6 @@ package com.didi.safety.onesdk.hundredtwentyfiveedkefdpb;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.Base64;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,7 +25,7 @@ import java.util.Map;
 
 /**
  * The detect process of the camera collections (face, OCR, car face, global face; audio runs the face model):
- * loads the detector and the model of the collection's type, opens the camera into a preview on the page, and
+ * loads the detector and the model of the collection's type, opens the camera for the page it runs on, and
  * takes the first frame the detector gives a result for; its result goes to the business through OneSdkManager.
  */
 public class CameraDetectProcess extends DetectProcess {
@@ -169,15 +168,16 @@ public class CameraDetectProcess extends DetectProcess {
         }
     }
 
-    /** Puts a preview on the page and runs the camera; frames go to the detector at once. */
+    /**
+     * Runs the camera into the preview view (drawing it is the detect page's part) and hands its frames to the
+     * detector at once.
+     */
     @Override
     public void startCamera(int type, FragmentActivity activity, boolean isFront) {
         SdkCallback config = new SdkCallback();
         config.setCameraId(isFront ? 1 : 0);
         config.setUseCamera2(ApolloHolder.getApplyCamera2());
         GLSurfaceView preview = new GLSurfaceView(activity);
-        activity.addContentView(preview, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         startDetection(config, preview, collector, tracker, activity);
         startDetect(() -> buryPoint.trackEvent("detect", "started"));
     }
@@ -192,6 +192,9 @@ public class CameraDetectProcess extends DetectProcess {
 
     @Override
     public void onResultData(ResultCode resultCode, JSONObject jo) {
+        if (inst != this) {
+            return;
+        }
         finished = true;
         OneSdkManager.reportCollectResult(resultCode, jo);
         release();
