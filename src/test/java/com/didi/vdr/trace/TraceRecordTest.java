@@ -128,7 +128,8 @@ public class TraceRecordTest {
 
         assertNotNull("no upload", takeUpload());
         long deadline = System.currentTimeMillis() + 5000;
-        while (TraceManager.getInstance().getLastUploadFailTs() == 0 && System.currentTimeMillis() < deadline) {
+        while ((TraceManager.getInstance().getLastUploadFailTs() == 0 || TraceDispatcher.getInstance(app).getRecordCount() == 0)
+                && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
         assertTrue(TraceManager.getInstance().getLastUploadFailTs() > 0);
