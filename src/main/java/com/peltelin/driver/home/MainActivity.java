@@ -16,6 +16,8 @@ import com.didi.sdk.foundation.net.NetConfigManager;
 import com.didi.sdk.foundation.net.NetRequest;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.peltelin.driver.R;
+import com.peltelin.driver.app.compat.Android14ExitAppUtil;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 import com.peltelin.driver.util.MemoryDetectManager;
 
 /**
@@ -42,6 +44,9 @@ public class MainActivity extends FragmentActivity {
         });
         requestHomePage();
         MemoryDetectManager.startMemoryMonitor();
+        // the app's home is entered: orders kept before a kill are reported, the exit check starts
+        RecoverReportManager.startRecoverReport();
+        Android14ExitAppUtil.entryAppHome(getApplication());
     }
 
     private void requestHomePage() {
@@ -79,6 +84,7 @@ public class MainActivity extends FragmentActivity {
         msgGuidePop.hide();
         HomeContainerManager.getInstance().setOnRefreshListener(null);
         MemoryDetectManager.onDestroy();
+        RecoverReportManager.onDestroy();
         super.onDestroy();
     }
 }

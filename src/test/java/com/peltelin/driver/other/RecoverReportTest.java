@@ -8,17 +8,24 @@ import com.didi.sdk.business.api.KvStoreFactory;
 import com.didi.sdk.business.api.LoginManager;
 import com.didi.sdk.business.api.serving.ServingManager;
 import com.didichuxing.omega.sdk.common.record.Event;
+import com.didi.sdk.foundation.net.NetConfigManager;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.peltelin.driver.ServerReplies;
+import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 import com.peltelin.driver.other.recoverreport.RecoverReportStorage;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** Serving orders are kept on entering the charge; after a kill, the next start reports them. */
+/** Serving orders are kept on entering the charge; after a kill, the next start (the home opening) reports them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverReportTest {
 
@@ -31,7 +38,7 @@ public class RecoverReportTest {
     }
 
     @Test
-    public void servingOrdersAreReportedOnTheStartAfterAKill() {
+    public void servingOrdersAreReportedOnTheStartAfterAKill() throws Exception {
         for (Object o : ServingManager.getInstance().getOrderManager().getOrders().toArray()) {
             ServingManager.getInstance().getOrderManager().removeOrder(((com.didi.sdk.business.api.serving.model.OrderI) o).getOrderId());
         }
@@ -55,10 +62,14 @@ public class RecoverReportTest {
         RecoverReportManager.updateCacheByIntoCharge();
         assertEquals("o-r4", RecoverReportStorage.getOids());
 
-        // the process is killed; the next start, online, reports what was kept
+        // the process is killed; the next start, online, reports what was kept when the home opens
         LoginManager.getInstance().onLogin("7", "13800000000", "tok-7", "ticket-7");
         DriverStatusManager.getInstance().setOnline(true);
-        RecoverReportManager.startRecoverReport();
+        MockWebServer server = new MockWebServer();
+        server.start();
+        new ServerReplies(server);
+        System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         Event report = null;
         for (Event event : OmegaSDK.getEvents()) {
             if (event.getEventId().equals("hh_driver_terminate_app_bt")) {
@@ -67,7 +78,9 @@ public class RecoverReportTest {
         }
         assertEquals("o-r4", report.getAttr("oid"));
         assertEquals(RecoverReportStorage.getLastKillTimestamp(), ((Number) report.getAttr("lastkill_timestamp")).longValue());
-        RecoverReportManager.onDestroy();
+        home.destroy();
+        System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
+        server.shutdown();
         DriverStatusManager.getInstance().setOnline(false);
         LoginManager.getInstance().onLogout();
         ServingManager.getInstance().getOrderManager().removeOrder("o-r4");

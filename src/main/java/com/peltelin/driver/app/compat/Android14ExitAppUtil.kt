@@ -10,7 +10,7 @@ import android.os.SystemClock
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.DomeEnv
 import com.didi.sdk.business.api.ToggleManager
-import com.didi.sdk.business.view.BaseRawActivity
+import com.didi.sdk.business.api.ActivityTracker
 
 import kotlin.jvm.JvmStatic
 import kotlin.system.exitProcess
@@ -77,7 +77,7 @@ object Android14ExitAppUtil : Application.ActivityLifecycleCallbacks {
             return
         }
 
-        val topActivity = BaseRawActivity.getTopActivity()
+        val topActivity = ActivityTracker.getInstance().getTopActivity()
         if (topActivity == null) {
             // 当top activity为空时，手动杀掉进程
             AppLogger.getInstance().info("ProcessKillDetectTask", "run ~ topActivity is null")

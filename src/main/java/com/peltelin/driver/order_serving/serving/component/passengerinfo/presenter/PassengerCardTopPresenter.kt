@@ -36,7 +36,7 @@ class PassengerCardTopPresenter(val mContext: Context) {
 
         subPsgPresenter.attachToView()
         recommendPsgPresenter.attachToView()
-        sceneCardPresenter.attachToView()
+        sceneCardPresenter.onCreatePage()
         voiceAssistantPresenter.onCreatePage()
         arrivePointPresenter.onCreatePage()
     }
