@@ -15,7 +15,6 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.business.api.KvStoreFactory;
 import com.didi.sdk.business.api.serving.ServingManager;
 import com.didi.sdk.business.api.serving.order.ServingKeys;
 import com.didi.sdk.foundation.net.NetConfigManager;
@@ -24,7 +23,6 @@ import com.peltelin.driver.order_serving.carpool.seatwaitpassenger.SeatWaitPasse
 import com.peltelin.driver.order_serving.serving.model.NOrderBeginChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
-import com.peltelin.driver.other.recoverreport.RecoverReportStorage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,13 +56,11 @@ public class SeatWaitPassengerStateTest {
         System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
                 .registerReceiver(receiver, new IntentFilter("action_route_plan_query"));
-        KvStoreFactory.getInstance().getStore("serving_recover_switch").putBoolean("SERVING_RECOVER_SWITCH", true);
     }
 
     @After
     public void tearDown() throws Exception {
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(receiver);
-        KvStoreFactory.getInstance().getStore("serving_recover_switch").putBoolean("SERVING_RECOVER_SWITCH", false);
         ServingManager.getInstance().getOrderManager().removeOrder("o-w1");
         System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
         server.shutdown();
@@ -92,7 +88,6 @@ public class SeatWaitPassengerStateTest {
             Thread.sleep(20);
         }
         assertEquals(6, OrderCache.getInstance().getOrderInfo("o-w1").mStatus);
-        assertTrue(RecoverReportStorage.getOids().contains("o-w1"));
         assertEquals("action_route_plan_query", broadcasts.get(0));
 
         state.exit();

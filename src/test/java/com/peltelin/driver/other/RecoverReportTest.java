@@ -24,9 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** Serving orders are kept on entering the charge; after a kill, the next start (the home opening) reports them. */
+/**
+ * Serving orders are kept on entering the charge; after a kill, the next start (the home opening) reports them.
+ * The recover switch is read once per process, as on a real start: the test runs in a sandbox of its own (a config
+ * naming a package that holds no class), so no page opened by another test has read it first.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.peltelin.driver.other.recoverreport.nextlaunch")
 public class RecoverReportTest {
 
     private static NOrderInfo order(String oid, String travelId) {
@@ -65,6 +71,7 @@ public class RecoverReportTest {
         // the process is killed; the next start, online, reports what was kept when the home opens
         LoginManager.getInstance().onLogin("7", "13800000000", "tok-7", "ticket-7");
         DriverStatusManager.getInstance().setOnline(true);
+        long killedAt = RecoverReportStorage.getLastKillTimestamp();
         MockWebServer server = new MockWebServer();
         server.start();
         new ServerReplies(server);
@@ -77,7 +84,7 @@ public class RecoverReportTest {
             }
         }
         assertEquals("o-r4", report.getAttr("oid"));
-        assertEquals(RecoverReportStorage.getLastKillTimestamp(), ((Number) report.getAttr("lastkill_timestamp")).longValue());
+        assertEquals(killedAt, ((Number) report.getAttr("lastkill_timestamp")).longValue());
         home.destroy();
         System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
         server.shutdown();
