@@ -55,9 +55,6 @@ class SubPassengerInfoPresenter(private val context: Context) {
     }
 
     fun handleImControl(order: NTripInfoResponse.OrderInfo, imControlInfo: NTripInfoResponse.ImControlInfo?) {
-        if (order !== orderInfo) {
-            return
-        }
         view?.setImControl(imControlInfo != null && imControlInfo.imEnable == 1, imControlInfo?.disableTips)
     }
 }
