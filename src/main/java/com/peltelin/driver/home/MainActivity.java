@@ -146,6 +146,9 @@ public class MainActivity extends FragmentActivity {
         pageItems.clear();
         pageItems.addAll(page.toItems());
         render();
+        HomePageInfo.Data data = page.getData();
+        HomeContainerManager.getInstance().getSfcInfo().setValue(data == null ? null : data.getSfcInfo());
+        HomeContainerManager.getInstance().getUnavailable().setValue(data == null ? null : data.getSfcUnavailable());
         HomePageInfo.MsgBubble bubble = page.getData() == null ? null : page.getData().getMsgBubble();
         if (bubble != null && bubble.getText() != null && !bubble.getText().isEmpty()) {
             msgGuidePop.show(String.valueOf(bubble.getImageUrl()), String.valueOf(bubble.getJumpUrl()),

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 
 import com.didi.sdk.business.core.home.api.HomeContainerManager;
 import com.didi.sdk.business.core.home.component.widgets.horse_race_lamp.VerticalCarouselView;
+import com.didi.sdk.business.core.sfc.home.view.SFCHomeActivity;
+import com.didi.sdk.business.core.sfc.home.view.fragment.SFCUnSignedFragment;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.peltelin.driver.ServerReplies;
 
@@ -128,5 +132,23 @@ public class HomePageTest {
         Thread.sleep(1000); // clicks within a second of the last one count as double clicks
         pop.getContentView().findViewById(com.didi.sdk.business.core.home.R.id.home_msg_pop).performClick();
         assertEquals("https://h5.example/msg", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void hitchRideIconOpensTheTabTheHomeDataSets() throws Exception {
+        replies.add(new MockResponse().setBody("{\"errno\":0,\"data\":{\"jin_gang\":{\"items\":[{\"name\":\"Hitch ride\","
+                + "\"jump_url\":\"peltelin://sfc\"}]},\"sfc_info\":{\"sign_agreement_info\":{\"title\":\"Sign to start\"}}}}"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitText(home, "Hitch ride");
+        View icon = home.findViewById(com.didi.sdk.business.core.home.R.id.hh_home_jin_gang_name);
+        Thread.sleep(1000); // clicks within a second of the last one count as double clicks
+        ((View) icon.getParent()).performClick();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        ResolveInfo page = home.getPackageManager().resolveActivity(opened, 0);
+        assertEquals(SFCHomeActivity.class.getName(), page.activityInfo.name);
+        SFCHomeActivity tab = Robolectric.buildActivity(SFCHomeActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof SFCUnSignedFragment);
     }
 }

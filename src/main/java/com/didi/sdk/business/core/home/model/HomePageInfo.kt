@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.home.model
 
 import com.didi.sdk.business.core.home.api.HomeItemViewType
+import com.didi.sdk.business.core.home.api.model.SFCInfo
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.google.gson.annotations.SerializedName
 
@@ -22,6 +23,14 @@ class HomePageInfo : BaseNetResponse() {
 
         @SerializedName("msg_bubble")
         var msgBubble: MsgBubble? = null
+
+        /** The hitch-ride tab's data: the agreement to sign. */
+        @SerializedName("sfc_info")
+        var sfcInfo: SFCInfo? = null
+
+        /** Why the hitch-ride tab is not available, when it is not. */
+        @SerializedName("sfc_unavailable")
+        var sfcUnavailable: SFCInfo? = null
     }
 
     /** The message bubble under the title bar's message entry. */
