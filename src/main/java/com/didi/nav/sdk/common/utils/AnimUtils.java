@@ -1,0 +1,7 @@
+package com.didi.nav.sdk.common.utils;
+
+/**
+ * {@link AnimationHelper} under the name these callers use; its AnimationEndListener is the same type.
+ */
+public class AnimUtils extends AnimationHelper {
+}

@@ -1,0 +1,7 @@
+package com.didi.nav.sdk.common.utils;
+
+/**
+ * {@link NavHandler} under the name these callers use.
+ */
+public class AssistHelper extends NavHandler {
+}

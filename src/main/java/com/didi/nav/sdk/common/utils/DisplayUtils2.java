@@ -1,0 +1,186 @@
+package com.didi.nav.sdk.common.utils;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+
+import com.didi.map.outer.model.LatLng;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Sizes, screen facts and the texts of distances and times shown by the navigation views.
+ * Distances are in metres (kilometres from 1000 m), times in minutes (hours from 60 min).
+ */
+public class DisplayUtils2 {
+    private static final long FAST_CLICK_MS = 500;
+    private static long lastClickTime;
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dipToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static float dipToPxFloat(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int getDimenPx(Context context, int dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static boolean isNotchScreen(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return id > 0 && context.getResources().getDimensionPixelSize(id) > 24 * dm.density + 0.5f;
+    }
+
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < FAST_CLICK_MS;
+        lastClickTime = now;
+        return fast;
+    }
+
+    // distances, in metres
+
+    public static String formatDistance(double meters) {
+        if (meters < 1000) {
+            return String.valueOf((int) Math.max(0, meters));
+        }
+        double km = meters / 1000.0;
+        return km >= 100 ? String.valueOf((int) km) : String.format(Locale.US, "%.1f", km);
+    }
+
+    public static String formatDistanceValue(double meters) {
+        return formatDistance(meters);
+    }
+
+    public static String formatEdaValue(double meters) {
+        return formatDistance(meters);
+    }
+
+    public static String formatDistanceUnit(double meters) {
+        return meters < 1000 ? "米" : "公里";
+    }
+
+    public static String getDistanceUnit(double meters) {
+        return formatDistanceUnit(meters);
+    }
+
+    public static String formatEdaUnit(double meters) {
+        return formatDistanceUnit(meters);
+    }
+
+    // times: seconds to minutes, minutes split in hours and minutes
+
+    public static int toMinutes(int seconds) {
+        return seconds <= 0 ? 0 : (seconds + 59) / 60;
+    }
+
+    public static int etaToMinutes(int seconds) {
+        return toMinutes(seconds);
+    }
+
+    public static int getEtaMinutes(int seconds) {
+        return toMinutes(seconds);
+    }
+
+    /** The minutes part (isMinute) or the hours part of a time in minutes; under an hour it is all minutes. */
+    public static String formatValue(int minutes, boolean isMinute) {
+        if (minutes < 60) {
+            return isMinute ? String.valueOf(Math.max(minutes, 0)) : "";
+        }
+        return String.valueOf(isMinute ? minutes % 60 : minutes / 60);
+    }
+
+    public static String formatUnit(Context context, int minutes, boolean isMinute) {
+        if (isMinute) {
+            return minutes >= 60 && minutes % 60 == 0 ? "" : "分钟";
+        }
+        return minutes < 60 ? "" : "小时";
+    }
+
+    public static String formatTimeValue(int minutes, boolean isMinute) {
+        return formatValue(minutes, isMinute);
+    }
+
+    public static String formatTimeUnit(Context context, int minutes, boolean isMinute) {
+        return formatUnit(context, minutes, isMinute);
+    }
+
+    public static String formatEtaValue(int minutes, boolean isMinute) {
+        return formatValue(minutes, isMinute);
+    }
+
+    public static String formatEtaUnit(Context context, int minutes, boolean isMinute) {
+        return formatUnit(context, minutes, isMinute);
+    }
+
+    /** A time in minutes as one text: "25" or "1:05" (hours and minutes) when simpleMin is false. */
+    public static String formatTime(int minutes, boolean simpleMin) {
+        if (simpleMin || minutes < 60) {
+            return String.valueOf(Math.max(minutes, 0));
+        }
+        return String.format(Locale.US, "%d:%02d", minutes / 60, minutes % 60);
+    }
+
+    /** The arrival time after etaSeconds: {prefix + "HH:mm", "到达"}. */
+    public static String[] formatArriveTime(String prefix, int etaSeconds) {
+        Date arrive = new Date(System.currentTimeMillis() + Math.max(etaSeconds, 0) * 1000L);
+        String time = new SimpleDateFormat("HH:mm", Locale.US).format(arrive);
+        return new String[]{(prefix == null ? "" : prefix) + time, "到达"};
+    }
+
+    // positions
+
+    public static boolean isValid(LatLng latLng) {
+        return latLng != null && !(latLng.latitude == 0 && latLng.longitude == 0)
+                && Math.abs(latLng.latitude) <= 90 && Math.abs(latLng.longitude) <= 180;
+    }
+
+    public static boolean isValidLatLng(LatLng latLng) {
+        return isValid(latLng);
+    }
+
+    public static LatLng fromLocation(DIDILocation location) {
+        return location == null ? null : new LatLng(location.getLatitude(), location.getLongitude());
+    }
+
+    public static LatLng getLocationLatLng(Context context) {
+        return fromLocation(DIDILocationManager.getInstance(context).getLastKnownLocation());
+    }
+
+    /** Distance in metres between two points given as longitude, latitude (haversine). */
+    public static double getDistance(double lng1, double lat1, double lng2, double lat2) {
+        double r = 6378137.0;
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * r * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}

@@ -1,0 +1,7 @@
+package com.didi.nav.sdk.common.utils;
+
+/**
+ * Log entry of the navigation pages under the name these callers use; writes through {@link NavLog}.
+ */
+public class LogUtils extends NavLog {
+}

@@ -1,0 +1,39 @@
+package com.didi.nav.sdk.common.widget.skin;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * A RelativeLayout that keeps the skin it was given and tells its subclass when the skin changes.
+ */
+public class SkinRelativeLayout extends RelativeLayout implements SkinHolder {
+    protected SkinResources skinResources = SkinManager.getCurrentSkin();
+
+    public SkinRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public SkinRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SkinRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void applySkin(SkinResources skin) {
+        if (skin == null) {
+            return;
+        }
+        this.skinResources = skin;
+        onSkinChanged(skin);
+    }
+
+    public void setSkinProvider(SkinResources provider) {
+        applySkin(provider);
+    }
+
+    public void onSkinChanged(SkinResources skin) {
+    }
+}
