@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.nav.sdk.MapRouterView;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
-import com.didi.nav.sdk.common.navigation.NavigationRouter;
 import com.didi.nav.sdk.common.utils.AnimUtils;
 import com.didi.nav.sdk.common.widget.fullv2.NavTouchToCloseView;
 import com.didi.nav.sdk.driver.NavigationHost;
@@ -87,7 +86,7 @@ public class BaseOrderContract {
     }
 
     public interface RouteRequester {
-        void requestRoute(NaviPoi startPoi, NaviPoi endPoi, List<DriverRouteParamReq.RouteParam> through, NavigationRouter.RouteRequestListener routeRequestListener);
+        void requestRoute(NaviPoi startPoi, NaviPoi endPoi, List<DriverRouteParamReq.RouteParam> through, com.didi.nav.sdk.common.navigation.RouteRequester.RouteRequestListener routeRequestListener);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.didi.nav.sdk.driver.order.trip;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
-import com.didi.nav.sdk.common.navigation.NavigationRouter;
+import com.didi.nav.sdk.common.navigation.RouteRequester;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 
 import java.util.List;
@@ -11,14 +11,14 @@ import java.util.List;
  */
 public class RouteRequestAdapter implements BaseOrderContract.RouteRequester {
 
-    private NavigationRouter delegate;
+    private RouteRequester delegate;
 
-    public RouteRequestAdapter(NavigationRouter delegate) {
+    public RouteRequestAdapter(RouteRequester delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void requestRoute(NaviPoi startPoi, NaviPoi endPoi, List<DriverRouteParamReq.RouteParam> through, NavigationRouter.RouteRequestListener routeRequestListener) {
+    public void requestRoute(NaviPoi startPoi, NaviPoi endPoi, List<DriverRouteParamReq.RouteParam> through, RouteRequester.RouteRequestListener routeRequestListener) {
         delegate.requestRouteWithListener(startPoi, endPoi, through, routeRequestListener);
     }
 
