@@ -148,7 +148,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     protected NavigationAdapter navigationAdapter;
     private Handler mainHandler = new Handler();
+
     private NavRouteInfo cachedNavigationData = new NavRouteInfo();
+
     private boolean isTrafficBarShown = false;
     private boolean routeLocked = false;
     private boolean flagActive = false;
@@ -157,8 +159,11 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private String guideText = "";
     private String voiceText = "";
     private boolean speedAnimEnabled = false;
+
+    // State
     private boolean inFullNav = false;
     private int lastRoadIndex = -1;
+
     private TrafficCauseInfo trafficCauseInfo = null;
     // Searches a navigation route through the adapter and hands the converted result to the caller.
     private RouteSearcher routeSearcher = new RouteSearcher() {
@@ -216,55 +221,82 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     };
     private boolean forceRefresh = false;
     private int retryCount = 0;
+
     private int nextPointIndex = -1;
+
     private int counter = 0;
+
     private String routeId = "";
+
+
     private boolean autoBackEnabled = true;
 
     private int defaultViewMode = MAP_MODE_3D_LANDSCAPE;
+
     private boolean isBigMode = false;
     private boolean isViewModeLocked = false;
+
     private NavigationAdapter.ViewMode viewMode = NavigationAdapter.ViewMode.LIGHT;
 
     private int mapMode = MAP_MODE_CAR;
+
     private int cardState = -1;
+
+
     private long lastEventTime = 0;
     private long lastEventTime2 = 0;
     private boolean enabled2 = true;
+
     private boolean avoidJamFlag = false;
+
     private boolean mapVisible = true;
     private boolean refreshWhenLightNav = false;
     private boolean isGotoDest = false;
+
     private boolean navigating;
+
     private CountDownTimer autoHideTimer = null;
     private boolean isNavigating = false;
+    
     private ViewGroup dynamicDepsView = null;
     private ViewGroup bigModeRootView = null;
+
     private List<DidiMap.ViewBounds> fullScreenViewBounds;
     private int fullScreenFlag;
+
     private int yawReasonType = -1;
+
     private int baseTopMargin;
     private int baseEdgeTop;
+
     private DiDiNavigationContract.NavigationPresenter.ViewListener dialogCallback;
     private int topLineMargin;
     private int bottomLineMargin;
     private int bottomLineMargin2;
     private int fullScreenEdgeTop;
+
     private int fullScreenMarginTop;
     private int fullScreenMarginRight;
     private int fullScreenMarginBottom;
+
     private List<DidiMap.ViewBounds> bigInfoViewBounds;
     private int adaptiveWidth;
+
     private int bigInfoMarginTop;
     private int bigInfoMarginRight;
     private int bigInfoMarginBottom;
     private int bigInfoMarginExtra;
     private boolean hasPanelOffset = false;
+
+
     private DiDiNavigationContract.NavigationPresenter navView;
+
     private boolean fullAllMode;
 
     private ArrayList<DiDiNavigationContract.NavigationContract.NavView> dayNightChangeListeners;
+
     private boolean navVoiceOpen;
+
     private BigViewData bigPicture;
     private DiDiNavigationContract.NavigationContract.MessageCallback messageCallback;
     private DiDiNavigationContract.NavigationContract.OffRouteCallback offRouteCallback;
@@ -274,48 +306,68 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private long linkId;
     private int bridgeParallelRoad;
     private int currentRouteIndex = 0;
+
     private int defaultBottom;
     private int currentBottom;
     public boolean routeChangeEnabled = false;
     private NavHandler navHandler;
+
     private DynamicRouteListener dynamicRouteListener;
     private NavSpeedInfo lastNavSpeedInfo;
+
     private long lastRouteTime;
     private boolean newTravelV9 = false;
     private List<com.didi.map.core.element.MapElement> mapElements;
+
     private boolean fastNaviEnabled;
     private DiDiNavigationContract.NavigationContract.ZoomToBestParamsGetter zoomToBestParamsGetter;
+
     private DiDiNavigationContract.NavigationContract.TrafficDialogListener bigModeListener;
+
     private DiDiNavigationContract.NavigationContract.RouteListener closeClickCallback;
     private DiDiNavigationContract.NavigationContract.MapOperationCallback mapOperationCallback;
+
     private View.OnClickListener navReportClickListener;
+
     private View.OnClickListener navQuickSettingClickListener;
     private List<RouteItem> allRoutes;
+
     private int orderStage;
     private float scaleFactor;
+
     private boolean isGotoShown;
+
     private NavEndData navEndBigPicture;
+
     private NaviPoi naviPoi;
+
     private NavTouchToCloseView.CloseStatusListener touchCloseListener;
 
     private DiDiNavigationContract.NavigationContract.NavCloseCallback arriveListener;
     private DiDiNavigationContract.NavigationContract.DestinationListener destinationListener;
     private List<LatLng> latLngList;
     private DynamicRouteListener.RouteSimpleInfo simpleRouteInfo;
+
     private DynamicRouteListener.TextParam textParam;
+
     private int lastLeftPadding;
     private DynamicRouteListener.RouteSimpleInfo lastSimpleRouteInfo;
     private boolean assistantPauseEnabled;
     private DiDiNavigationContract.NavigationContract.UploadListener uploadListener;
     private DiDiNavigationContract.NavigationContract.ZoomToBestPointGetter zoomToBestPointGetter;
     private boolean isCarpool;
-    private long lastCheckTime;
+    private long lastCheckTime;// 播报
+
     private int index;
     private DiDiNavigationContract.NavigationContract.ServerErrorListener serverErrorListener;
     private DiDiNavigationContract.NavigationContract.RouteChangeInnerListener routeChangeInnerListener;
+
     private NavigationTrafficResult trafficResult;
     private DiDiNavigationContract.NavigationContract.EtaEdaCallback etaEdaCallback;
+
     private NaviMissionListener missionListener;
+
+    // 暂存的切换路线或躲避拥堵播报
     private RouteSwitchTts routeSwitchTts;
 
 
@@ -357,10 +409,14 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public static final int MODE_TWO = 2;
     public static final int MODE_ONE = 1;
     private static final int TIMEOUT_MS = 9000;
+    /**
+     * 默认模式
+     */
     public static final int DEFAULT_MODE = 0;
 
     private static final String TAG = "DiDiNavigationV2";
 
+    /** Portrait 3D-offset margin of the navigation line. */
     private final int sceneType;
     private boolean ttsMuted = false;
 
@@ -582,6 +638,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         }
     };
     private long lastRouteRequestTime = 0L;
+
     private boolean isNorthUp = false;
     private DynamicRouteListener.RouteSimpleInfo primaryRoute;
     private DynamicRouteListener.RouteSimpleInfo secondaryRoute;
@@ -599,6 +656,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private boolean pendingFlag = false;
 
     private RouteSwitchTts cachedTts;
+
     private MultiRouteCardState assistState;
     public boolean routeChanged = false;
 
@@ -913,6 +971,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             }
         }
     };
+
     private StringBuilder speedLog = new StringBuilder();
     private StringBuilder distanceLog = new StringBuilder();
     private static final long DEFAULT_TIMEOUT = 12 * 1000;
@@ -946,6 +1005,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private float lastZoom;
     private DiDiNavigationContract.NavigationContract.CrossingCallback crossingCallback;
     private long lastRefreshTime;
+
     private Handler handler = new Handler();
     private ViewState viewState;
     private DiDiNavigationContract.NavigationContract.RouteChangeListener routeChangeListener;
@@ -2292,6 +2352,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private final int cardWidthPx;
     private final int cardHeightPx;
     private final int cardMarginPx;
+
     private DynamicRouteListener.RouteSimpleInfo routeSimpleInfo;
 
     // 导航请求是否进行中
@@ -3363,6 +3424,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
      * 还原模式
      */
     public static final int MODE_RESTORE = 2;
+
     private Handler uiHandler = new Handler();
     private int extraMargin;
     private long startTime;

@@ -184,23 +184,31 @@ import com.didichuxing.map.maprouter.sdk.base.RoutePoint;
 import com.didichuxing.map.maprouter.sdk.base.TypedPoint;
 import com.didichuxing.security.safecollector.PackageUtil;
 
+@SuppressWarnings("rawtypes")
 public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouterView>
         implements IVehicleMove, BaseOrderContract.TripListener {
     private static final int ZOOM_LOOP_INTERVAL_MS = 8000;
+
     private static final int REQUEST_CODE = 101;
+
     private static final String TAG = "BaseOrderBusinessPresenter ";
 
     protected int paddingRight = 100;
+
     protected int defaultBottomMargin = 100;
     protected int paddingLeft = 100;
+    //界面视图控制器
     protected BaseOrderContract.OrderView orderView;
+
     protected String orderId;
     protected int tripPhase;
     protected int orderStatus;
+    //导航视图控制器
     protected DriverNavigation navigationPresenter;
     protected NaviRoute route;
     protected List<LatLng> routePoints;
     protected String routeId;
+
     protected DIDILocation lastLocation;
     protected NavigationInfo naviInfo;
     protected int naviStatus;
@@ -212,7 +220,9 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
     protected boolean autoZoomPending = false;
     private int errorCode = -1;
     public boolean backupEnabled = false;
+
     private boolean isStopped = false;
+
     private final List<Integer> activeLineIds = new ArrayList<>();
     private final Map<Long, RouteEntry> entries = new HashMap();
     private final Map<Long, RouteSnapshot> snapshots = new HashMap();
@@ -369,6 +379,8 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
     };
 
     private boolean autoZoomEnabled = true;
+
+
     private boolean isPaused = false;
 
     protected boolean skipAutoZoom = false;
@@ -907,6 +919,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
     }
     protected String orderScene;
     protected String routeTag = "";
+
     protected DidiMap didiMap;
     protected MapOverlay mapOverlay;
     private OrderInfo naviPoi;
@@ -915,6 +928,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
     protected int topPadding;
     protected int rightPadding;
     protected int bottomPadding;
+
     public boolean vehicleMoveEnabled = false;
     private final Map<Long, RouteListener> routeListeners = new HashMap<>();
     private final Map<Long, RouteCallback> routeCallbacks = new HashMap<>();
