@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.didi.nav.sdk.common.R;
-import com.didi.nav.sdk.common.utils.NavConfig;
+import com.didi.nav.sdk.common.NavConfig;
 
 /**
  * 贴在父布局底部的动态卡片

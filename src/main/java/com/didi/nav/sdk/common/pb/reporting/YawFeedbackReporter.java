@@ -3,7 +3,7 @@ package com.didi.nav.sdk.common.pb.reporting;
 import android.content.Context;
 
 import com.didi.map.certificateencryption.CertificateEncryptionHelper;
-import com.didi.map.nettransformation.UrlRpcInterceptorV2;
+import com.didi.map.nettransformation.UrlOkInterceptor;
 import com.didi.nav.sdk.common.NavConfig;
 import com.didi.nav.sdk.common.pb.yawreason.ActionReportType;
 import com.didi.nav.sdk.common.pb.yawreason.DoublePoint;
@@ -78,7 +78,7 @@ public class YawFeedbackReporter extends HttpRpcBase implements YawReasonReporte
 
         HttpRpcClient.Builder clientBuilder = CertificateEncryptionHelper.configure(httpClient.newBuilder());
 
-        clientBuilder.addInterceptor(new UrlRpcInterceptorV2());
+        clientBuilder.addInterceptor(new UrlOkInterceptor());
         clientBuilder.build().newRpc(rpcBuilder.build()).enqueue(
                 new HttpRpc.Callback() {
                     @Override

@@ -3,6 +3,6 @@ package com.didi.nav.driving.glidewrapper.transformation
 class CenterCropTransformation : BitmapTransformationWrapper() {
 
     init {
-        setTransformationType(0)
+        setTransformationType(TransformStrategy.CENTER_CROP)
     }
 }
