@@ -10,7 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import java.io.File
 
 /**
- * 图片加载的起点：记下发起加载的上下文（Context/Activity/Fragment/View），再按要加载的资源类型生成请求
+ * 图片加载请求的起点：记住发起加载的上下文（Context、Activity、Fragment 或 View），再选定要解码成的类型，
+ * 得到 [RequestWrapperBuilder]。
  */
 class GlideWrapperBuilder {
 
@@ -62,34 +63,20 @@ class GlideWrapperBuilder {
         return this
     }
 
-    fun asBitmap(): RequestWrapperBuilder<Bitmap> {
-        val builder = newRequest<Bitmap>()
-        builder.asBitmap()
-        return builder
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun asBitmap(): RequestWrapperBuilder<Bitmap> = newRequest<Bitmap>().asBitmap() as RequestWrapperBuilder<Bitmap>
 
-    fun asDrawable(): RequestWrapperBuilder<Drawable> {
-        val builder = newRequest<Drawable>()
-        builder.asDrawable()
-        return builder
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun asDrawable(): RequestWrapperBuilder<Drawable> = newRequest<Drawable>().asDrawable() as RequestWrapperBuilder<Drawable>
 
-    fun asFile(): RequestWrapperBuilder<File> {
-        val builder = newRequest<File>()
-        builder.asFile()
-        return builder
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun asFile(): RequestWrapperBuilder<File> = newRequest<File>().asFile() as RequestWrapperBuilder<File>
 
-    fun asGif(): RequestWrapperBuilder<Drawable> {
-        val builder = newRequest<Drawable>()
-        builder.asGif()
-        return builder
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun asGif(): RequestWrapperBuilder<Drawable> = newRequest<Drawable>().asGif() as RequestWrapperBuilder<Drawable>
 
-    /** 默认按 Drawable 加载 */
-    fun load(url: String?): RequestWrapperBuilder<Drawable> {
-        return asDrawable().load(url)
-    }
+    /** 按 Drawable 加载该地址的图片。 */
+    fun load(url: String?): RequestWrapperBuilder<Drawable> = asDrawable().load(url)
 
     fun pauseRequests() {
         GlideWrapper.pauseRequests(this)
@@ -99,7 +86,6 @@ class GlideWrapperBuilder {
         GlideWrapper.resumeRequests(this)
     }
 
-    private fun <R> newRequest(): RequestWrapperBuilder<R> {
-        return RequestWrapperBuilder(context, activity, fragmentActivity, xFragment, fragment, view)
-    }
+    private fun <R> newRequest(): RequestWrapperBuilder<R> =
+            RequestWrapperBuilder(context, activity, fragmentActivity, xFragment, fragment, view)
 }

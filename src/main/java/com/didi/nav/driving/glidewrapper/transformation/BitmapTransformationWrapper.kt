@@ -1,15 +1,14 @@
 package com.didi.nav.driving.glidewrapper.transformation
 
 /**
- * 图片变换的描述，取值见 [TransformStrategy]；由底层实现换成对应的变换
+ * 对图片位图的变换，取值见 [TransformStrategy]，由底层实现换成其变换。
  */
 open class BitmapTransformationWrapper {
 
-    private var transformationType: Int = TransformStrategy.NONE
+    var type: Int = TransformStrategy.NONE
+        private set
 
     fun setTransformationType(@TransformStrategy type: Int) {
-        transformationType = type
+        this.type = type
     }
-
-    fun getTransformationType(): Int = transformationType
 }

@@ -8,38 +8,31 @@ import com.didi.sdk.foundation.tts.engine.TtsPlayer;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Speaks the navigation's voice texts through the app's TTS engine, each as a task of its own.
+ * Speaks the navigation's texts through the app's TTS engine ({@link TtsPlayer}, set up by the app at start).
  */
-public final class NavTtsPlayer {
-
+public class NavTtsPlayer {
     private static final String TAG = "NavTtsPlayer";
-    /** Navigation tasks count from here, apart from the ids of the app's other TTS callers. */
-    private static final AtomicInteger TASK_IDS = new AtomicInteger(1 << 20);
+    private static final AtomicInteger TASK_IDS = new AtomicInteger(100000);
 
-    private NavTtsPlayer() {
-    }
-
-    public static void play(String text) {
+    public static boolean play(String text) {
         if (TextUtils.isEmpty(text)) {
-            return;
+            return false;
         }
-        int taskId = TASK_IDS.incrementAndGet();
-        boolean started = TtsPlayer.INSTANCE.play(text, taskId, new TtsPlayer.Listener() {
+        return TtsPlayer.INSTANCE.play(text, TASK_IDS.incrementAndGet(), new TtsPlayer.Listener() {
             @Override
             public void onNewSegmentComplete(int id) {
-                NavLog.log(TAG, "tts complete, task " + id);
+                NavLog.d(TAG, "tts " + id + " done");
             }
 
             @Override
             public void onSegmentError(int id) {
-                NavLog.log(TAG, "tts not played, task " + id);
+                NavLog.w(TAG, "tts " + id + " segment error");
             }
 
             @Override
             public void onTTSPlayerError(int id) {
-                NavLog.log(TAG, "tts engine error, task " + id);
+                NavLog.w(TAG, "tts " + id + " player error");
             }
         });
-        NavLog.log(TAG, "play task " + taskId + " started:" + started + ", text:" + text);
     }
 }
