@@ -1,8 +1,0 @@
-package com.didi.nav.driving.glidewrapper.transformation
-
-class CenterCropTransformation : BitmapTransformationWrapper() {
-
-    init {
-        setTransformationType(0)
-    }
-}
