@@ -2,7 +2,7 @@ package com.didi.security.diaudio.model;
 
 import android.content.Context;
 
-import com.didi.safety.onesdk.http.HttpUtils;
+import com.didi.safety.onesdk.core.OneSdkManager;
 import com.didi.security.diaudio.config.RequestConfig;
 import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
 import com.didichuxing.dfbasesdk.http.SecurityAccessWsgInterceptor;
@@ -37,8 +37,8 @@ public class AgreementService {
     public void signAgreement(AudioSynParam audioSynParam, final AbsHttpCallback<AudioSynResult> callback) {
         RpcServiceFactory rpcFactory = new RpcServiceFactory(context);
         String baseUrl = RequestConfig.baseUrl;
-        AgreementApi taskApi = rpcFactory.create(AgreementService.AgreementApi.class, HttpUtils.buildUrl(baseUrl + SIGN_AGREEMENT_PATH));
-        audioSynParam.buildDataJson("q", HttpUtils.getQueryValue());
+        AgreementApi taskApi = rpcFactory.create(AgreementService.AgreementApi.class, OneSdkManager.buildUrl(baseUrl + SIGN_AGREEMENT_PATH));
+        audioSynParam.buildDataJson("q", OneSdkManager.getEncodedWsgBackup());
         audioSynParam.buildDataJson("clientOS", "Android" + SystemInfo.getOsVersion());
         audioSynParam.buildDataJson("channel", "1");
         taskApi.requestSign(null, audioSynParam, new RpcService.Callback<AudioSynResult>() {
