@@ -8,22 +8,15 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 public final class PoiCacheStore {
-    private static volatile PoiCacheStore instance;
     private final SharedPreferences prefs;
 
     private PoiCacheStore(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("didimap_address", Context.MODE_PRIVATE);
     }
 
+    /** The store of the given context's application. */
     public static PoiCacheStore getInstance(Context context) {
-        if (instance == null) {
-            synchronized (PoiCacheStore.class) {
-                if (instance == null) {
-                    instance = new PoiCacheStore(context);
-                }
-            }
-        }
-        return instance;
+        return new PoiCacheStore(context);
     }
 
     public void put(String key, String value) {

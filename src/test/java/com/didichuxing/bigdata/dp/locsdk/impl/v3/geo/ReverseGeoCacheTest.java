@@ -75,7 +75,7 @@ public class ReverseGeoCacheTest {
         GeoAddressManager geo = engine.getGeoAddressManager();
         long deadline = System.currentTimeMillis() + 10000;
         long ts = 1_000_000_000L;
-        while (geo.getLastKnownAddress() == null && System.currentTimeMillis() < deadline) {
+        while (engine.getLastLocation() == null && System.currentTimeMillis() < deadline) {
             for (int i = 0; i < 2; i++, ts += 20_000_000L) {
                 shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accel)
                         .setTimestamp(ts).setValues(new float[]{0.1f, 0.2f, 9.8f}).build());
@@ -95,6 +95,10 @@ public class ReverseGeoCacheTest {
         assertNotNull("no reverse-geocode request", request);
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("user_loc_lat=39.91"));
+        while (geo.getLastKnownAddress() == null && System.currentTimeMillis() < deadline + 5000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         ReverseGeoResult cached = new GeoAddressManager(app, new int[]{500, 60, 1, 1, 1, 50000}).getLastKnownAddress();
         assertNotNull("city not kept on the device", cached);
         assertEquals("Beijing", cached.city_name);
