@@ -13,5 +13,6 @@ class RecordConfigLoadCallback : AudioRecorderInitHelper.LoadRecordConfigCallbac
     override fun onSucceed(recordConfig: AudioRecorderInitHelper.BizAudioRecordConfig) {
         AudioRecorderBizStore.init(recordConfig.bizKey, recordConfig.bizValue)
         AudioRecordApi.getInstance().init(recordConfig, AudioRecordConfigService(recordConfig, application))
+        AudioRecordServingCacheManager.startRecord(AudioRecordServingStartType.TYPE_RECORD_CACHE_INIT)
     }
 }

@@ -4,6 +4,8 @@ import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.dmc.message.DmcMsg
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingStartType
 import com.peltelin.driver.app.third.audiorecorder.push.model.PushRecordMsg
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 
@@ -23,6 +25,7 @@ class OrderServingRecordDmcMsgReceiver : DmcDiPushListener<PushRecordMsg?> {
 
         // 更新临时缓存
         OrderCache.getInstance().update(pushRecordMsg.orderId, pushRecordMsg.status)
+        AudioRecordServingCacheManager.startRecord(AudioRecordServingStartType.TYPE_ORDER_STATUS_CHANGE)
     }
 
     override fun getTargetMsgTypes(): IntArray {
