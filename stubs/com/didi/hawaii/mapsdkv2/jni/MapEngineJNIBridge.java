@@ -222,4 +222,37 @@ public class MapEngineJNIBridge {
     public static float DMapGradientStop_position_get(long ptr, DMapGradientStop self) {
         return get(ptr, "position", 0f);
     }
+
+    public static long new_SwigEnlargeCallback() {
+        return allocate();
+    }
+
+    public static void delete_SwigEnlargeCallback(long ptr) {
+        MEMORY.remove(ptr);
+    }
+
+    public static void SwigEnlargeCallback_director_connect(SwigEnlargeCallback self, long ptr, boolean memOwn, boolean weakGlobal) {
+        put(ptr, "director", self);
+    }
+
+    public static void SwigEnlargeCallback_change_ownership(SwigEnlargeCallback self, long ptr, boolean takeOrRelease) {
+        put(ptr, "owned", takeOrRelease);
+    }
+
+    // The engine's own callback gives no picture: only an overriding director answers.
+    public static Object SwigEnlargeCallback_OnGetImage(long ptr, SwigEnlargeCallback self, int id, String path) {
+        return null;
+    }
+
+    public static Object SwigEnlargeCallback_OnGetImageSwigExplicitSwigEnlargeCallback(long ptr, SwigEnlargeCallback self, int id, String path) {
+        return null;
+    }
+
+    public static Object SwigEnlargeCallback_OnGetActionBubble(long ptr, SwigEnlargeCallback self, String details, int width, int height) {
+        return null;
+    }
+
+    public static Object SwigEnlargeCallback_OnGetActionBubbleSwigExplicitSwigEnlargeCallback(long ptr, SwigEnlargeCallback self, String details, int width, int height) {
+        return null;
+    }
 }
