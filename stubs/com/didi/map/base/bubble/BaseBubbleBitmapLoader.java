@@ -3,6 +3,7 @@ package com.didi.map.base.bubble;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,6 +11,7 @@ import java.util.Map;
 public abstract class BaseBubbleBitmapLoader {
     protected final Context context;
     private final Map<String, Bitmap> cache = new HashMap<>();
+    private final Map<String, Drawable> drawableCache = new HashMap<>();
 
     public BaseBubbleBitmapLoader(Context context) {
         this.context = context;
@@ -39,5 +41,15 @@ public abstract class BaseBubbleBitmapLoader {
 
     public Bitmap getCacheBitmap(String name) {
         return cache.get(name);
+    }
+
+    public Drawable getCacheDrawable(String name) {
+        return drawableCache.get(name);
+    }
+
+    public void putCacheDrawable(String name, Drawable drawable) {
+        if (drawable != null) {
+            drawableCache.put(name, drawable);
+        }
     }
 }

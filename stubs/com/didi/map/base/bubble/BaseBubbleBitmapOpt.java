@@ -5,6 +5,7 @@ public class BaseBubbleBitmapOpt {
     private final String loaderName;
     private final long bubbleId;
     private boolean night;
+    private boolean v2;
 
     public BaseBubbleBitmapOpt(String loaderName) {
         this(loaderName, 0);
@@ -38,6 +39,15 @@ public class BaseBubbleBitmapOpt {
 
     public void setNight(boolean night) {
         this.night = night;
+    }
+
+    /** The bubble uses the v2 layout of boxes. */
+    public boolean isV2() {
+        return v2;
+    }
+
+    public void setV2(boolean v2) {
+        this.v2 = v2;
     }
 
     @Override

@@ -5,9 +5,11 @@ import android.content.Context;
 import com.didi.hawiinav.core.engine.RouteIndexInfo;
 import com.didi.hawiinav.outer.model.NavStatus;
 
+import com.didi.map.outer.model.LatLng;
 import com.didi.navi.outer.json.DriverRouteParams;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 当前导航路线的播报与定位来源
@@ -25,6 +27,11 @@ public interface NavRouteInfo {
     void setVdrActive(boolean active);
 
     long getRouteId();
+
+    /**
+     * 路线的形点（路况段的起止序号指向这里）
+     */
+    List<LatLng> getGeoPoints();
 
     /**
      * 路线的 link ID 到路线位置

@@ -108,8 +108,16 @@ public class NavTrafficSection {
         return accidentInfo;
     }
 
+    public void setAccidentInfo(String accidentInfo) {
+        this.accidentInfo = accidentInfo;
+    }
+
     public String getEventId() {
         return eventId;
+    }
+
+    public void setEventId(String eventId) {
+        this.eventId = eventId;
     }
 
     public boolean isFromMapEngine() {

@@ -70,6 +70,7 @@ public class TrafficOnceTest {
         public void clearVoice(int type) { }
         public void setVdrActive(boolean active) { }
         public long getRouteId() { return routeId; }
+        public java.util.List<com.didi.map.outer.model.LatLng> getGeoPoints() { return null; }
         public boolean isRefresh() { return true; }
 
         public HashMap<Long, RouteIndexInfo> getLinkMap() {

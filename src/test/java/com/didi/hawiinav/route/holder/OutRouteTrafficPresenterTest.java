@@ -100,6 +100,7 @@ public class OutRouteTrafficPresenterTest {
         public void clearVoice(int type) { }
         public void setVdrActive(boolean active) { }
         public long getRouteId() { return 1; }
+        public java.util.List<com.didi.map.outer.model.LatLng> getGeoPoints() { return null; }
         public HashMap<Long, RouteIndexInfo> getLinkMap() { return new HashMap<>(); }
         public boolean isRefresh() { return false; }
     }

@@ -132,6 +132,7 @@ public class LocationSwitcherTest {
         public void clearVoice(int type) { calls.add("clearVoice"); }
         public void setVdrActive(boolean active) { calls.add("vdrActive:" + active); }
         public long getRouteId() { return 0; }
+        public java.util.List<com.didi.map.outer.model.LatLng> getGeoPoints() { return null; }
         public HashMap<Long, RouteIndexInfo> getLinkMap() { return null; }
         public boolean isRefresh() { return false; }
     }
