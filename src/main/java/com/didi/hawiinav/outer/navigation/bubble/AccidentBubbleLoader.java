@@ -78,7 +78,7 @@ public class AccidentBubbleLoader extends BaseBubbleBitmapLoader {
                                     AsyncNetUtils.Callback httpAsyncCallback) {
         String[] resourceNames = opt.getResourceNames();
         int textSize = opt.getTextSize();
-        int textColor = opt.getTextColor();
+        int textColor = opt.getWarningColor();
         int backgroundColor =  opt.getBackgroundColor();
         if (resourceNames == null || resourceNames.length < 2) {
             return null;
