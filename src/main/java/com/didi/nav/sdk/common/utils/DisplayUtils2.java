@@ -109,19 +109,20 @@ public class DisplayUtils2 {
         return toMinutes(seconds);
     }
 
-    /** The minutes part (isMinute) or the hours part of a time in minutes; under an hour it is all minutes. */
+    /**
+     * A time in minutes as up to two parts: the first part (isMinute false) is the hours from an hour on, else
+     * the minutes; the second part (isMinute true) is the minutes left over (all the minutes under an hour).
+     */
     public static String formatValue(int minutes, boolean isMinute) {
+        minutes = Math.max(minutes, 0);
         if (minutes < 60) {
-            return isMinute ? String.valueOf(Math.max(minutes, 0)) : "";
+            return String.valueOf(minutes);
         }
         return String.valueOf(isMinute ? minutes % 60 : minutes / 60);
     }
 
     public static String formatUnit(Context context, int minutes, boolean isMinute) {
-        if (isMinute) {
-            return minutes >= 60 && minutes % 60 == 0 ? "" : "分钟";
-        }
-        return minutes < 60 ? "" : "小时";
+        return isMinute || minutes < 60 ? "分钟" : "小时";
     }
 
     public static String formatTimeValue(int minutes, boolean isMinute) {

@@ -1,6 +1,7 @@
 package com.didi.nav.sdk.common.widget.skin;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -35,5 +36,26 @@ public class SkinFrameLayout extends FrameLayout implements SkinHolder {
     }
 
     public void onSkinChanged(SkinResources skin) {
+    }
+
+    public void setSkin(SkinResources skin) {
+        applySkin(skin);
+    }
+
+    public void applyTheme(SkinResources skin) {
+        applySkin(skin);
+    }
+
+    /** The colour of a colour resource of the skin. */
+    protected int parseColor(int colorResId) {
+        return getResources().getColor(colorResId, getContext().getTheme());
+    }
+
+    protected int getColor(int colorResId) {
+        return parseColor(colorResId);
+    }
+
+    protected Drawable getDrawable(int drawableResId) {
+        return getResources().getDrawable(drawableResId, getContext().getTheme());
     }
 }

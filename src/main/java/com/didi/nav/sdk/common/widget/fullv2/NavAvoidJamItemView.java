@@ -119,7 +119,7 @@ public class NavAvoidJamItemView extends SkinLinearLayout {
         setSkin(tag ? NightSkin.getSkin() : SkinManager.getDaySkin());
     }
 
-    private void applySkin(SkinResources resources) {
+    public void applySkin(SkinResources resources) {
         int textColor;
         Drawable background;
         if (highLight) {
