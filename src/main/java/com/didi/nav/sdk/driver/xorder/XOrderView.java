@@ -1,0 +1,7 @@
+package com.didi.nav.sdk.driver.xorder;
+
+/**
+ * An order view of an order navigated by a third-party navigation app.
+ */
+public interface XOrderView {
+}
