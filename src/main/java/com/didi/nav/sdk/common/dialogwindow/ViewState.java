@@ -1,17 +1,14 @@
 package com.didi.nav.sdk.common.dialogwindow;
 
 /**
- * A state of the navigation page (normal, big view, MJO, voice assistant, POI, end...): what the page shows in
- * it, and whether it may change to another. A locked state keeps the page in it.
+ * A state of the navigation page's view: which parts (route, traffic, lanes, POIs, voice assistant, ...) it
+ * shows, and whether it may give way to another state. A locked state keeps its route shown.
  */
 public abstract class ViewState {
+
     private boolean locked;
 
     public abstract String getStateName();
-
-    public abstract int getStateId();
-
-    public abstract boolean allowTransition(boolean isBackup);
 
     public abstract boolean hasVoiceAssist();
 
@@ -25,13 +22,17 @@ public abstract class ViewState {
 
     public abstract boolean hasLaneInfo();
 
-    public abstract boolean hasEvent();
-
     public abstract boolean hasPoi();
+
+    public abstract boolean hasEvent();
 
     public abstract boolean hasRouteDetail();
 
     public abstract boolean hasSegment();
+
+    public abstract int getStateId();
+
+    public abstract boolean allowTransition(boolean isBackup);
 
     public boolean isLocked() {
         return locked;

@@ -1,21 +1,22 @@
 package com.didi.nav.sdk.common.pb.reporting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-import android.content.Context;
+import static org.junit.Assert.assertNull;
 
 import com.didi.nav.sdk.common.NavConfig;
 import com.didi.nav.sdk.common.pb.yawreason.ActionReportType;
 import com.didi.nav.sdk.common.pb.yawreason.DriverActionReportReq;
+import com.didi.nav.sdk.common.pb.yawreason.DriverActionReportRes;
 import com.didi.nav.sdk.common.pb.yawreason.enumOSType;
+import com.didi.sdk.foundation.net.NetConfigManager;
+import com.peltelin.driver.ServerReplies;
 import com.squareup.wire.Wire;
-
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,43 +25,43 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The driver's off-route reason answer is posted as a DriverActionReportReq to the navigation server. */
+/** The driver's answer to "why did you leave the route" goes to the navigation server as a protobuf report. */
 @RunWith(RobolectricTestRunner.class)
 public class YawFeedbackReporterTest {
     private final MockWebServer server = new MockWebServer();
+    private ServerReplies replies;
 
     @Before
     public void setUp() throws Exception {
+        replies = new ServerReplies(server, "/driver/report/action/");
         server.start();
-        System.setProperty("rideapp.host.override", server.url("/").toString());
-        NavConfig.getInstance().setDriverId("5566");
+        System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
+        NavConfig.getInstance().setDriverId("650001");
     }
 
     @After
     public void tearDown() throws Exception {
         NavConfig.getInstance().setDriverId("");
-        System.clearProperty("rideapp.host.override");
+        System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
         server.shutdown();
     }
 
     @Test
-    public void reasonIsUploadedAsAYawReasonActionReport() throws Exception {
-        server.enqueue(new MockResponse().setBody(""));
-        Context context = RuntimeEnvironment.getApplication();
+    public void yawReasonIsUploadedAsADriverActionReport() throws Exception {
+        replies.add(new MockResponse().setBody(new Buffer().write(new DriverActionReportRes(0, "ok").toByteArray())));
+        new YawFeedbackReporter(RuntimeEnvironment.getApplication()).upload(RuntimeEnvironment.getApplication(),
+                "order-42", YawFeedbackReporter.STATUS_END, "{\"LinkId\":11111,\"YawReasonType\":2,\"choice\":1}");
 
-        new YawFeedbackReporter(context).upload(context, "order-9", YawFeedbackReporter.STATUS_END,
-                "{\"LinkId\":11111,\"YawReasonType\":2,\"answer\":1}");
-
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertNotNull(request);
+        RecordedRequest request = replies.take();
         assertEquals("POST", request.getMethod());
-        assertEquals("/navi/v1/driver/report/action/", request.getPath());
-        DriverActionReportReq req = new Wire().parseFrom(request.getBody().readByteArray(), DriverActionReportReq.class);
-        assertEquals(ActionReportType.YAWREASON, req.actionType);
-        assertEquals("order-9", req.orderId);
-        assertEquals(Long.valueOf(5566), req.driverID);
-        assertEquals(Integer.valueOf(YawFeedbackReporter.STATUS_END), req.reportStatus);
-        assertEquals("{\"LinkId\":11111,\"YawReasonType\":2,\"answer\":1}", req.reportData);
-        assertEquals(enumOSType.Android, req.visitorInfo.OS);
+        assertEquals("application/octet-stream", request.getHeader("Content-Type"));
+        DriverActionReportReq report = new Wire().parseFrom(request.getBody().readByteArray(), DriverActionReportReq.class);
+        assertEquals(ActionReportType.YAWREASON, report.actionType);
+        assertEquals("order-42", report.orderId);
+        assertEquals(Long.valueOf(650001), report.driverID);
+        assertEquals(Integer.valueOf(YawFeedbackReporter.STATUS_END), report.reportStatus);
+        assertEquals("{\"LinkId\":11111,\"YawReasonType\":2,\"choice\":1}", report.reportData);
+        assertEquals(enumOSType.Android, report.visitorInfo.OS);
+        assertNull(report.driverPoint);
     }
 }
