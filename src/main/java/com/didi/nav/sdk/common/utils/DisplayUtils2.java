@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 
 import com.didi.map.outer.model.LatLng;
+import com.didi.nav.sdk.common.model.Event;
+import com.didi.nav.sdk.common.model.NavSpeech;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 
@@ -101,6 +103,11 @@ public class DisplayUtils2 {
         return seconds <= 0 ? 0 : (seconds + 59) / 60;
     }
 
+    /** The remaining time shown, in minutes, of a time in seconds. */
+    public static int toDisplayTime(int seconds) {
+        return toMinutes(seconds);
+    }
+
     public static int etaToMinutes(int seconds) {
         return toMinutes(seconds);
     }
@@ -183,5 +190,28 @@ public class DisplayUtils2 {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 2 * r * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The driver's position (the last location) that the navigation map centres on. */
+    public static LatLng getLatLng(Context context) {
+        return getLocationLatLng(context);
+    }
+
+    public static LatLng getScreenCenter(Context context) {
+        return getLocationLatLng(context);
+    }
+
+    public static LatLng getMapCenter(Context context) {
+        return getLocationLatLng(context);
+    }
+
+    // texts as the navigation's event and speech
+
+    public static Event createTextEvent(String text) {
+        return new Event(text);
+    }
+
+    public static NavSpeech fromResource(String text) {
+        return new NavSpeech(text);
     }
 }
