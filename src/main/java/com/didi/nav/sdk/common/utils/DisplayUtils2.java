@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 
 import com.didi.map.outer.model.LatLng;
+import com.didi.nav.sdk.common.model.Event;
+import com.didi.nav.sdk.common.model.NavSpeech;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 
@@ -101,6 +103,11 @@ public class DisplayUtils2 {
         return seconds <= 0 ? 0 : (seconds + 59) / 60;
     }
 
+    /** The remaining time shown, in minutes, of a time in seconds. */
+    public static int toDisplayTime(int seconds) {
+        return toMinutes(seconds);
+    }
+
     public static int etaToMinutes(int seconds) {
         return toMinutes(seconds);
     }
@@ -109,19 +116,20 @@ public class DisplayUtils2 {
         return toMinutes(seconds);
     }
 
-    /** The minutes part (isMinute) or the hours part of a time in minutes; under an hour it is all minutes. */
+    /**
+     * A time in minutes as up to two parts: the first part (isMinute false) is the hours from an hour on, else
+     * the minutes; the second part (isMinute true) is the minutes left over (all the minutes under an hour).
+     */
     public static String formatValue(int minutes, boolean isMinute) {
+        minutes = Math.max(minutes, 0);
         if (minutes < 60) {
-            return isMinute ? String.valueOf(Math.max(minutes, 0)) : "";
+            return String.valueOf(minutes);
         }
         return String.valueOf(isMinute ? minutes % 60 : minutes / 60);
     }
 
     public static String formatUnit(Context context, int minutes, boolean isMinute) {
-        if (isMinute) {
-            return minutes >= 60 && minutes % 60 == 0 ? "" : "分钟";
-        }
-        return minutes < 60 ? "" : "小时";
+        return isMinute || minutes < 60 ? "分钟" : "小时";
     }
 
     public static String formatTimeValue(int minutes, boolean isMinute) {
@@ -182,5 +190,28 @@ public class DisplayUtils2 {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 2 * r * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The driver's position (the last location) that the navigation map centres on. */
+    public static LatLng getLatLng(Context context) {
+        return getLocationLatLng(context);
+    }
+
+    public static LatLng getScreenCenter(Context context) {
+        return getLocationLatLng(context);
+    }
+
+    public static LatLng getMapCenter(Context context) {
+        return getLocationLatLng(context);
+    }
+
+    // texts as the navigation's event and speech
+
+    public static Event createTextEvent(String text) {
+        return new Event(text);
+    }
+
+    public static NavSpeech fromResource(String text) {
+        return new NavSpeech(text);
     }
 }
