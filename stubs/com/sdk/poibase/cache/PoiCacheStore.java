@@ -44,6 +44,14 @@ public final class PoiCacheStore {
         return prefs.getString(key, defaultValue);
     }
 
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
     public long get(String key, long defaultValue) {
         return prefs.getLong(key, defaultValue);
     }
