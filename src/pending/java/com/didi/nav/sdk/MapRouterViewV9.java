@@ -134,7 +134,7 @@ public class MapRouterViewV9 extends RelativeLayout implements MapRouterView.Hos
 
         if (NavSwitches.isWidgetDisabled()) {
             widgetViewOptions = new WidgetViewOptions();
-            widgetViewOptions.visible = false;
+            widgetViewOptions.isVisible = false;
         }
 
         if (NavSwitches.isLineMarginEnabled()) {

@@ -2,7 +2,7 @@ package com.didi.nav.sdk.driver.staticorder.secondary;
 
 import com.didi.nav.sdk.driver.order.base.OrderTypes;
 import com.didi.nav.sdk.driver.order.base.OrderWidgetBase;
-import com.didi.nav.sdk.Host;
+import com.didi.nav.sdk.MapRouterView.Host;
 
 public class SecondaryStaticOrderWidget extends OrderWidgetBase
         implements SecondaryTypes.Callback {
