@@ -241,7 +241,7 @@ public interface DiDiNavigationContract {
 
     void quitModifyDest();
 
-    void queryStatus(int requestDelay);
+    int queryStatus(int requestDelay);
 
     void setNavViewVisible(boolean visible);
 
@@ -521,6 +521,30 @@ public interface DiDiNavigationContract {
 
     interface PlateCallback {
       void onPlate(String plate);
+    }
+
+    /** The page's report and event-vote windows, as NavViewStateHolder asks them. */
+    interface StateQuery {
+      boolean isShowing();
+
+      void hide();
+
+      void dismiss();
+
+      boolean isShowingManualEventVoteBottomView();
+
+      boolean isEventVoteDetailDialogShowing();
+    }
+
+    /** The page's setting and dynamic-route windows, as NavViewStateHolder asks them. */
+    interface WindowCallback {
+      boolean isShowing();
+
+      void hide();
+
+      boolean isDynamicShowing();
+
+      boolean isRoadYawShowing();
     }
 
     interface TrafficDialogListener {

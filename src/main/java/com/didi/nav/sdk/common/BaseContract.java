@@ -1,0 +1,5 @@
+package com.didi.nav.sdk.common;
+
+/** A presenter's contract with the view of type T it drives. */
+public interface BaseContract<T> {
+}

@@ -1,0 +1,5 @@
+package com.didi.nav.sdk.common.assistant;
+
+/** The app the voice assistant is shown for. */
+public class AssistantAppInfo {
+}
