@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DidiMap {
+    private boolean trafficEnabled;
     /** Told of the map's events. */
     public interface MapListener {
     }
@@ -181,6 +182,14 @@ public class DidiMap {
 
     public void setLanguage(int language) {
         this.language = language;
+    }
+
+    public void setTrafficEnabled(boolean trafficEnabled) {
+        this.trafficEnabled = trafficEnabled;
+    }
+
+    public boolean isTrafficEnabled() {
+        return trafficEnabled;
     }
 
     public void setLightMode(boolean lightMode) {

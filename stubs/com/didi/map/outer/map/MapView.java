@@ -6,10 +6,27 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final DidiMapExt map = new DidiMapExt();
+    private MapOptions options;
 
     public MapView(Context context) {
         super(context);
         map.setMapContainer(this);
+    }
+
+    public MapView(Context context, MapOptions options) {
+        this(context);
+        this.options = options;
+    }
+
+    public MapOptions getMapOptions() {
+        return options;
+    }
+
+    /** The stand-in's map is ready at once: the callback is told right away, on the caller's thread. */
+    public void getMapAsync(OnMapReadyCallback callback) {
+        if (callback != null) {
+            callback.onMapReady(map);
+        }
     }
 
     public void onStart() {

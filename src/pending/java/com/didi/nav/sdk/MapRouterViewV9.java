@@ -30,14 +30,15 @@ import com.didi.nav.sdk.common.utils.NavSwitches;
 import com.didi.nav.sdk.common.utils.SdkFlags;
 import com.didi.nav.sdk.common.utils.LogUtils;
 import com.didi.nav.sdk.driver.data.DriverDataManager;
-import com.didi.nav.sdk.driver.data.DriverEvents;
+import com.didi.nav.sdk.driver.data.event.BottomMarginEvent;
+import com.didi.nav.sdk.driver.data.event.FeeLabelEvent;
 import com.didi.nav.sdk.driver.widget.BackKeyHandler;
 import com.didi.navi.outer.navigation.TrafficForPushListener;
 import com.didichuxing.map.maprouter.sdk.base.MapCardContainerViewV2;
 import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
 import com.didichuxing.map.maprouter.sdk.base.PagePresenterContract;
 import com.didichuxing.map.maprouter.sdk.base.WidgetViewOptions;
-import com.didichuxing.map.maprouter.sdk.base.MapOperationCardListener;
+import com.didichuxing.map.maprouter.sdk.base.IMapOperationCardListener;
 import com.didichuxing.map.maprouter.sdk.base.CardLayerType;
 
 import java.util.List;
@@ -76,7 +77,7 @@ public class MapRouterViewV9 extends RelativeLayout implements MapRouterView.Hos
     private int mapLanguage = -1;
 
     private com.didi.nav.sdk.driver.data.FeeLabelData  feeLabelData;
-    private MapOperationCardListener operationCardListener;
+    private IMapOperationCardListener operationCardListener;
     private boolean showBackInLightNavCard;
     private boolean isInPlayOrderMode;
     private View.OnClickListener backBtnClickListener;
@@ -316,7 +317,7 @@ public class MapRouterViewV9 extends RelativeLayout implements MapRouterView.Hos
         if (bottomMargin <= 0)
             return;
         applyBestViewBottomMargin(bottomMargin, true);
-        EventBus.getDefault().post(new DriverEvents.BottomMarginEvent(bottomMargin));
+        EventBus.getDefault().post(new BottomMarginEvent(bottomMargin));
     }
 
     @Override
@@ -494,7 +495,7 @@ public class MapRouterViewV9 extends RelativeLayout implements MapRouterView.Hos
     public void updateFeeLabelData(com.didi.nav.sdk.driver.data.FeeLabelData data) {
         LogUtils.log(TAG,"MapRouterViewV9: updateFeeLabelData ("+data+")");
         feeLabelData = data;
-        EventBus.getDefault().post(new DriverEvents.FeeLabelEvent(data));
+        EventBus.getDefault().post(new FeeLabelEvent(data));
     }
 
     @Override
@@ -509,7 +510,7 @@ public class MapRouterViewV9 extends RelativeLayout implements MapRouterView.Hos
     }
 
     @Override
-    public void setIMapOperationCardListener(MapOperationCardListener listener) {
+    public void setIMapOperationCardListener(IMapOperationCardListener listener) {
         this.operationCardListener = listener;
         if (cardContainer != null) {
             cardContainer.setIMapOperationCardListener(operationCardListener);

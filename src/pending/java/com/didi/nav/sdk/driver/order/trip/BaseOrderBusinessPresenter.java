@@ -121,7 +121,7 @@ import com.didi.flp.holder.IntHolder;
 import com.didi.flp.holder.IntWrapper;
 import com.didi.nav.sdk.common.utils.MarkerManager;
 import com.didi.nav.sdk.common.utils.NavUtils;
-import com.didi.nav.sdk.driver.data.events.BottomMarginEvent;
+import com.didi.nav.sdk.driver.data.event.BottomMarginEvent;
 import com.didi.nav.sdk.driver.data.events.DriverSafeNotifyEvent;
 import com.didi.nav.sdk.driver.data.events.MapVisibleEvent;
 import com.didi.nav.sdk.driver.data.events.QuitNavEvent;
