@@ -118,19 +118,19 @@ public class MapCardContainerView extends RelativeLayout {
                                     int height = child.getMeasuredHeight();
                                     LogUtils.d(TAG, "notifyMapDialogV " + height + " bestViewBottomMargin=" + bestViewBottomMargin + " outerButtonBottomMargin=" + outerButtonBottomMargin);
                                     if (height > 0) {
-                                        mainView.updateBestViewBottomMargin(height, false);
-                                        mainView.updateButtonBottomMargin(height, false);
+                                        mainView.applyBestViewBottomMargin(height, false);
+                                        mainView.applyButtonBottomMargin(height, false);
                                     }
                                 } else {
                                     int height = DisplayUtils2.dip2px(getContext(), 176.5f);
-                                    mainView.updateBestViewBottomMargin(height, false);
-                                    mainView.updateButtonBottomMargin(height, false);
+                                    mainView.applyBestViewBottomMargin(height, false);
+                                    mainView.applyButtonBottomMargin(height, false);
                                 }
                             } else { //dialog消失
                                 LogUtils.d(TAG, "notifyMapDialogG bestViewBottomMargin=" + bestViewBottomMargin + " outerButtonBottomMargin=" + outerButtonBottomMargin);
 
-                                mainView.updateBestViewBottomMargin(bestViewBottomMargin, true);
-                                mainView.updateButtonBottomMargin(outerButtonBottomMargin, true);
+                                mainView.applyBestViewBottomMargin(bestViewBottomMargin, true);
+                                mainView.applyButtonBottomMargin(outerButtonBottomMargin, true);
                             }
                         }
                     }
