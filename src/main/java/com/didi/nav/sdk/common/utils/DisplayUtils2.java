@@ -3,6 +3,7 @@ package com.didi.nav.sdk.common.utils;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.model.Event;
@@ -58,6 +59,15 @@ public class DisplayUtils2 {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return id > 0 && context.getResources().getDimensionPixelSize(id) > 24 * dm.density + 0.5f;
+    }
+
+    /** Lets a view added over the map keep its content clear of the status bar and the notch. */
+    public static void adjustView(View view) {
+        if (view == null) {
+            return;
+        }
+        view.setFitsSystemWindows(true);
+        view.requestApplyInsets();
     }
 
     public static boolean isFastClick() {

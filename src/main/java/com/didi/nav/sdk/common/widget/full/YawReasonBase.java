@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The off-route reason window: asks the driver why the route was left, counts down, then closes by itself.
  */
-public interface YawReasonBase {
+public interface YawReasonBase extends FullScreenWidget {
 
     /** Told when the window's countdown ran out (or was cut short). */
     interface Callback {
