@@ -27,7 +27,7 @@ import com.didi.nav.sdk.driver.utils.DriverPrefs;
 import com.didi.nav.sdk.driver.utils.ErrorCodes;
 import com.didi.navi.outer.navigation.NaviRoute;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.map.maprouter.sdk.base.MapRouterView;
+import com.didi.nav.sdk.MapRouterView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +84,6 @@ import com.didi.nav.sdk.common.utils.NavLogger;
 import com.didi.nav.sdk.driver.data.events.RouteStateEvent;
 import com.didi.nav.sdk.driver.route.RouteCallback;
 import com.didi.nav.sdk.driver.route.RouteListener;
-import com.didi.nav.sdk.driver.utils.DriverFeatureToggles;
 import com.didi.nav.sdk.driver.utils.DriverNavUtils;
 import com.didi.nav.sdk.driver.utils.DriverRouteUtils;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
@@ -1097,7 +1096,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         }
         MapRouteUtils.updateMap(context, didiMap,
                 DisplayUtils2.getBottomPadding(context), "Order-ChangeToFull", keepRouteVisible, true);
-        if (DriverFeatureToggles.isVehicleMoveEnabled()) {
+        if (DriverConfig.isVehicleMoveEnabled()) {
             if (didiMap != null) {
                 didiMap.setMoveTarget(null, 0);
             }
