@@ -1,13 +1,20 @@
 package com.didi.nav.sdk.driver;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.didi.hawiinav.v2.request.params.NaviPoi;
+import com.didi.map.outer.map.DidiMap;
+import com.didi.map.route.RouteData;
 import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.navigation.RouteRequest;
 import com.didi.navi.core.model.RouteModel;
 import com.didi.navi.outer.json.DriverRouteParamReq;
+import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.NavigationEvent;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import java.util.List;
 
@@ -41,4 +48,42 @@ public interface DriverNavigation extends DiDiNavigationContract.NavigationContr
     void sendBytes(byte[] bytes);
     int queryStatus(int autoCenterEngine);
     int queryState(int navCoreStates);
+
+    // 订单页对导航的控制
+    void setViewMode(NavigationAdapter.ViewMode viewMode);
+    void setRouteMode(int mode);
+    void setErrorCode(int errorCode);
+    void setRouteVisible(boolean visible);
+    boolean isFullNav();
+    void setZoomLevel(int zoomLevel);
+    void setMapMode(int mapMode);
+    boolean isMapInteractionEnabled();
+    void setMapInteractionEnabled(boolean enabled);
+    void setRouteState(int state);
+    void setMapVisible(boolean visible);
+    void setFullScreenTime(int seconds);
+    boolean isRouteUnavailable();
+    String getCurrentRouteId();
+    List<Long> getRouteIds();
+    NaviRoute getCurrentRoute();
+    boolean applyRoute(NaviRoute route);
+    void setNaviRoute(RouteData routeData);
+    void setNaviLineVisible(boolean visible);
+    void setFallbackEnabled(boolean enabled);
+    void setScreenState(int state);
+    void setMapState(int state);
+    void setRouteReady(boolean ready);
+    void setPadding(int left, int top, int right, int bottom);
+    boolean canShowFullScreen();
+    int getNavigationState();
+    LatLng getCarPosition();
+    boolean isMandatoryLocalNav();
+    void onOneKeyReport();
+    void onLocationChanged(DIDILocation location);
+    void setDependenciesView(ViewGroup dependView);
+    void setStateQuery(DiDiNavigationContract.NavigationContract.StateQuery stateQuery);
+    void setPrimaryClickListener(View.OnClickListener listener);
+    void setSecondaryClickListener(View.OnClickListener listener);
+    void fitBounds(List<DidiMap.ViewBounds> viewBounds, int state, int top, int side, int bottomOffset, int bottomPadding);
+    void destroy();
 }

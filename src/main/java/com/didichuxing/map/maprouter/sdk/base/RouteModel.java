@@ -1,0 +1,5 @@
+package com.didichuxing.map.maprouter.sdk.base;
+
+/** How the map page plans the order's route. */
+public class RouteModel {
+}

@@ -1,0 +1,5 @@
+package com.didichuxing.map.maprouter.sdk.base;
+
+/** A route through the order's waypoints. */
+public class WaypointRouteModel extends RouteModel {
+}
