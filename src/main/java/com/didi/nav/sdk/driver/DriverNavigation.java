@@ -85,5 +85,7 @@ public interface DriverNavigation extends DiDiNavigationContract.NavigationContr
     void setPrimaryClickListener(View.OnClickListener listener);
     void setSecondaryClickListener(View.OnClickListener listener);
     void fitBounds(List<DidiMap.ViewBounds> viewBounds, int state, int top, int side, int bottomOffset, int bottomPadding);
+    void updateTrafficData(byte[] trafficData);
+    void showSafeNotify(String message);
     void destroy();
 }
