@@ -168,7 +168,6 @@ import com.didi.nav.driving.sdk.params.DrivingParams;
 import com.didi.nav.sdk.common.model.Payload;
 import com.didi.nav.sdk.driver.net.DriverApi;
 import com.didi.nav.sdk.driver.pending.PendingRoute;
-import com.didi.nav.sdk.driver.utils.DriverTracker;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NaviInfo;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
@@ -2134,7 +2133,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         }
         if (!ListUtils.isEmpty(activeLineIds)) {
             for (int activeLineId : activeLineIds) {
-                DriverTracker.track(2,
+                DriverEventReporter.reportLineEndEvent(2,
                         System.currentTimeMillis(),
                         NavConfig.getInstance().getUid(),
                         activeLineId,
@@ -2231,4 +2230,6 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
     protected abstract void setTripActive(boolean tripActive);
 
     protected abstract boolean isWaitingPickup();
+
+    protected abstract void zoomToBestView();
 }
