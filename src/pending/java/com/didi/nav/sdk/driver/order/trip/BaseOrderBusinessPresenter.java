@@ -48,7 +48,7 @@ import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.DriverNavigationManager
 import com.didi.nav.sdk.driver.utils.DriverEventReporter;
 import com.didi.nav.sdk.driver.utils.DriverUtils;
 import com.didi.sdk.util.CommonUtils;
-import com.didichuxing.bigdata.dp.locsdk.LocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.foundation.rpc.callback.RpcCallback;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -106,8 +106,7 @@ import com.didi.nav.sdk.driver.utils.OrderTracker;
 import com.didi.nav.sdk.driver.utils.TrafficPushReporter;
 import com.didi.navi.outer.navigation.TrafficPushListener;
 import com.didi.sdk.tpush.contrl.PushConnectionManager;
-import com.didichuxing.bigdata.dp.locsdk.LocationClient;
-import com.didichuxing.bigdata.dp.locsdk.LocationUpdateListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.map.maprouter.sdk.base.DirectRouteModel;
 import com.didichuxing.map.maprouter.sdk.base.MultiRouteModel;
 import com.didichuxing.map.maprouter.sdk.base.RouteModel;
@@ -172,7 +171,6 @@ import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NaviInfo;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.sdk.util.collection.ListUtils;
-import com.didichuxing.bigdata.dp.locsdk.LocationManager;
 import com.didichuxing.map.maprouter.sdk.base.ExcludedPoint;
 import com.didichuxing.map.maprouter.sdk.base.IllegalParkPoint;
 import com.didichuxing.map.maprouter.sdk.base.TypedPoint;
@@ -505,7 +503,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         }
     };
 
-    private LocationListener locationListener = null;
+    private DIDILocationListener locationListener = null;
     private boolean autoRefresh = true;
     private boolean locationReceived = false;
 
@@ -743,14 +741,14 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
             }
 
             @Override
-            public void onLocationError(int i, com.didichuxing.bigdata.dp.locsdk.LocationErrorInfo didiError) {
+            public void onLocationError(int i, com.didichuxing.bigdata.dp.locsdk.ErrInfo didiError) {
                 locationReceived = true;
             }
         };
         com.didichuxing.bigdata.dp.locsdk.DIDILocationManager locationManager = com.didichuxing.bigdata.dp.locsdk.DIDILocationManager.getInstance(context);
         if (null != locationManager) {
             DIDILocationUpdateOption options = locationManager.getDefaultUpdateOption();
-            options.setModuleName("mapRouter.sdk.calculate");
+            options.setModuleKey("mapRouter.sdk.calculate");
             options.setInterval(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
             locationManager.removeLocationUpdateListener(locationListener);
             locationManager.requestLocationUpdates(locationListener, options);
@@ -1212,10 +1210,10 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
             this.routeRequestListener = null;
             this.navigationPresenter = null;
         }
-        Handler handler = this.handler;
+        Handler handler = this.zoomHandler;
         if (handler != null) {
             handler.removeMessages(101);
-            this.handler = null;
+            this.zoomHandler = null;
         }
         MapDriverQuickSettingWindowActivity.closeWindow();
         if (DriverNavigationManagerHolder.getInstance().isActive()) {
@@ -1226,9 +1224,9 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         }
         DriverNavigationManagerHolder.getInstance().clear();
         this.lock = null;
-        LocationUpdateListener listener = this.locationListener;
+        DIDILocationListener listener = this.locationListener;
         if (listener != null) {
-            LocationClient.getInstance(this.context).removeLocationUpdates(listener);
+            DIDILocationManager.getInstance(this.context).removeLocationUpdateListener(listener);
             this.locationListener = null;
         }
         CountDownTimer countDownTimer = this.timeoutTimer;
@@ -1541,16 +1539,16 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
     protected void scheduleTimeout(long delay) {
         navQuit = false;
         routeTimedOut = false;
-        if (handler != null) {
-            handler.removeMessages(REQUEST_CODE);
-            handler.sendEmptyMessageDelayed(REQUEST_CODE, delay);
+        if (zoomHandler != null) {
+            zoomHandler.removeMessages(REQUEST_CODE);
+            zoomHandler.sendEmptyMessageDelayed(REQUEST_CODE, delay);
         }
     }
 
     protected void cancelTimeout() {
         navQuit = true;
-        if (handler != null) {
-            handler.removeMessages(REQUEST_CODE);
+        if (zoomHandler != null) {
+            zoomHandler.removeMessages(REQUEST_CODE);
         }
     }
 
@@ -2017,7 +2015,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         }
         params.put("map_type", "dmap");
 
-        DIDILocation didiLocation = LocationManager.getInstance(context).getLastKnownLocation();
+        DIDILocation didiLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
         String coordinateType = "gcj02";// wgs84 & gcj02
         if (didiLocation == null || didiLocation.getCoordinateType() != 0) {
             coordinateType = "gcj02";
