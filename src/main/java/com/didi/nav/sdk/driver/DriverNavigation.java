@@ -12,8 +12,10 @@ import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.navigation.RouteRequest;
 import com.didi.navi.core.model.RouteModel;
 import com.didi.navi.outer.json.DriverRouteParamReq;
+import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.NavigationEvent;
+import com.didi.navi.outer.navigation.TrafficPushListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import java.util.List;
@@ -87,5 +89,7 @@ public interface DriverNavigation extends DiDiNavigationContract.NavigationContr
     void fitBounds(List<DidiMap.ViewBounds> viewBounds, int state, int top, int side, int bottomOffset, int bottomPadding);
     void updateTrafficData(byte[] trafficData);
     void showSafeNotify(String message);
+    void setTrafficForPushListener(TrafficPushListener listener);
+    RemainTrafficInfo getRemainTrafficInfo(long routeId);
     void destroy();
 }

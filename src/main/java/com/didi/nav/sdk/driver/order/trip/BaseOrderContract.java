@@ -3,6 +3,7 @@ package com.didi.nav.sdk.driver.order.trip;
 import android.view.ViewGroup;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
+import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.MapRouterView;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.utils.AnimUtils;
@@ -63,6 +64,19 @@ public class BaseOrderContract {
         void setCloseEnabled(boolean enabled);
 
         void setNaviListener(AnimUtils.AnimationEndListener listener);
+
+        // 订单的起点、终点、接驾点与司机位置
+        LatLng getStartLatLng();
+
+        LatLng getEndLatLng();
+
+        LatLng getPickupLatLng();
+
+        LatLng getDriverLocation();
+
+        boolean shouldKeepRouteVisible();
+
+        void detach();
     }
 
 

@@ -1315,7 +1315,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         if (this.isPaused) {
             DriverNavigation driverNavigation = this.navigationPresenter;
             if (driverNavigation != null) {
-                driverNavigation.setNavPadding(this.padLeft, this.mapPadding, this.padTop, this.padBottom);
+                driverNavigation.setPadding(this.padLeft, this.mapPadding, this.padTop, this.padBottom);
                 return;
             }
             return;
