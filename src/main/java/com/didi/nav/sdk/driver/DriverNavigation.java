@@ -91,5 +91,7 @@ public interface DriverNavigation extends DiDiNavigationContract.NavigationContr
     void showSafeNotify(String message);
     void setTrafficForPushListener(TrafficPushListener listener);
     RemainTrafficInfo getRemainTrafficInfo(long routeId);
+    void setStartLatLng(LatLng driverLatLng);
+    void setRoutePoints(LatLng start, LatLng end);
     void destroy();
 }

@@ -12,6 +12,8 @@ import com.didi.nav.sdk.driver.NavigationHost;
 import com.didi.nav.sdk.driver.psglocation.PsgLocationPoller;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NaviRoute;
+import com.didi.navi.outer.navigation.TrafficPushListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import java.util.List;
 
@@ -97,6 +99,18 @@ public class BaseOrderContract {
         void onDestinationReached();
 
         void onStatusChanged(int status);
+
+        boolean isNavigating();
+
+        boolean isInFullNav();
+
+        void onExpand();
+
+        void onRouteUpdated(TrafficPushListener listener);
+
+        void onLocationChanged(DIDILocation location);
+
+        void release();
     }
 
     public interface RouteRequester {

@@ -356,7 +356,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
                         orderView.setSubtitle(context.getResources().getString(R.string.nav_get_route_failed_retry_text));
                     }
 
-                    if (isFullNavActive()) {
+                    if (isInFullNav()) {
                         if (MapSettings.getInstance(context).getOrientationMode() == 2) {
                             navigationPresenter.setViewMode(NavigationAdapter.ViewMode.FULL_3D_NORTH);
                         } else {
@@ -2146,6 +2146,44 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
 
     protected boolean isStopped() {
         return this.isStopped;
+    }
+
+    /** 1: pickup, 3: send-off (the stages the full-screen times are configured for). */
+    protected int getOrderStage() {
+        return getTripType() == TripTypeEnum.SENDOFF ? 3 : 1;
+    }
+
+    /** While the driver touches the map the auto zoom stays off; when he lets go it resumes after one interval. */
+    private void setMapInteracting(boolean interacting) {
+        skipAutoZoom = interacting;
+        if (!interacting) {
+            scheduleTimeout(ZOOM_LOOP_INTERVAL_MS);
+        }
+    }
+
+    /** Hands the current paddings to the navigation and, outside full navigation, refits the best view. */
+    private void adjustMapView() {
+        if (navigationPresenter != null) {
+            navigationPresenter.setPadding(this.padLeft, this.mapPadding, this.padTop, this.padBottom);
+        }
+        if (!isInFullNav() && autoZoomEnabled) {
+            zoomToBestView();
+        }
+    }
+
+    /** Back to the paddings of the light view: the card's offset at the bottom, the top margin at the top. */
+    private void resetMapPadding() {
+        this.padTop = this.topMargin;
+        this.padBottom = this.bottomOffset;
+        adjustMapView();
+    }
+
+    private boolean canUseVehicleMove() {
+        return DriverConfig.isVehicleMoveEnabled() && VehicleMove.getInstance().isStart();
+    }
+
+    private boolean hasGpsPoints() {
+        return !VehicleMove.getInstance().getLastGPSPoints(1).isEmpty();
     }
 
     protected abstract BaseOrderContract.RouteRequester getView();
