@@ -60,6 +60,13 @@ public class DriverNavigationManagerHolder {
         this.enabled = enabled;
     }
 
+    /** The session's navigation stops: not navigating, not touching, inactive (it stays enabled). */
+    public synchronized void stopNavigation() {
+        navigating = false;
+        touchMode = false;
+        active = false;
+    }
+
     /** Forgets the session: no navigation, no touch, inactive and disabled. */
     public synchronized void clear() {
         navigating = false;

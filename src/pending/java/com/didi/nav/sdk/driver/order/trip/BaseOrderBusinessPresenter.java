@@ -971,7 +971,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         navigationPresenter.setRouteVisible(visible);
 
         if (lifecycleObserver != null) {
-            ProcessLifecycleOwner.get().getLifecycle().hundredtwentyfivezwrtbqr(lifecycleObserver);
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleObserver);
         }
         if (didiMap != null) {
             didiMap.setLightMode(true);
@@ -1085,7 +1085,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
             didiMap.setMapScene(3);
         }
         if (lifecycleObserver != null) {
-            ProcessLifecycleOwner.get().getLifecycle().hundredtwentyfiveaeuumahzy(lifecycleObserver);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
         }
         MapRouteUtils.updateMap(context, didiMap,
                 DisplayUtils2.getBottomPadding(context), "Order-ChangeToFull", keepRouteVisible, true);
