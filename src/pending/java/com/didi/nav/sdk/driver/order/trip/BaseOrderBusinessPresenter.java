@@ -105,7 +105,7 @@ import com.didi.nav.sdk.driver.utils.DriverStateUtils;
 import com.didi.nav.sdk.driver.utils.OrderTracker;
 import com.didi.nav.sdk.driver.utils.TrafficPushReporter;
 import com.didi.navi.outer.navigation.TrafficPushListener;
-import com.didi.sdk.tpush.contrl.PushConnectionManager;
+import com.didi.sdk.push.PushClient;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.map.maprouter.sdk.base.DirectRouteModel;
 import com.didichuxing.map.maprouter.sdk.base.MultiRouteModel;
@@ -153,11 +153,9 @@ import com.didi.navi.core.model.MatchedRouteInfo;
 import com.didi.navi.outer.navigation.NaviSceneState;
 import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.nav.sdk.common.model.RouteInfo;
-import com.didi.nav.sdk.driver.push.PushManager;
 import com.didi.nav.sdk.driver.upload.PushData;
 import com.didi.nav.sdk.driver.upload.PushSender;
 import com.didi.nav.sdk.driver.utils.CoordinateUtils;
-import com.didi.sdk.tpush.contrl.PushController;
 import com.didi.sdk.util.collection.CollectionUtil;
 import android.graphics.Rect;
 import android.location.Location;
@@ -1274,7 +1272,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         driverNavigation.setTrafficForPushListener(new TrafficPushListener() {
             @Override
             public boolean onTrafficPush(long id, byte[] data) {
-                if (!PushConnectionManager.getInstance().isConnected()) {
+                if (!PushClient.getClient().isConnected()) {
                     return false;
                 }
                 if (listener != null) {
@@ -1654,7 +1652,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
     }
 
     private void initDriverBridge() {
-        driverControllerBridge = com.didi.nav.sdk.driver.upload.DriverControllerBridge.getInstance();
+        driverControllerBridge = DriverControllerBridge.getInstance();
         driverControllerBridge.setStatusProvider(new DriverStatusProvider() {
             @Override
             public DriverStatus getDriverStatus() {
@@ -1859,14 +1857,13 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         driverControllerBridge.setPushSender(new PushSender() {
             @Override
             public boolean isPushConnected() {
-                return PushController.getInstance().isConnected();
+                return PushClient.getClient().isConnected();
             }
 
             @Override
             public void send(PushData pRouteData) {
                 if (null != pRouteData) {
-                    PushManager.getInstance()
-                            .getChannel()
+                    PushClient.getClient()
                             .send(pRouteData.type, pRouteData.payload);
                 }
             }
