@@ -1006,7 +1006,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         if (arrived) {
             NavLogger.debug("BaseOrderBusinessPresenter ",
                     "changeToFullNav isArrivalDestination ");
-            handleArrival();
+            onArrive(null);
         }
 
         if (naviInfo == null) {
@@ -2173,6 +2173,36 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         this.padTop = this.topMargin;
         this.padBottom = this.bottomOffset;
         adjustMapView();
+    }
+
+    private void refreshOrderView() {
+        if (orderView != null) {
+            orderView.refreshView();
+        }
+    }
+
+    private void setTopMargin(int topMargin) {
+        this.topMargin = topMargin;
+        adjustMapView();
+    }
+
+    /** Takes the order's alternative routes off the map and forgets its drawn routes. */
+    private void clearRoutes() {
+        for (SecondaryRouteLine line : this.secondaryRoutes.values()) {
+            line.remove();
+        }
+        this.secondaryRoutes.clear();
+        this.primaryRoutes.clear();
+    }
+
+    /** The map's bottom margin for a card of the given height: the card plus the map's own margin. */
+    private int computeBottomMargin(int bottomMargin) {
+        return addMapMargin(bottomMargin);
+    }
+
+    private void applyBottomMargin(int bottomMargin) {
+        this.currentBottomMargin = computeBottomMargin(bottomMargin);
+        this.padBottom = this.currentBottomMargin;
     }
 
     private boolean canUseVehicleMove() {
