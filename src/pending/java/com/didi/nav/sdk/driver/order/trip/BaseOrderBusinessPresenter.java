@@ -680,7 +680,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
     }
 
     protected void startCalculateRoute() {
-        LatLng lng = getStartPoint();
+        LatLng lng = getCurrentLatLng();
         if (lng == null) {
 
             RouteCalcState.begin(calcTag, bizMode);
@@ -775,7 +775,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
     }
 
     private void calculateRoute(LatLng lng) {
-        final NaviPoi end = getDestinationPoi();
+        final NaviPoi end = getEndPoi();
         NavLog.log("BaseOrderBusinessPresenter ", "startCalculateRoute start:" + lng + " end:" + end);
 
         if (null != lng && null != end) {
@@ -785,7 +785,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
             start.uid = "";
 
             NavLog.log("BaseOrderBusinessPresenter ", "begin to getRoute");
-            contractView.requestRoute(start, end, buildRouteParams(), routeListener);
+            contractView.requestRoute(start, end, getRouteParams(), routeListener);
 
         } else {
             int iGetLocationState = MapSettingManager.getInstance(context).getLocationState();
@@ -2203,6 +2203,24 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
     private void applyBottomMargin(int bottomMargin) {
         this.currentBottomMargin = computeBottomMargin(bottomMargin);
         this.padBottom = this.currentBottomMargin;
+    }
+
+    /** The order's route lines on the map. */
+    private void setRouteLayerVisible(boolean visible) {
+        if (navigationPresenter != null) {
+            navigationPresenter.setRouteVisible(visible);
+        }
+    }
+
+    /** The navigation line drawn over the route. */
+    private void setNaviOverlayVisible(boolean visible) {
+        if (navigationPresenter != null) {
+            navigationPresenter.setNaviLineVisible(visible);
+        }
+    }
+
+    private boolean isFullNavAllowed() {
+        return navigationPresenter != null && navigationPresenter.canShowFullScreen();
     }
 
     private boolean canUseVehicleMove() {
