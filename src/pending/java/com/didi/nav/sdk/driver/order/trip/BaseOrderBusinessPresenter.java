@@ -1293,7 +1293,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
 
     @Override
     public void onReroute() {
-        refreshRoute();
+        startCalculateRoute();
     }
 
     @Override
@@ -2221,6 +2221,12 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
 
     private boolean isFullNavAllowed() {
         return navigationPresenter != null && navigationPresenter.canShowFullScreen();
+    }
+
+    /** No illegal-stop query yet: an answer is taken only for the query last sent. */
+    private void initSearchState() {
+        searchId = "";
+        activeLineIds.clear();
     }
 
     private boolean canUseVehicleMove() {
