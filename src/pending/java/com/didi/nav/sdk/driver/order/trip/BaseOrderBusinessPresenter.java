@@ -91,7 +91,6 @@ import com.didichuxing.map.maprouter.sdk.base.TripOrderInfo;
 import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 import com.didi.map.core.element.MapElementListener;
-import com.didi.map.setting.sdk.MapSettingPreferences;
 import com.didi.map.setting.sdk.driver.MapDriverQuickSettingWindowActivity;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.utils.RouteSearchTask;
@@ -1148,7 +1147,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
             }
             this.navigationPresenter.setViewMode(NavigationAdapter.ViewMode.FULL_2D);
         } else {
-            if (MapSettingPreferences.getInstance(this.context).getNavViewAngle() == 2) {
+            if (MapSettings.getInstance(this.context).getOrientationMode() == 2) {
                 this.navigationPresenter.setViewMode(NavigationAdapter.ViewMode.FULL_3D_NORTH);
             } else {
                 this.navigationPresenter.setViewMode(NavigationAdapter.ViewMode.FULL_3D);
