@@ -10,6 +10,15 @@ import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.base.TrafficEventRoutePoint;
 import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.MapElement;
+import com.didi.map.core.element.MapTrafficIcon;
+import com.didi.nav.sdk.common.model.Banner;
+import com.didi.nav.sdk.common.model.Event;
+import com.didi.nav.sdk.common.model.MultiRouteEtaEdaInfo;
+import com.didi.nav.sdk.common.model.NavMessage;
+import com.didi.nav.sdk.common.model.NavRouteInfo;
+import com.didi.nav.sdk.common.model.TextMessage;
+import com.didi.navi.outer.model.RemainTrafficInfo;
+import com.didi.navi.outer.navigation.StartMarkerInfo;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapCallback;
 import com.didi.map.outer.model.LatLng;
@@ -519,6 +528,113 @@ public interface DiDiNavigationContract {
 
     void restoreCamera();
 
+    /** What the navigation says: spoken texts and a pass point passed. */
+    interface MessageCallback {
+      default void onMessage(TextMessage message) {}
+
+      default void onMessage(String message) {}
+
+      default void onPassed() {}
+    }
+
+    /** Off the route: the new route's info and the server's code, or the error code when none came. */
+    interface OffRouteCallback {
+      default void onOffRoute(com.didi.navi.outer.navigation.RouteInfo info, String code) {}
+
+      default void onOffRouteError(String code) {}
+    }
+
+    /** The GPS signal and the parallel road shown. */
+    interface GpsListener {
+      void onGpsValid(boolean isGoodSignal);
+
+      void onParallelRoadShown(boolean show, int roadType);
+    }
+
+    interface NavigationInfoListener extends GpsListener {
+    }
+
+    /** The distance (metres) and time (seconds) left. */
+    interface EtaEdaCallback {
+      default void onEtaChanged(int distance, int time) {}
+    }
+
+    /** The end of the navigation: arrived, closed, or to be tried again. */
+    interface NavCloseCallback {
+      void onArrive(NavArrivedEventBackInfo info, boolean inFullNav);
+
+      void onNavClose();
+
+      void onRetry();
+    }
+
+    /** Pass points and the destination reached. */
+    interface ArrivalListener {
+      void onPassPassed(String routeId, NavArrivedEventBackInfo info);
+
+      void onShowPassPointVerify();
+
+      void onHidePassPointVerify();
+
+      default void onArriveEvent(String eventId, NavArrivedEventBackInfo back) {}
+
+      default void onDestArrival() {}
+
+      default void onDestCancel() {}
+    }
+
+    interface RouteChangeNaviInnerListener {
+      void onRouteChanged(NaviRoute route);
+    }
+
+    /** The enlarged crossing picture: closed, or its pictures to upload. */
+    interface CrossingCallback {
+      void onClose();
+
+      void uploadCrossing(String frontPicUrl, String backPicUrl);
+    }
+
+    interface MapOperationCallback {
+      void onMapOperation(boolean operation);
+    }
+
+    interface OnMapOperationCallback extends MapOperationCallback {
+    }
+
+    interface BottomWindow {
+      int getHeight();
+    }
+
+    interface NavView {
+    }
+
+    interface ZoomToBestParamsGetter {
+    }
+
+    interface ZoomToBestPointGetter {
+    }
+
+    interface ServerErrorListener {
+    }
+
+    interface OrderViewCallBack {
+    }
+
+    interface UploadListener {
+    }
+
+    interface RouteChangeInnerListener {
+    }
+
+    interface DestinationListener {
+    }
+
+    interface AmapUploaderListener {
+    }
+
+    interface MapSettingWindowCallBack {
+    }
+
     interface PlateCallback {
       void onPlate(String plate);
     }
@@ -581,7 +697,7 @@ public interface DiDiNavigationContract {
       void onInfoChanged(boolean isSbd, int naviType);
     }
 
-    interface OffRouteListener {
+    interface OffRouteListener extends OffRouteCallback {
       void onOffRoute(NaviRoute result, String errorCode);
 
       void onOffRoute(String errorCode);
@@ -607,7 +723,7 @@ public interface DiDiNavigationContract {
       void onClose();
     }
 
-    interface EtaEdaInfoCallback {
+    interface EtaEdaInfoCallback extends EtaEdaCallback {
       void onSizeChanged(int width, int height);
     }
 
@@ -643,7 +759,7 @@ public interface DiDiNavigationContract {
       boolean isSupported();
     }
 
-    interface NavTtsCallback {
+    interface NavTtsCallback extends MessageCallback {
       default void onTts() {}
 
       void onTts(TtsData ttsWrapper);
@@ -906,12 +1022,323 @@ public interface DiDiNavigationContract {
 
     void onExploreCameraEvent(List<NaviCameraInfo> cameras);
 
+    interface ClickListener extends ViewListener {
+    }
+
     interface ViewListener {
       void onClick();
 
       void onClick(int index);
 
       void onState(int state);
+    }
+  }
+
+  /** The navigation the order pages drive: what the navigation presenter offers them. */
+  interface DiDiNavigationNavigation {
+    boolean isNavigationRequestLoading();
+
+    void onMapOperation(boolean gestureOperation);
+
+    void setNavCloseCallback(NavigationContract.NavCloseCallback callback);
+
+    void setTouchCloseListener(NavTouchToCloseView.CloseStatusListener touchCloseListener);
+
+    void sendActionToNg(int action);
+
+    void setParallelOffRouteEnable(boolean canOffRouteExisted);
+
+    void setNextPointIndex(int nextPointIndex);
+
+    void isUseSdkDefaultEda(boolean result);
+
+    void addDayNightChangeListener(NavigationContract.NavView dayNightChangeListener);
+
+    void setOrderPoints(List<DriverRouteParamReq.RouteParam> routeParams);
+
+    void setNavMissionListener(NaviMissionListener missionListener);
+
+    void setNavPassPointListener(NavigationContract.ArrivalListener listener);
+
+    void setSpecialLightMode(boolean show);
+
+    void setEndNaviPoi(NaviPoi poi);
+
+    MultiRouteEtaEdaInfo getMultiRouteEtaEdaInfo(String key);
+
+    void setOnOrderTravel(boolean isOnOrderTravel);
+
+    void setMapOperationCallback(NavigationContract.OnMapOperationCallback callback);
+
+    void setNavReportClickCallback(View.OnClickListener listener);
+
+    void setMapSettingWindowCallBack(NavigationContract.MapSettingWindowCallBack callBack);
+
+    void setMapReportWindowCallBack(NavigationContract.StateQuery stateQuery);
+
+    void setNavVoiceOpen(boolean navVoiceOpen);
+
+    void setOrderId(String orderId);
+
+    void setIsDolphin(boolean isDolphin);
+
+    int getNaviType();
+
+    void updateCarpoolTrip(boolean updateCarpoolTrip);
+
+    void setUseNavFullViewV2(boolean value);
+
+    void setUseNavNewQuickBtn(boolean value);
+
+    void setUseOperationAutoBack(boolean value);
+
+    void setCurrentNavView(ViewGroup parent, NavigationPresenter navView);
+
+    void clickIllegalParkingView();
+
+
+    void hideBigPicture(boolean isClearCache, String source);
+
+    void changeDestination(NaviPoi naviPoi, NavigationCallbacks.NavCloseCallback navCloseCallback);
+
+    void zoomAndOverView(List<com.didi.map.outer.model.MapElement> points, int type, int top, int right, int bottom);
+
+    boolean voiceEnterModifyDest();
+
+    void cancelDynamicRoute(String passengerTraceId);
+
+    void hideDynamicRouteScene();
+
+    void switchToYawRoadType(boolean isOffline);
+
+    boolean switchBridge(int action);
+
+    boolean switchMainRoad(int action);
+
+    void setShowFullScreenTimeAtOnce(int second);
+
+    void fullScreen(int status);
+
+    void resetToDefaultZoomBack();
+
+    void onCloseClick();
+
+    void onDataRetryClick();
+
+    void onClickReport();
+
+    void audioPermissionForbiden(boolean needShowToast);
+
+    void audioPermissionForbiddenInCallState(boolean needShowToast);
+
+    void setNavigationViewBottomMargin(int bottom);
+
+    void onClickVoiceAssistIcon();
+
+
+    void pauseQuitVoiceAssistView();
+
+    void onClickQuickSetting();
+
+    void onClickMjoQuitBtn();
+
+    void setVoiceAssistEnabled(boolean enabled);
+
+    void setQuickSettingVisible(boolean visible);
+
+    void initFullScreenViewBounds(List<DidiMap.ViewBounds> viewBounds, int cardFullMarginFlag, int edgeTop, int marginTop, int marginRight, int marginBottom);
+
+    boolean startNav(NavRouteInfo startNavParams);
+
+    boolean startNavByType(int navState);
+
+    void changeToLightNav();
+
+    void setIsNorthMode(boolean isNorthMode);
+
+    void stopNav();
+
+    void stopSDKNav();
+
+    void notifyNavigationEvent(int left, int top, int bottom, int right);
+
+    void setIsAllowVoiceAssist(boolean allow);
+
+    boolean isAllowVoiceAssist();
+
+    boolean isNavigating();
+
+    void setNewTravelV9Enabled(boolean enabled);
+
+    void onReceiveSettingsChanged();
+
+    boolean isInFullNav2();
+
+    String getNavAdapterId();
+
+    String getFormatETAText();
+
+    boolean isFullAllMode();
+
+    String getNextBroadcast();
+
+    void setPassPointNavMode(int mode);
+
+
+
+
+    void setDynamicRouteState(boolean enabled);
+
+    void showRoadConditionView(boolean show);
+
+    void setRoadConditionsSettingAllow(boolean allow);
+
+    boolean isAssistOpen();
+
+    void setRefreshWhenLightNav(boolean allow);
+
+    void onMapVisibility(final boolean visibility);
+
+    boolean isCardExpanded();
+
+    boolean isCardSelected();
+
+    boolean isCardShown();
+
+    String getFirstVoiceContent();
+
+    int getMainSideParallelRoad();
+
+    int getBridgeParallelRoad();
+
+    void buildRouteData(NavigationContract.AmapUploaderListener amapUploaderListener);
+
+    void setKeepTrafficEvent(boolean z);
+
+    void setIsCarpool(boolean z);
+
+    void setZoomToBestParamsGetter(NavigationContract.ZoomToBestParamsGetter zoomToBestParamsGetter2);
+
+    void setNavigationClickListener(NavigationPresenter.ClickListener clickListener);
+
+    void setLocalNavigationListener(NavigationContract.TrafficDialogListener trafficDialogListener);
+
+    void setSafeNotifyJsonData(String str);
+
+    boolean toggleNaviMode();
+
+    void initFastNavi(boolean z);
+
+    void onNaviModeChanged(boolean z);
+
+    void setUseAverageSpeed(boolean z);
+
+    void refreshRoute(int i);
+
+    void refreshRoute(int i, NavigationCallbacks.RefreshCallback refreshCallback);
+
+    void setNaviScene(int i);
+
+    void setCalculateRouteCallback(NavigationCallbacks.CalculateRouteCallback calculateRouteCallback2);
+
+    void showSelfDrivingBingRoadStartMarker(StartMarkerInfo startMarkerInfo, String str);
+
+    void setRouteStrategy(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6);
+
+    void testShowDialog(int type);
+
+    void setTripId(String tripId);
+
+    String getTripId();
+
+    void doPassPointChangedRequest(List<NavigationNodeDescriptor> descriptors);
+
+    int getRemainDistance(int type);
+
+    void forceCloseAllWindows(boolean isVoiceMode);
+
+    void setOuterDialogShow(boolean isDialogShow);
+
+    void setOnServerErrorListener(NavigationContract.ServerErrorListener m);
+
+    int getBottomWindowHeight();
+
+    String getNavigationId();
+
+    LatLng getEndPoint();
+
+    boolean checkIfShowCrossCEOnBack(String source);
+
+    boolean allowShowEventReportWindow(boolean type);
+
+    void setMp3PkgDirName(String mp3PkgDirName);
+
+    void setAutoSetNaviMode(boolean autoSet);
+
+    boolean isOperating();
+
+    void onDialogShow(boolean show, int height, String dest);
+
+    void setLandScapeView(boolean landScape);
+
+    void setTrafficGuideIconState(boolean show);
+
+    NavigationCallbacks.TrafficInfo getTrafficInfo();
+
+    boolean changeBetterRoute();
+
+    void hideDynamicView();
+
+    void setIsAllowNaviOverspeedAnim(boolean allow);
+
+    void setIsAllowTrafficCause(boolean isAllow);
+
+    boolean checkNeedShowNavEndOnBack(String source);
+
+    void onClickTrafficIconOnTrafficbar(MapTrafficIcon event);
+
+    String getNavigationInfo();
+
+    void setElementsInDestBestView(Map<com.didi.map.outer.model.MapElement, Integer> list, boolean needRefresh);
+
+    void showMultiRouteCard(String from);
+
+    void hideMultiRouteCard(String source, boolean needTrack);
+
+    RemainTrafficInfo getRemainTrafficInfo(long toLinkNextId);
+
+    void setNeedIncreasePlayPriority(boolean needIncreasePlayPriority);
+
+    int getOrderStage();
+  }
+
+  /** The listeners the order pages hand to the navigation. */
+  interface Presenter {
+    /** Guidance as it happens: texts and messages to speak, events, crossings passed. */
+    interface NavListener {
+      default void onText(String word) {}
+
+      default void onMessage(NavMessage msg) {}
+
+      default void onNavEvent(Event event) {}
+
+      default void onPassCrossing() {}
+
+      default void onNavInfo(String naviInfo) {}
+    }
+
+    /** Whether the page shows the full navigation. */
+    interface NavView {
+      void onFullNav(boolean isFull);
+    }
+
+    /** The banners the navigation shows, its crossings and errors. */
+    interface NavigationListener {
+      default void onBanner(Banner banner) {}
+
+      default void onPassCrossing() {}
+
+      default void onError(String err) {}
     }
   }
 }

@@ -324,7 +324,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     private DiDiNavigationContract.NavigationContract.TrafficDialogListener bigModeListener;
 
-    private DiDiNavigationContract.NavigationContract.RouteListener closeClickCallback;
+    private DiDiNavigationContract.NavigationContract.CloseClickCallback closeClickCallback;
     private DiDiNavigationContract.NavigationContract.MapOperationCallback mapOperationCallback;
 
     private View.OnClickListener navReportClickListener;
@@ -2527,7 +2527,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     @Override
-    public void setCloseClickCallBack(DiDiNavigationContract.NavigationContract.RouteListener callBack) {
+    public void setCloseClickCallBack(DiDiNavigationContract.NavigationContract.CloseClickCallback callBack) {
         NavLog.log("DiDiNavigationV2", "DiDiNavigationV2: setCloseClickCallBack (" + callBack + ")");
         closeClickCallback = callBack;
     }
