@@ -12,6 +12,7 @@ import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.MapElement;
 import com.didi.map.core.element.MapTrafficIcon;
 import com.didi.nav.sdk.common.model.Banner;
+import com.didi.nav.sdk.common.model.BigViewProgressData;
 import com.didi.nav.sdk.common.model.Event;
 import com.didi.nav.sdk.common.model.MultiRouteEtaEdaInfo;
 import com.didi.nav.sdk.common.model.NavMessage;
@@ -37,6 +38,7 @@ import com.didi.nav.sdk.common.data.TrafficLightData;
 import com.didi.nav.sdk.common.data.TtsData;
 import com.didi.nav.sdk.common.widget.fullv2.NavTouchToCloseView;
 import com.didi.nav.sdk.common.widget.roadcondition.RoadConditionBar;
+import com.didi.nav.sdk.common.widget.roadcondition.RoadConditionHolder;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.core.model.NavHighwayFacility;
 import com.didi.navi.core.model.NavLostVoicesInfo;
@@ -1021,6 +1023,34 @@ public interface DiDiNavigationContract {
     void hideTips();
 
     void onExploreCameraEvent(List<NaviCameraInfo> cameras);
+
+    String getFormatETAText();
+
+    RoadConditionHolder getRoadConditionHolder();
+
+    void release();
+
+    void setBigViewProgress(BigViewProgressData progress);
+
+    void setExitEnabled(boolean enabled);
+
+    void setMjoVisible(boolean visible);
+
+    void setNavStatus(int status);
+
+    void setSpeedText(String speed);
+
+    void setVisibleWithMode(boolean visible, int mode);
+
+    void showHighwayFacilities(ArrayList<NavHighwayFacility> data);
+
+    void showSpeedInfo(boolean visible, NavSpeedInfo speedInfo);
+
+    void showStatusPair(boolean visible, String inner, String title);
+
+    void showTextPair(String big, String small);
+
+    void showTrafficCause(TrafficCauseInfo info);
 
     interface ClickListener extends ViewListener {
     }

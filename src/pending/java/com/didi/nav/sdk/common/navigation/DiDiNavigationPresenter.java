@@ -3211,7 +3211,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private int currentRouteStage;
     private long startTimeMillis;
     private DynamicRouteListener.RouteSimpleInfo altRouteInfo;
-    private DynamicRouteListener.RouteSimpleInfo routeInfo;
+    private NavRouteInfo routeInfo;
     private String orderId = "";
     private String passengerTraceId = "";
     private int routeIndex = -1;
