@@ -222,9 +222,9 @@ public interface DiDiNavigationContract {
 
     void updateSendOffStatus(boolean online);
 
-    void changeBetterRoute();
+    boolean changeBetterRoute();
 
-    void switchBridge(int naviSource);
+    boolean switchBridge(int naviSource);
 
     void onPasswayDialogShow(boolean show);
 
@@ -236,7 +236,7 @@ public interface DiDiNavigationContract {
 
     NavData getNavData(String key);
 
-    void voiceEnterModifyDest();
+    boolean voiceEnterModifyDest();
 
     void clearData(boolean isCloseNavView);
 
@@ -280,7 +280,7 @@ public interface DiDiNavigationContract {
 
     void setAutoZoom(boolean autoZoom);
 
-    void toggleNaviMode();
+    boolean toggleNaviMode();
 
     void fullScreenByAssistant(int naviSource);
 
@@ -500,7 +500,7 @@ public interface DiDiNavigationContract {
 
     String getDestinationName();
 
-    NavigationCallbacks.NavigationInfo getNavigationInfo();
+    String getNavigationInfo();
 
     boolean isNightMode();
 
@@ -1133,15 +1133,11 @@ public interface DiDiNavigationContract {
 
     void zoomAndOverView(List<com.didi.map.outer.model.MapElement> points, int type, int top, int right, int bottom);
 
-    boolean voiceEnterModifyDest();
-
     void cancelDynamicRoute(String passengerTraceId);
 
     void hideDynamicRouteScene();
 
     void switchToYawRoadType(boolean isOffline);
-
-    boolean switchBridge(int action);
 
     boolean switchMainRoad(int action);
 
@@ -1255,8 +1251,6 @@ public interface DiDiNavigationContract {
 
     void setSafeNotifyJsonData(String str);
 
-    boolean toggleNaviMode();
-
     void initFastNavi(boolean z);
 
     void onNaviModeChanged(boolean z);
@@ -1315,8 +1309,6 @@ public interface DiDiNavigationContract {
 
     NavigationCallbacks.TrafficInfo getTrafficInfo();
 
-    boolean changeBetterRoute();
-
     void hideDynamicView();
 
     void setIsAllowNaviOverspeedAnim(boolean allow);
@@ -1326,8 +1318,6 @@ public interface DiDiNavigationContract {
     boolean checkNeedShowNavEndOnBack(String source);
 
     void onClickTrafficIconOnTrafficbar(MapTrafficIcon event);
-
-    String getNavigationInfo();
 
     void setElementsInDestBestView(Map<com.didi.map.outer.model.MapElement, Integer> list, boolean needRefresh);
 

@@ -5383,7 +5383,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     private int getMaxCardHeight() {
-        DiDiNavigationContract.NavigationView navView = this.navView;
+        DiDiNavigationContract.NavigationPresenter navView = this.navView;
         if (navView != null) {
             return navView.getTopHeight() - DisplayUtils2.dp2px(context, 7.0F);
         }
@@ -5391,7 +5391,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     private int getBottomCardHeight() {
-        DiDiNavigationContract.NavigationView navView = this.navView;
+        DiDiNavigationContract.NavigationPresenter navView = this.navView;
         if (navView != null && navView.getBottomCardHeight() > 0) {
             return this.navView.getBottomCardHeight();
         }
@@ -5418,7 +5418,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     public boolean isWideMode() {
         if (displayMode == 3) {
-            DiDiNavigationContract.NavigationView navView = this.navView;
+            DiDiNavigationContract.NavigationPresenter navView = this.navView;
             if (navView != null && navView.isWideScreen()) {
                 return true;
             }
@@ -6245,5 +6245,45 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void onSettingWindowChanged() {
         NavLogger.log("DiDiNavigationV2", "DiDiNavigationV2: onSettingWindowChanged ()");
+    }
+
+    private int getAdaptiveWidth() {
+        return adaptiveWidth;
+    }
+
+    private int getDefaultWidth() {
+        return defaultBottom;
+    }
+
+    private int getBottomPadding() {
+        return bottomLineMargin;
+    }
+
+    private int getLastTopMargin() {
+        return baseTopMargin;
+    }
+
+    private boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    private boolean hasPassPoint() {
+        return navigationAdapter != null && !CommonUtils.ListUtils.isEmpty(navigationAdapter.getPassPoints());
+    }
+
+    private String getStageTag() {
+        return String.valueOf(orderStage);
+    }
+
+    private long generateRouteId() {
+        return System.currentTimeMillis();
+    }
+
+    private void logState(String from) {
+        NavLog.d(TAG, "state " + stateMachine.getState() + " from " + from);
+    }
+
+    private void logRoadYawState(String from) {
+        NavLog.d(TAG, "road yaw " + from + ", yawReasonType=" + yawReasonType);
     }
 }
