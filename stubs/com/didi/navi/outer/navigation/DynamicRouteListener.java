@@ -22,7 +22,7 @@ public interface DynamicRouteListener {
 
     /** A candidate route: time and distance left, toll, traffic lights, whether it is the current one. */
     class RouteSimpleInfo {
-        public long routeId;
+        public String routeId;
         public boolean mainRoute;
         public boolean highLight;
         public int eta;

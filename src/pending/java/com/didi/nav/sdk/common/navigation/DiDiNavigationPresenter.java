@@ -6275,8 +6275,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         return String.valueOf(orderStage);
     }
 
-    private long generateRouteId() {
-        return System.currentTimeMillis();
+    private String generateRouteId() {
+        return String.valueOf(System.currentTimeMillis());
     }
 
     private void logState(String from) {

@@ -348,7 +348,7 @@ public abstract class ABSNavDynamicViewV2 extends SkinRelativeLayout implements 
     }
 
     private String formatRemainingText(long seconds) {
-        int min = DisplayUtils2.toMinutes(seconds);
+        int min = DisplayUtils2.toMinutes((int) seconds);
         if (min <= 3) {
             return getContext().getString(R.string.nav_avoid_jam_find_avoid_jam_route);
         } else {
