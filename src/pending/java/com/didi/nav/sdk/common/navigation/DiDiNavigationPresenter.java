@@ -240,7 +240,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     private int mapMode = MAP_MODE_CAR;
 
-    private int cardState = -1;
+    private MultiRouteCardState cardState = new MultiRouteCardState();
 
 
     private long lastEventTime = 0;
@@ -3520,7 +3520,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                         ), routePannelShow, NavConfig.getInstance().getNavStyle(), getCardStyle());
                 break;
             case MODE_RESTORE://恢复模式
-                cardState = -1;
+                cardState.reset();
                 if (isNorthUp) {
                     viewMode = NavigationAdapter.ViewMode.FULL_3D_NORTH;
                     navigationAdapter.setViewMode(NavigationAdapter.ViewMode.FULL_3D_NORTH);
