@@ -20,6 +20,8 @@ import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.navi.outer.navigation.NavigationCallbacks;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
+import com.didi.navi.outer.navigation.NavigationRequest;
+import com.didi.navi.outer.navigation.NavigationStateWrapper;
 import com.didi.navi.outer.navigation.RouteSearch;
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
 import com.didi.navi.outer.navigation.TtsCallback;
@@ -133,6 +135,7 @@ public class NavigationAdapter {
     private final List<Long> optionalRouteIds = new ArrayList<>();
     private final List<Integer> avoidCircles = new ArrayList<>();
     private SearchRouteRequester searchRequester;
+    private NavigationRequest.StateListener requestStateListener;
     private List<DidiMap.ViewBounds> viewBounds;
 
     /**
@@ -140,7 +143,7 @@ public class NavigationAdapter {
      * goes to the callback.
      */
     public void searchNavigationRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
-            SearchNavigationRouteScene scene, final RouteSearch.Callback callback) {
+            final SearchNavigationRouteScene scene, final RouteSearch.Callback callback) {
         RequestConfig config = new RequestConfig();
         config.setStartPoi(start);
         config.setEndPoi(end);
@@ -161,6 +164,9 @@ public class NavigationAdapter {
                 new NavigationCallbacks.NavRouteCallback() {
                     @Override
                     public void onStart() {
+                        if (requestStateListener != null) {
+                            requestStateListener.onBegin(new NavigationStateWrapper(scene.ordinal() + 1));
+                        }
                         if (callback != null) {
                             callback.onSearchStarted();
                         }
@@ -168,6 +174,17 @@ public class NavigationAdapter {
 
                     @Override
                     public void onRouteResult(SearchRouteResultWrapper result) {
+                        if (requestStateListener != null) {
+                            NavigationStateWrapper state = new NavigationStateWrapper(scene.ordinal() + 1);
+                            if (result != null && result.getErrorCode() != null) {
+                                try {
+                                    state.setErrorCode(Integer.parseInt(result.getErrorCode()));
+                                } catch (NumberFormatException e) {
+                                    state.setErrorCode(-1);
+                                }
+                            }
+                            requestStateListener.onFinish(state);
+                        }
                         if (callback == null) {
                             return;
                         }
@@ -179,6 +196,10 @@ public class NavigationAdapter {
                     }
                 });
         searchRequester.start();
+    }
+
+    public void setNavigationRequestStateListener(NavigationRequest.StateListener listener) {
+        this.requestStateListener = listener;
     }
 
     public void setNavListener(NavigationCallbacks.NavigationListener listener) {

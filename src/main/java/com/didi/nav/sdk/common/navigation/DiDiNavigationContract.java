@@ -1066,6 +1066,12 @@ public interface DiDiNavigationContract {
 
   /** The navigation the order pages drive: what the navigation presenter offers them. */
   interface DiDiNavigationNavigation {
+    void setNavigationInfoListener(NavigationContract.NavigationInfoListener navigationInfoListener);
+
+    void setOnRouteChangeNaviInnerListener(NavigationContract.RouteChangeNaviInnerListener l);
+
+    void setOrderViewCallBack(NavigationContract.OrderViewCallBack aq);
+
     boolean isNavigationRequestLoading();
 
     void onMapOperation(boolean gestureOperation);

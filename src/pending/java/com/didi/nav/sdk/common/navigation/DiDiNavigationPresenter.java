@@ -3960,7 +3960,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         navigationAdapter.setArriveCallback(arriveCallback);
         navigationAdapter.setTouchCloseCallback(touchCloseCallback);
         navigationAdapter.setTtsCallback(ttsCallback);
-        navigationAdapter.setNavigationRequestStateListener(navigationRequestStateListener);
+        navigationAdapter.setNavigationRequestStateListener(requestStateListener);
         navigationAdapter.setNavigationRoute(startNavParams);
         navigationAdapter.setMjoEnabledState(cardState.isMjoEnabled());
         if (startNavParams != null) {
@@ -4276,7 +4276,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         ttsCallback = null;
         navDataUtils = null;
         searchCallback = null;
-        navigationRequestStateListener = null;
+        requestStateListener = null;
         touchCloseListener = null;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
