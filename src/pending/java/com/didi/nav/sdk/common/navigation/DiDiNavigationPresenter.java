@@ -240,7 +240,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     private int mapMode = MAP_MODE_CAR;
 
-    private int cardState = -1;
+    private MultiRouteCardState cardState = new MultiRouteCardState();
 
 
     private long lastEventTime = 0;
@@ -324,7 +324,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     private DiDiNavigationContract.NavigationContract.TrafficDialogListener bigModeListener;
 
-    private DiDiNavigationContract.NavigationContract.RouteListener closeClickCallback;
+    private DiDiNavigationContract.NavigationContract.CloseClickCallback closeClickCallback;
     private DiDiNavigationContract.NavigationContract.MapOperationCallback mapOperationCallback;
 
     private View.OnClickListener navReportClickListener;
@@ -2527,7 +2527,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     @Override
-    public void setCloseClickCallBack(DiDiNavigationContract.NavigationContract.RouteListener callBack) {
+    public void setCloseClickCallBack(DiDiNavigationContract.NavigationContract.CloseClickCallback callBack) {
         NavLog.log("DiDiNavigationV2", "DiDiNavigationV2: setCloseClickCallBack (" + callBack + ")");
         closeClickCallback = callBack;
     }
@@ -3211,7 +3211,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private int currentRouteStage;
     private long startTimeMillis;
     private DynamicRouteListener.RouteSimpleInfo altRouteInfo;
-    private DynamicRouteListener.RouteSimpleInfo routeInfo;
+    private NavRouteInfo routeInfo;
     private String orderId = "";
     private String passengerTraceId = "";
     private int routeIndex = -1;
@@ -3520,7 +3520,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                         ), routePannelShow, NavConfig.getInstance().getNavStyle(), getCardStyle());
                 break;
             case MODE_RESTORE://恢复模式
-                cardState = -1;
+                cardState.reset();
                 if (isNorthUp) {
                     viewMode = NavigationAdapter.ViewMode.FULL_3D_NORTH;
                     navigationAdapter.setViewMode(NavigationAdapter.ViewMode.FULL_3D_NORTH);
@@ -3960,7 +3960,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         navigationAdapter.setArriveCallback(arriveCallback);
         navigationAdapter.setTouchCloseCallback(touchCloseCallback);
         navigationAdapter.setTtsCallback(ttsCallback);
-        navigationAdapter.setNavigationRequestStateListener(navigationRequestStateListener);
+        navigationAdapter.setNavigationRequestStateListener(requestStateListener);
         navigationAdapter.setNavigationRoute(startNavParams);
         navigationAdapter.setMjoEnabledState(cardState.isMjoEnabled());
         if (startNavParams != null) {
@@ -4276,7 +4276,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         ttsCallback = null;
         navDataUtils = null;
         searchCallback = null;
-        navigationRequestStateListener = null;
+        requestStateListener = null;
         touchCloseListener = null;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -5383,7 +5383,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     private int getMaxCardHeight() {
-        DiDiNavigationContract.NavigationView navView = this.navView;
+        DiDiNavigationContract.NavigationPresenter navView = this.navView;
         if (navView != null) {
             return navView.getTopHeight() - DisplayUtils2.dp2px(context, 7.0F);
         }
@@ -5391,7 +5391,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     private int getBottomCardHeight() {
-        DiDiNavigationContract.NavigationView navView = this.navView;
+        DiDiNavigationContract.NavigationPresenter navView = this.navView;
         if (navView != null && navView.getBottomCardHeight() > 0) {
             return this.navView.getBottomCardHeight();
         }
@@ -5418,7 +5418,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     public boolean isWideMode() {
         if (displayMode == 3) {
-            DiDiNavigationContract.NavigationView navView = this.navView;
+            DiDiNavigationContract.NavigationPresenter navView = this.navView;
             if (navView != null && navView.isWideScreen()) {
                 return true;
             }
@@ -6245,5 +6245,45 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void onSettingWindowChanged() {
         NavLogger.log("DiDiNavigationV2", "DiDiNavigationV2: onSettingWindowChanged ()");
+    }
+
+    private int getAdaptiveWidth() {
+        return adaptiveWidth;
+    }
+
+    private int getDefaultWidth() {
+        return defaultBottom;
+    }
+
+    private int getBottomPadding() {
+        return bottomLineMargin;
+    }
+
+    private int getLastTopMargin() {
+        return baseTopMargin;
+    }
+
+    private boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    private boolean hasPassPoint() {
+        return navigationAdapter != null && !CommonUtils.ListUtils.isEmpty(navigationAdapter.getPassPoints());
+    }
+
+    private String getStageTag() {
+        return String.valueOf(orderStage);
+    }
+
+    private String generateRouteId() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    private void logState(String from) {
+        NavLog.d(TAG, "state " + stateMachine.getState() + " from " + from);
+    }
+
+    private void logRoadYawState(String from) {
+        NavLog.d(TAG, "road yaw " + from + ", yawReasonType=" + yawReasonType);
     }
 }
