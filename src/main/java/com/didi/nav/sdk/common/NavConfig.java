@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.didi.sdk.business.api.CityHelper;
 import com.didi.sdk.business.api.LoginManager;
+import com.didi.sdk.business.api.serving.ServingManager;
+import com.didi.sdk.business.api.serving.model.OrderI;
 import com.peltelin.driver.app.DriverAppHolder;
 
 /**
@@ -75,6 +77,12 @@ public class NavConfig {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The travel (main order) id of the order in service, "" when there is none. */
+    public String getTravelId() {
+        OrderI order = ServingManager.getInstance().getOrderManager().getCurrentOrder();
+        return order == null || order.getTravelId() == null ? "" : order.getTravelId();
     }
 
     public String getDriverId() {

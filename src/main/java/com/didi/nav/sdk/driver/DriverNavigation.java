@@ -10,7 +10,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.navigation.RouteRequest;
-import com.didi.navi.core.model.RouteModel;
+import com.didi.navi.core.model.MatchedRouteInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.navi.outer.navigation.NaviRoute;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public interface DriverNavigation extends DiDiNavigationContract.NavigationContract {
 
-    RouteModel getRouteModel();
+    MatchedRouteInfo getRouteModel();
 
     // 获取到路线坐标
     List<LatLng> getRoutePoints();

@@ -13,7 +13,7 @@ import com.didi.nav.sdk.common.utils.TravelDetail;
 import com.didi.nav.sdk.common.widget.skin.NightSkin;
 import com.didi.nav.sdk.common.widget.skin.SkinManager;
 import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.DriverNavigationManagerHolder;
-import com.didi.navi.core.model.RouteModel;
+import com.didi.navi.core.model.MatchedRouteInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationCallbacks;
 import com.didi.navi.outer.navigation.NavigationEvent;
@@ -275,7 +275,7 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
     }
 
     @Override
-    public RouteModel getRouteModel() {
+    public MatchedRouteInfo getRouteModel() {
         return navigation != null ? navigation.getRouteModel() : null;
     }
 

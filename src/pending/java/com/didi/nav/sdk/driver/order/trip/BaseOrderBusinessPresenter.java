@@ -1251,7 +1251,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
             if (didiMap != null) {
                 didiMap.setMovingVehicle(null, 0);
             }
-            clearVehicleMarker();
+            clearRoutes();
             VehicleMove.getInstance().stop();
         }
     }
