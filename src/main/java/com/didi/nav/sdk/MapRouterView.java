@@ -105,6 +105,8 @@ public interface MapRouterView {
 
         ViewGroup getDependenciesViewV2();
 
+        boolean isEnabled();
+
         View getBottomView();
 
         View getTitleView();

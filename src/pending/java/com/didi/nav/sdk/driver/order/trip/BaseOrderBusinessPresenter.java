@@ -1641,9 +1641,9 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
             return;
         }
         if (orderView != null
-                && orderView.getDependencyHost() != null
-                && orderView.getDependencyHost().isEnabled()) {
-            ViewGroup dependView = orderView.getDependencyHost().getDependenciesViewV2();
+                && orderView.getHost() != null
+                && orderView.getHost().isEnabled()) {
+            ViewGroup dependView = orderView.getHost().getDependenciesViewV2();
             if (dependView != null) {
                 navigationPresenter.setDependenciesView(dependView);
             }
@@ -2020,7 +2020,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         }
         params.put("coordinate_type", coordinateType);
         params.put("requester_type", "2");
-        params.put("token", DrivingParams.getInstance().getConfig().getToken());
+        params.put("token", NavConfig.getInstance().getToken());
         params.put("lang", "zh-CN");
         params.put("uid", NavConfig.getInstance().getUid());
         params.put("api_version", "1.0.1");
