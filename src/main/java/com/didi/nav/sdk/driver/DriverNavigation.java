@@ -84,6 +84,10 @@ public interface DriverNavigation extends DiDiNavigationContract.NavigationContr
     void onLocationChanged(DIDILocation location);
     void setDependenciesView(ViewGroup dependView);
     void setStateQuery(DiDiNavigationContract.NavigationContract.StateQuery stateQuery);
+    void setNavigationListener(DiDiNavigationContract.NavigationContract.OnNavigationListener listener);
+    void setViewModeListener(DiDiNavigationContract.NavigationContract.OnViewModeListener listener);
+    void setButtonListener(DiDiNavigationContract.NavigationContract.OnButtonListener listener);
+    void setRouteListener(DiDiNavigationContract.NavigationContract.OnRouteListener listener);
     void setPrimaryClickListener(View.OnClickListener listener);
     void setSecondaryClickListener(View.OnClickListener listener);
     void fitBounds(List<DidiMap.ViewBounds> viewBounds, int state, int top, int side, int bottomOffset, int bottomPadding);

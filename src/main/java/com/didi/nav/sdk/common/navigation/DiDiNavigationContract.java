@@ -641,6 +641,19 @@ public interface DiDiNavigationContract {
       void onPlate(String plate);
     }
 
+    /** The order page's listeners on the navigation, its view mode, its buttons and its routes (cleared on destroy). */
+    interface OnNavigationListener {
+    }
+
+    interface OnViewModeListener {
+    }
+
+    interface OnButtonListener {
+    }
+
+    interface OnRouteListener {
+    }
+
     /** The page's report and event-vote windows, as NavViewStateHolder asks them. */
     interface StateQuery {
       boolean isShowing();
