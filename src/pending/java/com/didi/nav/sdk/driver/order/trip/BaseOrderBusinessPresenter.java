@@ -1174,8 +1174,6 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         DidiMap didiMap = this.map;
         if (didiMap != null) {
             didiMap.setMapElementListener((MapElementListener) null);
-            this.map.removeElementListener(this.mapElement);
-            this.mapElement = null;
         }
         RouteSearchTask task = this.routeTask;
         if (task != null) {
@@ -1204,7 +1202,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
             this.navigationPresenter.setRouteListener((DiDiNavigationContract.NavigationContract.OnRouteListener) null);
             this.navigationPresenter.setSecondaryClickListener((View.OnClickListener) null);
             this.navigationPresenter.destroy();
-            this.routeRequestListener = null;
+            this.routeCallback = null;
             this.navigationPresenter = null;
         }
         Handler handler = this.zoomHandler;
