@@ -10,6 +10,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.navigation.RouteRequest;
+import com.didi.nav.sdk.common.model.RouteInfo;
 import com.didi.navi.core.model.MatchedRouteInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.model.RemainTrafficInfo;
@@ -67,6 +68,8 @@ public interface DriverNavigation extends DiDiNavigationContract.NavigationContr
     boolean isRouteUnavailable();
     String getCurrentRouteId();
     List<Long> getRouteIds();
+    RouteInfo getRouteInfo();
+    RouteInfo getRouteInfo(String routeId);
     NaviRoute getCurrentRoute();
     boolean applyRoute(NaviRoute route);
     void setNaviRoute(RouteData routeData);
