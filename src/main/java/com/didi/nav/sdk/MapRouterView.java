@@ -107,6 +107,8 @@ public interface MapRouterView {
 
         boolean isEnabled();
 
+        boolean isReady();
+
         View getBottomView();
 
         View getTitleView();

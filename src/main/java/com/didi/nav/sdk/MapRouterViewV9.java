@@ -542,6 +542,12 @@ public class MapRouterViewV9 extends RelativeLayout implements MapRouterView.Hos
         }
     }
 
+    /** The map has come (onMapReady). */
+    @Override
+    public boolean isReady() {
+        return didiMap != null;
+    }
+
     @Override
     public ViewGroup getDependenciesViewV2() {
         LogUtils.log(TAG,"MapRouterViewV9: getDependenciesViewV2 ()");

@@ -675,7 +675,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
     protected boolean routeStarted = false;
 
     private boolean isOrderViewReady() {
-        return orderView != null && orderView.getNaviView() != null && orderView.getNaviView().isReady();
+        return orderView != null && orderView.getHost() != null && orderView.getHost().isReady();
     }
 
     protected void startCalculateRoute() {
