@@ -56,7 +56,7 @@ public class NetUtil {
             call.setConnectTimeout(timeoutMs)
                     .setReadTimeout(timeoutMs)
                     .addInterceptor(new UrlOkInterceptor());
-            HttpRpcResponse response = com.didi.map.certificateencryption.CertificateConfigurator.configure(call)
+            HttpRpcResponse response = com.didi.map.certificateencryption.CertificateEncryptionHelper.configure(call)
                     .build()
                     .newRpc(request)
                     .execute();
