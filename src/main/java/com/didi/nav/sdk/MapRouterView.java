@@ -168,5 +168,11 @@ public interface MapRouterView {
         boolean isNewStyleView();
 
         void setPassengerHeaderHeight(int passengerHeaderHeight);
+
+        /** Lays a business widget (the send-off page's) over the map, in place of the business view. */
+        void setWidget(View widget);
+
+        /** Takes the widget set by setWidget off the page. */
+        void dismiss();
     }
 }

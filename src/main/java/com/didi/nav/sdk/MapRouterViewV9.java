@@ -98,6 +98,7 @@ public class MapRouterViewV9 extends RelativeLayout implements MapRouterView.Hos
     private FullScreenEvents.FullScreenRectEvent fullScreenRectEvent;
     private ViewGroup customDependenciesView;
     private TrafficForPushListener trafficForPushListener;
+    private View widget;
 
     public MapRouterViewV9(Context context) {
         this(context, null);
@@ -810,6 +811,22 @@ public class MapRouterViewV9 extends RelativeLayout implements MapRouterView.Hos
     @Override
     public void setPassengerHeaderHeight(int passengerHeaderHeight) {
         LogUtils.log(TAG,"MapRouterViewV9: setPassengerHeaderHeight ("+passengerHeaderHeight+")");
+    }
+
+    @Override
+    public void setWidget(View widget) {
+        LogUtils.log(TAG, "MapRouterViewV9: setWidget (" + widget + ")");
+        this.widget = widget;
+        addBusinessView(widget);
+    }
+
+    @Override
+    public void dismiss() {
+        LogUtils.log(TAG, "MapRouterViewV9: dismiss (" + widget + ")");
+        if (widget != null) {
+            removeView(widget);
+            widget = null;
+        }
     }
 
     // Leaves play-order mode if it is still active when the posted delay runs out.
