@@ -69,6 +69,9 @@ public class DidiMap {
     private LatLng moveTarget;
     private LatLng movingVehicle;
     private byte[] outParkRegion;
+    private final java.util.Set<Integer> visibleParkLines = new java.util.HashSet<>();
+    private com.didi.map.setting.sdk.MapSettings.MapSetting mapSetting;
+    private final Rect padding = new Rect();
 
     private float zoom = 16f;
     private LatLng center;
@@ -214,6 +217,25 @@ public class DidiMap {
 
     public void setOutParkRegion(byte[] region, int length) {
         this.outParkRegion = region;
+    }
+
+    /** Shows or hides one park line of the out-of-park region. */
+    public void setParkLineVisible(int lineId, boolean visible) {
+        if (visible) {
+            visibleParkLines.add(lineId);
+        } else {
+            visibleParkLines.remove(lineId);
+        }
+    }
+
+    /** The driver's map settings (map mode, orientation) the map draws with. */
+    public void applyMapSetting(com.didi.map.setting.sdk.MapSettings.MapSetting setting) {
+        this.mapSetting = setting;
+    }
+
+    /** The room (px) the map keeps free at its edges. */
+    public void setPadding(int left, int top, int right, int bottom) {
+        padding.set(left, top, right, bottom);
     }
 
     public MercatorLine addMercatorLine(MercatorLineOptions options) {

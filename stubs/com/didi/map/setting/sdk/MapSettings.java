@@ -57,6 +57,22 @@ public final class MapSettings {
         return prefs.getInt("voice_mode", 0);
     }
 
+    /** The settings the map draws with, read now. */
+    public MapSetting getMapSetting() {
+        return new MapSetting(getMapMode(), getOrientationMode());
+    }
+
+    /** The driver's map settings as the map takes them. */
+    public static final class MapSetting {
+        public final int mapMode;
+        public final int orientationMode;
+
+        public MapSetting(int mapMode, int orientationMode) {
+            this.mapMode = mapMode;
+            this.orientationMode = orientationMode;
+        }
+    }
+
     public void setInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }

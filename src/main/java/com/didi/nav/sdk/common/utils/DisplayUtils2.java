@@ -22,6 +22,7 @@ import java.util.Locale;
 public class DisplayUtils2 {
     private static final long FAST_CLICK_MS = 500;
     private static long lastClickTime;
+    private static LatLng bottomAnchor;
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
@@ -213,6 +214,22 @@ public class DisplayUtils2 {
 
     public static LatLng getMapCenter(Context context) {
         return getLocationLatLng(context);
+    }
+
+    // the order page's map
+
+    /** The order's start point the map keeps in view above the order card (null: none). */
+    public static void updateBottomPadding(LatLng start) {
+        bottomAnchor = isValid(start) ? start : null;
+    }
+
+    /**
+     * The room (px) the order page's map keeps free at its bottom: the order card, plus a marker's height while
+     * a start point is kept in view above it.
+     */
+    public static int getBottomPadding(Context context) {
+        int card = dp2px(context, 100);
+        return bottomAnchor != null ? card + dp2px(context, 45) : card;
     }
 
     // texts as the navigation's event and speech

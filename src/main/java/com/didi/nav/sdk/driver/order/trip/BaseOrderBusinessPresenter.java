@@ -94,6 +94,7 @@ import com.didi.map.core.element.MapElementListener;
 import com.didi.map.setting.sdk.driver.MapDriverQuickSettingWindowActivity;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.utils.RouteSearchTask;
+import com.didi.nav.sdk.common.utils.SearchRouteUtils;
 import com.didi.nav.sdk.driver.controller.ControlCallback;
 import com.didi.nav.sdk.driver.controller.DriverControllerBridge;
 import com.didi.nav.sdk.driver.hundredtwentyfiveyeokfaj.DriverStatusProvider;
@@ -161,7 +162,6 @@ import android.location.Location;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerItem;
 import com.didi.nav.driving.sdk.params.DrivingParams;
-import com.didi.nav.sdk.common.model.Payload;
 import com.didi.nav.sdk.driver.net.DriverApi;
 import com.didi.nav.sdk.driver.pending.PendingRoute;
 import com.didi.navi.outer.json.DriverRouteParamReq;
@@ -173,9 +173,12 @@ import com.didichuxing.map.maprouter.sdk.base.IllegalParkPoint;
 import com.didichuxing.map.maprouter.sdk.base.TypedPoint;
 import com.didichuxing.security.safecollector.PackageUtil;
 
+/**
+ * @param <Payload> what the subclass's banner shows (its own message or marker type)
+ */
 @SuppressWarnings("rawtypes")
-public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouterView>
-        implements IVehicleMove, BaseOrderContract.TripListener {
+public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<MapRouterView>
+        implements IVehicleMove, BaseOrderContract.TripListener, AnimationHelper.AnimationEndListener {
     private static final int ZOOM_LOOP_INTERVAL_MS = 8000;
 
     private static final int REQUEST_CODE = 101;
@@ -363,6 +366,37 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
                         navigationPresenter.setViewMode(NavigationAdapter.ViewMode.LIGHT);
                     }
                 }
+            }
+        }
+    };
+
+    // The route requester's answer handed to routeCallback: the result's route to follow.
+    protected com.didi.nav.sdk.common.navigation.RouteRequester.RouteRequestListener routeListener =
+            new com.didi.nav.sdk.common.navigation.RouteRequester.RouteRequestListener() {
+        @Override
+        public void onStart() {
+            if (routeCallback != null) {
+                routeCallback.onStart();
+            }
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            if (routeCallback != null) {
+                routeCallback.onFailure(msg);
+            }
+        }
+
+        @Override
+        public void onSuccess(com.didi.navi.outer.navigation.RouteResult routeResult, String key) {
+            if (routeCallback == null) {
+                return;
+            }
+            NaviRoute naviRoute = SearchRouteUtils.toNaviRoute(routeResult);
+            if (naviRoute != null) {
+                routeCallback.onSuccess(naviRoute, key);
+            } else {
+                routeCallback.onFailure("no route");
             }
         }
     };
@@ -784,7 +818,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
             start.uid = "";
 
             NavLog.log("BaseOrderBusinessPresenter ", "begin to getRoute");
-            contractView.requestRoute(start, end, getRouteParams(), routeListener);
+            getView().requestRoute(start, end, getRouteParams(), routeListener);
 
         } else {
             int iGetLocationState = MapSettingManager.getInstance(context).getLocationState();
@@ -2140,6 +2174,50 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
 
     protected boolean isStopped() {
         return this.isStopped;
+    }
+
+    /** The page's backup navigation starts (once): reported as hit. */
+    protected void hitBackup() {
+        if (backupActive) {
+            return;
+        }
+        backupActive = true;
+        DriverEventReporter.reportStatus("backup_navi", 1);
+    }
+
+    /** The route the navigation still holds is shown again as the backup route. */
+    protected void showBackupRoute() {
+        if (navigationPresenter == null) {
+            return;
+        }
+        NaviRoute backupRoute = navigationPresenter.getCurrentRoute();
+        if (backupRoute != null) {
+            navigationPresenter.applyRoute(backupRoute);
+            navigationPresenter.setRouteVisible(true);
+        }
+    }
+
+    /** The light view's close button works while the trip is not under way. */
+    protected boolean isCloseAllowed() {
+        return !isTripActive();
+    }
+
+    /** The driver's map mode the order's navigation runs in. */
+    protected int getNaviMode() {
+        return MapSettings.getInstance(context).getMapMode();
+    }
+
+    /** A text of the page's own (arrival...) is spoken to the driver. */
+    protected void showBanner(TextMessage message) {
+        if (context != null && message != null) {
+            TtsUtils.speak(context, message.getText());
+        }
+    }
+
+    /** The order view's animation ended: the map takes the current paddings (and the best view in light). */
+    @Override
+    public void onAnimationEnd() {
+        adjustMapView();
     }
 
     /** 1: pickup, 3: send-off (the stages the full-screen times are configured for). */
