@@ -2325,7 +2325,7 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
 
     protected abstract void showBanner(Payload payload);
 
-    protected abstract void onNaviInfoChanged(NaviInfo naviInfo);
+    protected abstract void onNaviInfoChanged(NavigationInfo naviInfo);
 
     protected abstract void updateNaviLine(List<NavigationNodeDescriptor> descriptions);
 
