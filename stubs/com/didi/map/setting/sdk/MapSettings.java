@@ -57,6 +57,21 @@ public final class MapSettings {
         return prefs.getInt("voice_mode", 0);
     }
 
+    /** The navigation the driver chose by hand for one order ("local" or an app's package), "" if none. */
+    public String getNavPathForOrder() {
+        return prefs.getString("nav_path_for_order", "");
+    }
+
+    /** The order the hand-chosen navigation was for. */
+    public String getNavPathOrderId() {
+        return prefs.getString("nav_path_order_id", "");
+    }
+
+    /** Forgets the navigation chosen for an order (the order's page stopped). */
+    public void reset() {
+        prefs.edit().remove("nav_path_for_order").remove("nav_path_order_id").apply();
+    }
+
     /** The settings the map draws with, read now. */
     public MapSetting getMapSetting() {
         return new MapSetting(getMapMode(), getOrientationMode());

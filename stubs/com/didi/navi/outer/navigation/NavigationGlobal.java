@@ -8,6 +8,7 @@ public class NavigationGlobal {
     private static boolean wayPointNavigation;
     private static boolean followMode = true;
     private static boolean lightNavigation;
+    private static String navSetting = "";
 
     public static void setDynamicRouteEnabled(boolean value) {
         dynamicRouteEnabled = value;
@@ -39,5 +40,10 @@ public class NavigationGlobal {
 
     public static void setLightNavigation(boolean value) {
         lightNavigation = value;
+    }
+
+    /** The driver's route preference the navigation plans with ("" for the default). */
+    public static void setNavSetting(String value) {
+        navSetting = value == null ? "" : value;
     }
 }

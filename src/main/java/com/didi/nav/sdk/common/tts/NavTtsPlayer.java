@@ -13,12 +13,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class NavTtsPlayer {
     private static final String TAG = "NavTtsPlayer";
     private static final AtomicInteger TASK_IDS = new AtomicInteger(100000);
+    private static volatile int lastTaskId;
 
     public static boolean play(String text) {
         if (TextUtils.isEmpty(text)) {
             return false;
         }
-        return TtsPlayer.INSTANCE.play(text, TASK_IDS.incrementAndGet(), new TtsPlayer.Listener() {
+        lastTaskId = TASK_IDS.incrementAndGet();
+        return TtsPlayer.INSTANCE.play(text, lastTaskId, new TtsPlayer.Listener() {
             @Override
             public void onNewSegmentComplete(int id) {
                 NavLog.d(TAG, "tts " + id + " done");
@@ -34,5 +36,12 @@ public class NavTtsPlayer {
                 NavLog.w(TAG, "tts " + id + " player error");
             }
         });
+    }
+
+    /** Stops the text last handed to the engine. */
+    public static void stop() {
+        if (lastTaskId != 0) {
+            TtsPlayer.INSTANCE.cancel(lastTaskId);
+        }
     }
 }

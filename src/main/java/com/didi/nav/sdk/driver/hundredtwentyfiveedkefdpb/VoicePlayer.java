@@ -2,6 +2,7 @@ package com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb;
 
 import android.util.Log;
 
+import com.didi.nav.sdk.common.model.NavSpeech;
 import com.didi.nav.sdk.common.tts.NavTtsPlayer;
 import com.didi.sdk.keyreport.tts.TTSProvider;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
@@ -12,5 +13,17 @@ public class VoicePlayer implements TTSProvider {
     public void onPlayVoice(String voiceInfo) {
         NavTtsPlayer.play(voiceInfo);
         Log.i("TTSProviderImpl", "onPlayVoice " + voiceInfo);
+    }
+
+    /** Speaks a speech of the order's navigation. */
+    public static void play(NavSpeech speech) {
+        if (speech != null) {
+            NavTtsPlayer.play(speech.getText());
+        }
+    }
+
+    /** Stops the speech being spoken (the driver passed the crossing it was about). */
+    public static void stop() {
+        NavTtsPlayer.stop();
     }
 }
