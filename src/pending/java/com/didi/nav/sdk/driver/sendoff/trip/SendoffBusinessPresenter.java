@@ -23,7 +23,6 @@ import com.didi.nav.sdk.common.utils.DisplayUtils2;
 import com.didi.nav.sdk.common.utils.NavFeatureFlags;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
-import com.didi.nav.sdk.common.voice.VoicePlayer;
 import com.didi.nav.sdk.driver.data.FeeLabelData;
 import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.data.event.FeeLabelEvent;
@@ -38,13 +37,14 @@ import com.didi.nav.sdk.driver.order.trip.BaseOrderContract;
 import com.didi.nav.sdk.driver.utils.DriverConfig;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
 import com.didi.nav.sdk.driver.utils.DriverTypeResolver;
-import com.didi.nav.sdk.driver.utils.NavSettings;
 import com.didi.nav.sdk.driver.utils.RouteUtils;
 import com.didi.nav.sdk.driver.utils.ThirdPartyNavLauncher;
 import com.didi.nav.sdk.driver.utils.TripTracker;
 import com.didi.nav.sdk.driver.widget.FeeLabelBubble;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.nav.sdk.driver.xorder.XOrderView;
+import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.VoicePlayer;
+import com.didi.nav.sdk.common.model.Event;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationInfo;
@@ -52,6 +52,7 @@ import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.apollo.sdk.Experiment;
 import com.didichuxing.map.maprouter.sdk.base.MapNaviDailyDataControl;
+import com.didichuxing.map.maprouter.sdk.base.MapRouterParams;
 import com.didichuxing.map.maprouter.sdk.base.OrderInfo;
 import com.didichuxing.map.maprouter.sdk.base.TripOrderInfo;
 import com.didichuxing.map.maprouter.sdk.base.WayPoint;
@@ -65,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Order during driver sending passengers.
  */
-public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter implements IVehicleMove, SendoffCardContract.Presenter {
+public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker> implements IVehicleMove, SendoffCardContract.Presenter {
 
     private static final String TAG = "SendoffBusinessPresenter";
 
@@ -85,6 +86,8 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
     private int resumeTime;
     private boolean isStartLogged;
     private Experiment experiment;
+    private Marker feeLabelMarker;
+    private boolean isDestChanged;
 
     public SendoffBusinessPresenter(BaseOrderContract.OrderView orderView, String startPoi, int inTab) {
         super(orderView, startPoi, inTab);
@@ -98,7 +101,6 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
         }
     }
 
-    @Override
     public void onStart(OrderInfo orderInfo) {
         routeInfo = ((TripOrderInfo) orderInfo);
         TripTracker.record(orderNo, "trip");
@@ -110,7 +112,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
         if (routeInfo != null) {
             driverType = DriverTypeResolver.resolve(routeInfo.getBizType());
         }
-        super.onStart(orderInfo);
+        super.onStart((MapRouterParams) null);
         AppPageManager.getInstance()
                 .setPage(4097, AppPage.DRIVER_LIGHT_NAVI);
         startTimeoutTimer();
@@ -140,12 +142,13 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
         if (routeInfo != null && context != null && FeeLabelBubble.isBubbleEnabled(routeInfo.getBizType())) {
             feeLabelView = new FeeLabelBubble(context, orderNo);
             feeLabelShown = true;
+            feeLabelMarker = marker;
             if (navigationPresenter != null) {
-                navigationPresenter.setRouteLocked(false);
+                navigationPresenter.setLocked(false);
             }
-            if (orderView != null && orderView.getNaviView() != null) {
+            if (orderView != null && orderView.getHost() != null) {
                 feeLabelView.showBubble(marker);
-                FeeLabelData data = orderView.getNaviView().getFeeLabelData();
+                FeeLabelData data = orderView.getHost().getFeeLabelData();
                 feeLabelView.updateBubbleData(marker, data);
             }
         }
@@ -162,7 +165,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
         destPoi = null;
         orderId = "";
         if (navigationPresenter != null) {
-            navigationPresenter.setNavEventListener(null);
+            navigationPresenter.setNavListener(null);
         }
         cardPanel = null;
         if (feeLabelView != null) {
@@ -213,7 +216,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
 
     @Override
     protected boolean isWaitingPickup() {
-        return RouteUtils.isWithinRange(context, routeInfo.getEndPoint().id,
+        return RouteUtils.isWithinRange(context, routeInfo.getEndPoint().uid,
                 routeInfo.getEndPoint().name, true);
     }
 
@@ -224,7 +227,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
 
     @Override
     protected int getOrderStatus() {
-        return NavSource.NORMAL_NAV.getCode();
+        return NavSource.NORMAL_NAV.getValue();
     }
 
     private void startFinalNav(boolean shouldOpenNav) {
@@ -253,15 +256,15 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
             }
         }
 
-        if (navigationPresenter != null && navigationPresenter.isSearchingRoute()) {
+        if (navigationPresenter != null && navigationPresenter.isNavigationRequestLoading()) {
             changeToFullNav(shouldOpenNav);
         } else if (isPassWayOrder()) {
             changeToFullNav(shouldOpenNav);
         } else {
-            if (isNavOpen()) {
-                DriverSettingFunctions.openNavigation(context,orderNo, shouldOpenNav, false);
+            if (isThirdPartyNavi()) {
+                DriverSettingFunctions.showNavSelect(context,orderNo, shouldOpenNav, false);
             } else {
-                if (isPassengerNav()) {
+                if (isLocalNavi()) {
                     changeToFullNav(shouldOpenNav);
                 } else {
                     String navPath = XOrderManager.getInstance().getNavPath(context);
@@ -300,17 +303,17 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
             }
         }
 
-        if (navigationPresenter != null && navigationPresenter.isSearchingRoute()) {
+        if (navigationPresenter != null && navigationPresenter.isNavigationRequestLoading()) {
             changeToFullNav(shouldOpenNav);
         } else if (isPassWayOrder()) {
             changeToFullNav(shouldOpenNav);
         } else {
             NamedLocation endLocation = getEndLocation();
             if (endLocation != null) {
-                if(isThirdPartyNavRunning())
+                if(isInFullNav())
                 {
                     NavLog.info(TAG,"go third Nav stop d fullNav");
-                    stopFullNav();
+                    changeToLightView();
                 }
                 ThirdPartyNavLauncher.launch(context, path, endLocation.getPosition(), endLocation.getName(), shouldOpenNav,orderNo);
             }
@@ -341,15 +344,15 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
             return;
         }
 
-        if (RouteUtils.isBlocked(context, routeInfo.getEndPoint().id,
+        if (RouteUtils.isBlocked(context, routeInfo.getEndPoint().uid,
                 routeInfo.getEndPoint().name, true)) {
             return;
         }
-        if (isRouteReady && RouteUtils.isWithinRange(context, routeInfo.getEndPoint().id,
+        if (routeReady && RouteUtils.isWithinRange(context, routeInfo.getEndPoint().uid,
                 routeInfo.getEndPoint().name, true)) {
             return;
         }
-        if (shouldRecordNav) {
+        if (trackingEnabled) {
             TripTracker.record(context,orderNo,"1");
         }
 
@@ -366,10 +369,10 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
         if (orderView == null) {
             return;
         }
-        if (event != null && event.isVisible()) {
-            orderView.showLoading();
+        if (event != null && event.isShow()) {
+            orderView.showMsgView();
         } else {
-            orderView.hideLoading();
+            orderView.hideMsgView();
         }
     }
 
@@ -383,10 +386,10 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
         if (namedLocation != null && namedLocation.getPosition() != null) {
             TripTracker.record(orderNo,"trip");
             orderId = namedLocation.getName();
-            destPoi = locationToNaviPoi(namedLocation);
+            destPoi = toNaviPoi(namedLocation);
             orderView.setStatusText(orderId);
             orderView.setSubtitle(context.getResources().getString(R.string.nav_wait_normal_route));
-            navigationPresenter.changeDestinationForDriver(getStartPoi(), destPoi, buildRouteParams(),routeParam);
+            navigationPresenter.changeDestinationForDriver(getStartPoi(), destPoi, getRouteParams(),routeCallback);
         }
     }
 
@@ -401,11 +404,11 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
             TripTracker.record(orderNo,"trip");
 
                  orderId = namedLocation.getName();
-                 destPoi = locationToNaviPoi(namedLocation);
+                 destPoi = toNaviPoi(namedLocation);
                  orderView.setStatusText(orderId);
                  orderView.setSubtitle(context.getResources().getString(R.string.nav_wait_normal_route));
                  navigationPresenter.changeDestinationForPassenger(getStartPoi(), destPoi,
-                         buildRouteParams(), event.getScene(), routeParam);
+                         getRouteParams(), event.getScene(), routeCallback);
         }
     }
 
@@ -415,28 +418,28 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
             return;
         }
         isDestChanged = true;
-        navigationPresenter.setRouteCandidates(event.getRoutes());
+        navigationPresenter.setPassengerRoutes(event.getRoutes());
         Long startId = event.getStartId();
         Long endId = event.getEndId();
         String tripId = event.getTripId();
         if (NavFeatureFlags.isNavFlagOn()) {
             if (startId == null || endId == null) {
-                navigationPresenter.syncRoute(getStartPoi(), getEndPoiOrDefault(),routeParam);
+                navigationPresenter.syncRoute(getStartPoi(), getEndPoi(),routeCallback);
             } else {
-                navigationPresenter.syncRouteByIds(startId, endId, tripId,routeParam);
+                navigationPresenter.syncRouteByIds(startId, endId, tripId,routeCallback);
             }
         } else {
             if (startId == null || endId == null) {
-                navigationPresenter.syncPassengerRoute(routeParam);
+                navigationPresenter.syncPassengerRoute(routeCallback);
             } else {
-                navigationPresenter.syncRouteByIds(startId, endId, tripId,routeParam);
+                navigationPresenter.syncRouteByIds(startId, endId, tripId,routeCallback);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNavDetailEvent(NavDetailEvent event) {
-        DriverSettingFunctions.openNavigation(context,orderNo, false, 4);
+        DriverSettingFunctions.openNavSetting(context,orderNo, false, 4);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -444,22 +447,22 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
         if (context == null || event == null) {
             return;
         }
-        if (NavSettings.getInstance().isOpenNav()) {
+        if (XOrderManager.getInstance().isEnabled(context)) {
             String navPath = event.getNavPath();
             if (!TextUtils.isEmpty(navPath) && !TextUtils.equals(navPath, "local")) {
-                startFinalNavForPath(event.isAutoStart(), navPath);
+                startFinalNavForPath(event.isAuto(), navPath);
             } else {
-                startFinalNav(event.isAutoStart());
+                startFinalNav(event.isAuto());
             }
         } else {
-            startFinalNav(event.isAutoStart());
+            startFinalNav(event.isAuto());
         }
     }
 
     @Override
     protected BaseOrderContract.RouteRequester getView() {
         if (cardPanel == null) {
-            cardPanel = new SendoffCardPanel(navigationPresenter.getNaviView());
+            cardPanel = new SendoffCardPanel(navigationPresenter.getMapView());
         }
         return cardPanel;
     }
@@ -470,7 +473,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
     }
 
     private LatLng getStartLatLng(boolean useDefault) {
-        LatLng startLatLng = DisplayUtils2.fromLocation(com.didichuxing.bigdata.dp.locsdk.LocationManager.getInstance(context).getLastLocation());
+        LatLng startLatLng = DisplayUtils2.getLocationLatLng(context);
         if (startLatLng != null) {
             return startLatLng;
         }
@@ -501,23 +504,22 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
     }
 
     @Override
-    protected NaviPoi getEndPoiOrDefault() {
+    protected NaviPoi getEndPoi() {
         if (destPoi != null) {
             return destPoi;
         }
         return toNaviPoi(routeInfo.getEndPoint());
     }
 
-    @Override
     protected NamedLocation getEndLocation() {
         if (destPoi != null) {
             return new NamedLocation(destPoi.point, destPoi.name, destPoi.uid);
         }
-        return toNamedLocation(routeInfo.getEndPoint());
+        return toNavRoutePoint(routeInfo.getEndPoint());
     }
 
     @Override
-    protected List<DriverRouteParamReq.RouteParam> buildRouteParams() {
+    protected List<DriverRouteParamReq.RouteParam> getRouteParams() {
         if(null == routeInfo)
             return null;
 
@@ -529,7 +531,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
         DriverRouteParamReq.RouteParam param;
         for (WayPoint way : wayPointList) {
             param = new DriverRouteParamReq.RouteParam();
-            param.point = toRoutePoint(way.point);
+            param.point = copyLatLng(way.point);
             param.type = way.type;
             param.poiId = way.poiId;
             param.name = way.name == null ? "" : way.name;
@@ -551,7 +553,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
     }
 
     @Override
-    protected void initNavigation() {
+    protected void initNavParamsBeforeRequest() {
         com.didi.navi.outer.navigation.NavigationGlobal.setLightNavigation(true);
         if (isXOrder) {
             Experiment bizVoiceExp = ApolloSdk.getExperiment("driver_light_avoid_jam_pop_exp");
@@ -565,21 +567,22 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
                 NavLog.info(TAG, "driver_light_avoid_jam_pop_exp not allow");
             }
         }
-        navigationPresenter.setNaviMode(0);
-        navigationPresenter.setRecenterEnabled(!isPassWayOrder());
-        navigationPresenter.setAutoMode(true);
-        navigationPresenter.setNavEventListener(new DiDiNavigationContract.NavigationContract.NavEventListener() {
+        navigationPresenter.setNeedIncreasePlayPriority(needIncreasePlayPriority());
+        navigationPresenter.setNavMode(0);
+        navigationPresenter.setRouteGuideEnabled(!isPassWayOrder());
+        navigationPresenter.setAutoSetNaviMode(true);
+        navigationPresenter.setNavListener(new DiDiNavigationContract.Presenter.NavListener() {
             @Override
-            public void onNaviEvent(NavSpeech speech) {
-                if(null!=speech && speech.getType()==17)
+            public void onNavEvent(Event speech) {
+                if(null!=speech && speech.getEventId()==17)
                 {
-                    TripTracker.record(orderNo,navigationPresenter==null?"":navigationPresenter.getCurrentRouteId(),speech.getText(),"send");
+                    TripTracker.record(orderNo,navigationPresenter==null?"":navigationPresenter.getCurrentRouteId(),speech.getData(),"send");
                 }
                 if (navigationPresenter.isNavigating()) {
-                    broadTts(speech);
+                    broadTts(new NavSpeech(speech.getText()));
                 } else {
-                    if (speech.getVoiceType() == 1) {
-                        broadTts(speech);
+                    if (speech.getType() == 1) {
+                        broadTts(new NavSpeech(speech.getText()));
                     }
                 }
             }
@@ -591,10 +594,10 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
             }
 
             @Override
-            public void onTextEvent(String textEvent) {
+            public void onText(String textEvent) {
             }
         });
-        navigationPresenter.setArrivalListener(new DiDiNavigationContract.NavigationContract.ArrivalListener() {
+        navigationPresenter.setNavPassPointListener(new DiDiNavigationContract.NavigationContract.ArrivalListener() {
             @Override
             public void onPassPassed(String routeId,NavArrivedEventBackInfo info) {
                if(null != routeInfo)
@@ -625,15 +628,14 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
     }
 
     @Override
-    protected void onRouteDetailReady(List<NavigationNodeDescriptor> routeNodes) {
+    protected void updateNaviLine(List<NavigationNodeDescriptor> routeNodes) {
         com.didi.navi.outer.navigation.NavigationGlobal.setFollowMode(false);
         navigationPresenter.setMapVisible(true);
         navigationPresenter.setZoomLevel(-1);
-        com.didi.navi.outer.navigation.NavigationGlobal.setNavSetting(MapSettings.getInstance(context).getNavSetting());
-        navigationPresenter.setRouteEnabled(true);
+        com.didi.navi.outer.navigation.NavigationGlobal.setNavSetting(MapSettings.getInstance(context).getNaviSetting());
+        navigationPresenter.setRouteVisible(true);
     }
 
-    @Override
     protected void broadTts(NavSpeech speech) {
         if (speech == null) {
             return;
@@ -670,8 +672,8 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
             orderView.setBarVisible(true, 2);
             startRouteTimeout();
             autoRecenter = true;
-        } else if (!routeSent) {
-            stopRouteTimeout();
+        } else if (!routeStarted) {
+            cancelTimeout();
             if (!autoRecenter) {
                 orderView.setBarVisible(false, 1);
             }
@@ -680,10 +682,10 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
 
     @Override
     protected void zoomToBestView() {
-        NavLog.info(TAG, "zoomToBestView topMargin:" + topMargin + " bottomMargin:" + bottomMargin);
+        NavLog.info(TAG, "zoomToBestView topMargin:" + topMargin + " bottomMargin:" + currentBottomMargin);
         if (navigationPresenter != null) {
-            navigationPresenter.setPadding(routeBounds, leftPadding, topMargin, bottomMargin);
-            navigationPresenter.fitBounds(getMarkerList(), getEndLatLngs(), -1);
+            navigationPresenter.setBestViewMargins(leftPadding, rightPadding, topMargin, currentBottomMargin);
+            navigationPresenter.showBestView(getMarkerList(), getEndLatLngs(), -1);
         }
     }
 
@@ -698,9 +700,9 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
     @Override
     protected List<MapElement> getMarkerList() {
         List<MapElement> list = new ArrayList<>();
-        if (markerController != null) {
-            if (markerController.getCurrentMarker() != null) {
-                list.add(markerController.getCurrentMarker());
+        if (markerManager != null) {
+            if (markerManager.getStartMarker() != null) {
+                list.add(markerManager.getStartMarker());
             }
         }
         return list;
@@ -726,7 +728,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
             routeInfo.onArrived();
         }
         if (!showPassenger) {
-            if (navigationPresenter != null && navigationPresenter.isSearchingRoute()) {
+            if (navigationPresenter != null && navigationPresenter.isNavigationRequestLoading()) {
                 broadTts(DisplayUtils2.fromResource(context.getResources().getString(R.string.map_router_nav_close_by_force)));
             } else {
                 broadTts(new NavSpeech(context.getResources().getString(R.string.nav_finish_text)));
@@ -752,14 +754,14 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
                                    List<NavigationNodeDescriptor> wayPoints, String recommendInfo) {
         NavLog.info(TAG, "addMarker, latLng:" + pickupLatLng + ", wayPoints:" + wayPoints
                 + ", recommendInfo:" + recommendInfo);
-        markerController.setWayPoints(toNavNodes(wayPoints));
-        markerController.setEndMarker(getRouteEndLatLng(), 98);
-        markerController.setCurrentPoint(pickupLatLng);
+        markerManager.addRouteMarkers(toNavNodes(wayPoints));
+        markerManager.showEndMarker(getRouteEndLatLng());
+        markerManager.addStartMarker(pickupLatLng, 99);
         if (destPoi != null) {
             NaviPoi naviPoi = copyNaviPoi(destPoi);
 
-            navigationPresenter.setEndPoi(naviPoi, recommendInfo);
-            navigationPresenter.showMarkers(null, true);
+            navigationPresenter.setEndNaviPoi(naviPoi);
+            navigationPresenter.setElementsInDestBestView(null, true);
         }
     }
 
@@ -770,7 +772,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
             int idx = Math.max(routePoints.size() - 1, 0);
             LatLng latLng = routePoints.get(idx);
             NavLog.info(TAG, "notifyOffRouteSuccess, ok, latLng:" + latLng);
-            markerController.setCurrentPoint(latLng);
+            markerManager.addStartMarker(latLng, 99);
         } else {
             NavLog.info(TAG, "notifyOffRouteSuccess, fail, routePoints:" + routePoints);
         }
@@ -827,7 +829,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
 
                 @Override
                 public void onFinish() {
-                    TripTracker.record("trip", isPassengerRequested?"yes":"no",orderNo);
+                    TripTracker.record("trip", isGot?"yes":"no",orderNo);
                 }
             }.start();
         }
@@ -842,7 +844,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
 
     public NavBroadcastInfo getNavOpeningBroadcast() {
         isGot = true;
-        String navOpeningContent = navigationPresenter != null ? navigationPresenter.getNavOpeningBroadcast() : null;
+        String navOpeningContent = navigationPresenter != null ? navigationPresenter.getFirstVoiceContent() : null;
         NavLog.info(TAG, "call getNavOpeningBroadcast:" + navOpeningContent);
         NavBroadcastInfo pageInfo = null;
         if (!TextUtils.isEmpty(navOpeningContent)) {
@@ -859,7 +861,6 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
         noNeedWait = true;
     }
 
-    @Override
     protected boolean needIncreasePlayPriority() {
         if (experiment!=null && experiment.isEnabled()) {
             Integer type = (Integer) experiment.getParams().get(
@@ -888,12 +889,10 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
         return false;
     }
 
-    @Override
     protected boolean supportsFullNav() {
         return true;
     }
 
-    @Override
     protected int getSceneType() {
         return 3;
     }
@@ -904,6 +903,35 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter impleme
     }
 
     @Override
+    protected boolean isTripActive() {
+        return routeInfo != null;
+    }
+
+    @Override
+    protected void onTripFinished() {
+        showPickupPoint(false, getStartLatLng(false));
+    }
+
+    @Override
+    protected void onPickupReached() {
+        // the passenger is aboard: a send-off has no pickup point to reach
+    }
+
+    @Override
+    protected NamedLocation getPickupLocation() {
+        return getEndLocation();
+    }
+
+    @Override
+    protected String getTripTitle() {
+        return orderId;
+    }
+
+    @Override
+    protected boolean isPickupStarted() {
+        return true;
+    }
+
     protected boolean isSendoff() {
         return true;
     }
