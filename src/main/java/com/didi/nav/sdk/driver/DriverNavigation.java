@@ -88,6 +88,7 @@ public interface DriverNavigation extends DiDiNavigationContract.NavigationContr
     void setDependenciesView(ViewGroup dependView);
     void setStateQuery(DiDiNavigationContract.NavigationContract.StateQuery stateQuery);
     void setNavigationListener(DiDiNavigationContract.NavigationContract.OnNavigationListener listener);
+    void setNavigationListener(DiDiNavigationContract.Presenter.NavigationListener listener);
     void setViewModeListener(DiDiNavigationContract.NavigationContract.OnViewModeListener listener);
     void setButtonListener(DiDiNavigationContract.NavigationContract.OnButtonListener listener);
     void setRouteListener(DiDiNavigationContract.NavigationContract.OnRouteListener listener);
