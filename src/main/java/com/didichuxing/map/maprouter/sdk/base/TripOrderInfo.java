@@ -56,6 +56,11 @@ public class TripOrderInfo extends OrderInfo {
         this.tripState = tripState;
     }
 
+    /** 0: going to the passenger, 1: waiting for the passenger, 2: sending off. */
+    public int getTripStatus() {
+        return tripState;
+    }
+
     public void onFullNavStart() {
         fullNavStarted = true;
     }

@@ -5,30 +5,32 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.setting.sdk.MapSettingManager;
 import com.didi.nav.sdk.R;
-import com.didi.nav.sdk.common.message.NavConfigHolder;
 import com.didi.nav.sdk.common.model.Banner;
 import com.didi.nav.sdk.common.model.NamedLocation;
+import com.didi.nav.sdk.common.model.NavSpeech;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.utils.DisplayUtils2;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
 import com.didi.nav.sdk.driver.data.NavSource;
-import com.didi.nav.sdk.driver.data.event.DestinationChanged;
-import com.didi.nav.sdk.driver.data.event.MsgView;
-import com.didi.nav.sdk.driver.data.event.OpenNav;
+import com.didi.nav.sdk.driver.data.event.ModifyDestinationEvent;
+import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
+import com.didi.nav.sdk.driver.data.event.OpenNavEvent;
+import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.VoicePlayer;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderContract;
 import com.didi.nav.sdk.driver.utils.DriverConfig;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
-import com.didi.nav.sdk.driver.utils.NavPrefs;
-import com.didi.nav.sdk.driver.utils.RouteChecker;
+import com.didi.nav.sdk.driver.utils.DriverPrefs;
+import com.didi.nav.sdk.driver.utils.RouteUtils;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationInfo;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.navi.outer.navigation.NavigationSwitches;
-import com.didichuxing.map.maprouter.sdk.base.BaseOrder;
-import com.didichuxing.map.maprouter.sdk.base.TripOrder;
+import com.didichuxing.map.maprouter.sdk.base.MapRouterParams;
+import com.didichuxing.map.maprouter.sdk.base.OrderInfo;
+import com.didichuxing.map.maprouter.sdk.base.TripOrderInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +38,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter implements Callbacks.Marker {
+public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter<Banner> implements Callbacks.Marker {
     private static final String TAG = "ProspectTripBusinessPresenter";
-    private TripOrder tripInfo;
+    private static final String settingKey = "nav_prospect_trip_stage";
+    private TripOrderInfo tripInfo;
     private ProspectTripController controller;
     private ProspectTripView presenterView;
 
@@ -50,19 +53,18 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
     @Override
     protected BaseOrderContract.RouteRequester getView() {
         if (controller == null) {
-            controller = new ProspectTripController(this.navigationPresenter.getNavigator());
+            controller = new ProspectTripController(this.navigationPresenter.getMapView());
         }
         return controller;
     }
 
-    @Override
-    public void onStart(BaseOrder order) {
-        this.tripInfo = (TripOrder) order;
-        NavPrefs.put(settingKey, this.tripInfo.getTripStatus() == 0 ? "pickup" : "trip");
+    public void onStart(OrderInfo order) {
+        this.tripInfo = (TripOrderInfo) order;
+        new DriverPrefs(context).put(settingKey, this.tripInfo.getTripStatus() == 0 ? "pickup" : "trip");
 
-        orderId = tripInfo.getOrderInfo().orderId;
+        orderId = tripInfo.getEndPoint().name;
         presenterView.setNoRouteParams(getRouteParams() == null);
-        super.onStart(order);
+        super.onStart((MapRouterParams) null);
 
         NavLog.d(TAG, "onStart()");
     }
@@ -76,7 +78,7 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
 
     @Override
     protected boolean isWaitingPickup() {
-        return RouteChecker.isRouteValid(context, tripInfo.getOrderInfo().productId, tripInfo.getOrderInfo().orderId, true);
+        return RouteUtils.isWithinRange(context, tripInfo.getEndPoint().uid, tripInfo.getEndPoint().name, true);
     }
 
     @Override
@@ -86,7 +88,7 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
 
 
     private boolean canStartNavi() {
-        return context != null && MapSettingManager.getInstance(context).getNaviAppType() == 101 && XOrderManager.getInstance().isEnabled(context);
+        return context != null && isLocalNavi() && XOrderManager.getInstance().isEnabled(context);
     }
 
 
@@ -98,12 +100,12 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
 
     @Override
     protected LatLng getStartLatLng() {
-        return DisplayUtils2.getLatLng(context);
+        return DisplayUtils2.getLocationLatLng(context);
     }
 
     @Override
     protected LatLng getEndLatLng() {
-        return toLatLng(tripInfo.getOrderInfo());
+        return toLatLng(tripInfo.getEndPoint());
     }
 
 
@@ -121,22 +123,20 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
 
     @Override
     protected NaviPoi getStartPoi() {
-        return toNaviPoi(tripInfo.getOrderInfo());
+        return toNaviPoi(tripInfo.getEndPoint());
     }
 
-    @Override
     protected NamedLocation getEndLocation() {
-        return toNamedLocation(this.tripInfo.getOrderInfo());
+        return toNavRoutePoint(this.tripInfo.getEndPoint());
     }
 
 
-    @Override
     protected boolean isNaviLineVisible() {
         return true;
     }
 
     @Override
-    protected void setupNavigation() {
+    protected void initNavParamsBeforeRequest() {
         NavigationSwitches.setMultiRouteEnabled(false);
         this.navigationPresenter.setNavMode(0);
         this.navigationPresenter.setAutoZoom(true);
@@ -150,16 +150,16 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
                 banner.setText(bannerNew);
 
                 if (navigationPresenter.isNavigating()) {
-                    NavConfigHolder.send(banner);
+                    VoicePlayer.play(new NavSpeech(banner.getText()));
                 } else if (banner.getVoiceType() == 1) {
-                    NavConfigHolder.send(banner);
+                    VoicePlayer.play(new NavSpeech(banner.getText()));
                 }
             }
 
             @Override
             public void onPassCrossing() {
                 NavLog.d(TAG, "onPassCrossing");
-                NavConfigHolder.clear();
+                VoicePlayer.stop();
             }
 
             @Override
@@ -173,23 +173,22 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
     @Override
     protected void changeToFullNav(boolean displayPickupPoint) {
         if (tripInfo == null) return;
-        if (RouteChecker.isRouteBlocked(context, tripInfo.getOrderInfo().productId, tripInfo.getOrderInfo().orderId, true)) {
+        if (RouteUtils.isBlocked(context, tripInfo.getEndPoint().uid, tripInfo.getEndPoint().name, true)) {
             return;
         }
-        if (routeReady && RouteChecker.isRouteValid(context, tripInfo.getOrderInfo().productId, tripInfo.getOrderInfo().orderId, true)) {
+        if (routeReady && RouteUtils.isWithinRange(context, tripInfo.getEndPoint().uid, tripInfo.getEndPoint().name, true)) {
             return;
         }
 
-        if (needsPrefUpdate) {
-            NavPrefs.put(context, settingKey, "2");
+        if (trackingEnabled) {
+            new DriverPrefs(context).put(settingKey, "2");
         }
 
         super.changeToFullNav(displayPickupPoint);
-        tripInfo.onFullNavStarted();
+        tripInfo.onFullNavStart();
     }
 
 
-    @Override
     protected boolean isSendOff() {
         return tripInfo.getTripStatus() == 2;
     }
@@ -199,8 +198,8 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
         if (tripInfo.getTripStatus() == 0) {
             return;
         }
-        if (isNavigable() && DriverConfig.isNewFlowEnabled()) {
-            DriverSettingFunctions.apply(context, settingKey, true, true);
+        if (isThirdPartyNavi() && DriverConfig.isNewFlowEnabled()) {
+            DriverSettingFunctions.showNavSelect(context, orderId, true, true);
         } else if (isTripType) {
             if (canStartNavi()) {
                 changeToFullNav(true);
@@ -227,12 +226,12 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
         if (startPoint != null) {
             NavigationNodeDescriptor descriptor = startPoint.get(0);
             if (descriptor != null) {
-                navigationPresenter.setNodeIndex(descriptor.nodeIndex);
+                navigationPresenter.setNextPointIndex(descriptor.nodeIndex);
             } else {
-                navigationPresenter.setNodeIndex(-1);
+                navigationPresenter.setNextPointIndex(-1);
             }
         } else {
-            navigationPresenter.setNodeIndex(-1);
+            navigationPresenter.setNextPointIndex(-1);
         }
     }
 
@@ -254,30 +253,27 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
 
     @Override
     protected void showBanner(Banner banner) {
-        NavConfigHolder.send(banner);
+        VoicePlayer.play(new NavSpeech(banner.getText()));
     }
 
     @Override
     protected void zoomToBestView() {
-        NavLog.d(TAG, "zoomToBestView topMargin:" + topMargin + " bottomMargin:" + bottomMargin);
+        NavLog.d(TAG, "zoomToBestView topMargin:" + topMargin + " bottomMargin:" + currentBottomMargin);
         if (this.navigationPresenter != null) {
             List<LatLng> points = new ArrayList<>();
-            if (this.pickupMarker != null) {
-                points.add(this.pickupMarker.getPosition());
+            if (markerManager.getStartMarker() != null) {
+                points.add(markerManager.getStartMarker().getPosition());
             }
-            navigationPresenter.fitBounds(this.routePoints, defaultBottomMargin, topMargin, bottomMargin);
-            this.navigationPresenter.showRoute(null, null, -1);
+            fitBounds(this.routePoints, defaultBottomMargin, topMargin, defaultRightMargin, currentBottomMargin);
+            this.navigationPresenter.showBestView(null, null, -1);
         }
     }
 
     @Override
     protected void showRouteDetail(LatLng startPoint, List<NavigationNodeDescriptor> naviDescriptors, String naviLeftDistance) {
-        if (pickupMarker != null) {
-            this.pickupMarker.showAt(startPoint, 98);
-        }
+        markerManager.addStartMarker(startPoint, 98);
     }
 
-    @Override
     protected String getServiceStatus() {
         String passengerTripStatus = "unknown";
         if (this.tripInfo != null) {
@@ -296,7 +292,7 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
             showBanner(new Banner(context.getResources().getString(R.string.nav_finish_text)));
         }
         if (tripInfo != null) {
-            tripInfo.onNavFinished();
+            tripInfo.onArrived();
         }
 
     }
@@ -305,9 +301,9 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
     protected void setTripActive(boolean active) {
         if (active) {
             this.orderView.setBarVisible(true, 2);
-            cancelRouteTimeout();
+            cancelTimeout();
             autoRecenter = true;
-        } else if (!tripActive) {
+        } else if (!routeStarted) {
             startRouteTimeout();
             if (!autoRecenter) {
                 this.orderView.setBarVisible(false, 1);
@@ -316,10 +312,34 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
     }
 
     @Override
+    protected boolean isTripActive() {
+        return tripInfo != null;
+    }
+
+    @Override
+    protected void onTripFinished() {
+        showPickupPoint(false, getStartLatLng());
+    }
+
+    @Override
+    protected void onPickupReached() {
+    }
+
+    @Override
+    protected NamedLocation getPickupLocation() {
+        return getEndLocation();
+    }
+
+    @Override
+    protected String getTripTitle() {
+        return orderId;
+    }
+
+    @Override
     public void onStop() {
-        navigationPresenter.clearRoute();
+        navigationPresenter.setRouteVisible(false);
         super.onStop();
-        NavPrefs.clear();
+        new DriverPrefs(context).clear();
         NavLog.d(TAG, "onStop()");
     }
 
@@ -330,23 +350,23 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgViewEvent(MsgView view) {
-        if (view != null && view.isVisible()) {
-            orderView.showView();
+    public void onMsgViewEvent(MsgViewEvent view) {
+        if (view != null && view.isShow()) {
+            orderView.showMsgView();
         } else {
-            orderView.hideView();
+            orderView.hideMsgView();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOpenNavEvent(OpenNav openNav) {
+    public void onOpenNavEvent(OpenNavEvent openNav) {
         if (context != null && openNav != null) {
-            setTipVisible(openNav.isTipVisible());
+            setTipVisible(openNav.isAuto());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onModifyDestinationEvent(DestinationChanged changed) {
+    public void onModifyDestinationEvent(ModifyDestinationEvent changed) {
 
         if (changed == null || changed.getLocation() == null) {
             return;
@@ -355,7 +375,7 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
         if (location == null || location.getPosition() == null) {
             return;
         }
-        NavPrefs.put(settingKey, "trip");
+        new DriverPrefs(context).put(settingKey, "trip");
         orderView.setStatusText(location.getName());
         orderView.setSubtitle(context.getResources().getString(R.string.nav_wait_normal_route));
         NaviPoi poi = new NaviPoi();
@@ -363,7 +383,7 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter im
         poi.uid = location.getAddress();
         poi.name = location.getName();
 
-        navigationPresenter.requestRouteWithListener(getEndPoi(), poi, null, routeListener);
+        navigationPresenter.changeDestinationForDriver(getEndPoi(), poi, null, routeCallback);
     }
 
 }
