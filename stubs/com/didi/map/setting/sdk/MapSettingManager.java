@@ -53,4 +53,19 @@ public final class MapSettingManager {
     public void onNavStart() {
         prefs.edit().putInt("nav_start_count", prefs.getInt("nav_start_count", 0) + 1).apply();
     }
+
+    /** The navigation the driver chose for one order ("local", a navigation app's package, or ""), see getNavPathOrderId. */
+    public String getNavPathForOrder() {
+        return prefs.getString("nav_path_for_order", "");
+    }
+
+    /** The order the navigation choice was made for. */
+    public String getNavPathOrderId() {
+        return prefs.getString("nav_path_order_id", "");
+    }
+
+    /** How much the guidance speaks: 0 detailed, 1 brief. */
+    public int getBroadcastMode() {
+        return prefs.getInt("broadcast_mode", 0);
+    }
 }

@@ -5,6 +5,7 @@ package com.didi.navi.outer.navigation;
 public class NaviSettings {
     private static boolean multiRouteEnabled;
     private static boolean pickupMode;
+    private static int broadcastMode;
 
     public static void setMultiRouteEnabled(boolean value) {
         multiRouteEnabled = value;
@@ -20,5 +21,14 @@ public class NaviSettings {
 
     public static boolean isPickupMode() {
         return pickupMode;
+    }
+
+    /** How much the guidance speaks: 0 detailed, 1 brief. */
+    public static void setBroadcastMode(int value) {
+        broadcastMode = value;
+    }
+
+    public static int getBroadcastMode() {
+        return broadcastMode;
     }
 }

@@ -21,7 +21,8 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import java.util.List;
 
-public interface DriverNavigation extends DiDiNavigationContract.NavigationContract {
+public interface DriverNavigation extends DiDiNavigationContract.NavigationContract,
+        DiDiNavigationContract.DiDiNavigationNavigation {
 
     MatchedRouteInfo getRouteModel();
 
@@ -101,4 +102,18 @@ public interface DriverNavigation extends DiDiNavigationContract.NavigationContr
     void setStartLatLng(LatLng driverLatLng);
     void setRoutePoints(LatLng start, LatLng end);
     void destroy();
+
+    // 接驾页对导航的控制
+    void setStartPoint(LatLng startPoint);
+    void addDestMarker(NaviPoi destPoi, String name);
+    void setNavListener(DiDiNavigationContract.Presenter.NavListener listener);
+    void setFullNavListener(DiDiNavigationContract.Presenter.NavView listener);
+    void setNavMode(int navMode);
+    void setRouteGuideEnabled(boolean enabled);
+    void setLightNavEnabled(boolean enabled);
+    void setPassengerRoutes(String routes);
+    void setBestViewMargins(int left, int right, int top, int bottom);
+    void showBestView(List<com.didi.map.outer.model.MapElement> elements, List<LatLng> points, int padding);
+    // 算路请求者
+    com.didi.nav.sdk.common.navigation.NavigationController getMapView();
 }

@@ -2,6 +2,7 @@ package com.didi.nav.sdk.common.utils;
 
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
+import com.didi.nav.sdk.common.model.PointInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,6 +16,7 @@ import java.util.Map;
 public class MarkerManager {
     private Marker selfMarker;
     private Marker endMarker;
+    private Marker startMarker;
     private final Map<Marker, Integer> markers = new LinkedHashMap<>();
     private final Map<Marker, Integer> modes = new LinkedHashMap<>();
 
@@ -75,6 +77,35 @@ public class MarkerManager {
     /** Shows the end marker on the route's end (bound to the road) rather than at the order's point. */
     public void showBindRoadEndMarker(LatLng position) {
         setEnd(position);
+    }
+
+    /** The order's start marker (the pickup point) at the position, in place of the one shown before. */
+    public Marker addStartMarker(LatLng position, int zIndex) {
+        if (startMarker != null) {
+            startMarker.remove();
+            markers.remove(startMarker);
+        }
+        startMarker = addMarker(position, zIndex);
+        return startMarker;
+    }
+
+    public Marker getStartMarker() {
+        return startMarker;
+    }
+
+    /** The markers the order puts along its route, one at each point's position. */
+    public List<Marker> addRouteMarkers(List<PointInfo> points) {
+        List<Marker> added = new ArrayList<>();
+        if (points == null) {
+            return added;
+        }
+        for (PointInfo point : points) {
+            Marker marker = point == null ? null : addMarker(point.position, point.count);
+            if (marker != null) {
+                added.add(marker);
+            }
+        }
+        return added;
     }
 
     private void setEnd(LatLng position) {

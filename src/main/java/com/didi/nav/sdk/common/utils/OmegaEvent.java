@@ -1,5 +1,6 @@
 package com.didi.nav.sdk.common.utils;
 
+import com.didi.hawiinav.common.utils.OmegaExtParams;
 import com.didichuxing.omega.sdk.Omega;
 
 import java.util.LinkedHashMap;
@@ -26,6 +27,8 @@ public class OmegaEvent {
     }
 
     public void send() {
-        Omega.trackEvent(eventId, attrs);
+        Map<String, Object> all = new LinkedHashMap<>(OmegaExtParams.getParams());
+        all.putAll(attrs);
+        Omega.trackEvent(eventId, all);
     }
 }

@@ -1,5 +1,12 @@
 package com.didi.nav.sdk.driver.utils;
 
+import com.didi.nav.sdk.common.utils.NavLog;
+import com.didi.nav.sdk.common.utils.OmegaEvent;
+import com.didichuxing.map.maprouter.sdk.base.MapRouterParams;
+import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
+
+import java.util.List;
+
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.Experiment;
 import com.didichuxing.apollo.sdk.Toggle;
@@ -30,6 +37,7 @@ public final class DriverConfig {
     private static final String TOGGLE_SENDOFF_WAIT = "map_driver_sendoff_wait";
     private static final String TOGGLE_SENDOFF_VOICE = "map_driver_sendoff_voice";
     private static final String TOGGLE_SENDOFF_TIMER = "map_driver_sendoff_timer";
+    private static final String TOGGLE_PASSENGER_LOCATION = "map_driver_passenger_location";
 
     private static String orderRouteTag = "";
     private static int orderBizMode;
@@ -185,5 +193,34 @@ public final class DriverConfig {
         orderRouteTag = routeTag == null ? "" : routeTag;
         orderBizMode = bizMode;
         orderNaviSetting = naviSetting == null ? "" : naviSetting;
+    }
+
+    /** The passengers' locations are polled on this order's page. */
+    public static boolean getPassengerLocationConfig(MapRouterParams params) {
+        return allow(TOGGLE_PASSENGER_LOCATION);
+    }
+
+    /** A passenger marker moves to its new position animated. */
+    public static boolean getPassengerMarkerConfig(MapRouterParams params) {
+        return param(TOGGLE_PASSENGER_LOCATION, "marker_anim", 1) == 1;
+    }
+
+    /** Seconds between two polls of the passengers' locations. */
+    public static int getPassengerInfoParams(MapRouterParams params) {
+        return param(TOGGLE_PASSENGER_LOCATION, "interval", 10);
+    }
+
+    /** The passengers' locations came for the order's page. */
+    public static void recordPassengerUpdate(MapRouterParams params, String page, String orderId) {
+        OmegaEvent.create("map_psg_loc_update").put("page", page).put("orderid", orderId).send();
+    }
+
+    /** The passengers' markers are shown on the order's page. */
+    public static void recordPassengerShow(MapRouterParams params, String page, String orderId) {
+        OmegaEvent.create("map_psg_loc_show").put("page", page).put("orderid", orderId).send();
+    }
+
+    public static void logPassengerLocations(List<PassengerInfo> passengers, String orderId, boolean carpool) {
+        NavLog.log("DriverConfig", "passengers of " + orderId + (carpool ? " (carpool)" : "") + ": " + passengers);
     }
 }

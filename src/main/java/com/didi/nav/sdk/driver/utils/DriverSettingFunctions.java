@@ -1,8 +1,10 @@
 package com.didi.nav.sdk.driver.utils;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.didi.map.setting.sdk.MapSettings;
+import com.didi.map.setting.sdk.driver.MapDriverQuickSettingWindowActivity;
 import com.didi.nav.sdk.driver.DriverNavigation;
 
 import java.util.WeakHashMap;
@@ -51,5 +53,27 @@ public final class DriverSettingFunctions {
     /** Forgets what was applied for the page. */
     public static synchronized void clear(Context context) {
         APPLIED.remove(context);
+    }
+
+    /** Opens the quick-setting window where the driver picks the navigation (app) for the order. */
+    public static void showNavSelect(Context context, String orderId, boolean isAuto, boolean fromSetting) {
+        openWindow(context, orderId, isAuto, 1);
+    }
+
+    /** Opens the quick-setting window on the given page (2: navigation settings). */
+    public static void openNavSetting(Context context, String orderId, boolean isAuto, int page) {
+        openWindow(context, orderId, isAuto, page);
+    }
+
+    private static void openWindow(Context context, String orderId, boolean isAuto, int page) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, MapDriverQuickSettingWindowActivity.class);
+        intent.putExtra("order_id", orderId);
+        intent.putExtra("is_auto", isAuto);
+        intent.putExtra("page", page);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

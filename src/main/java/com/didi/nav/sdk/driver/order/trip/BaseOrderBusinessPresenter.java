@@ -250,6 +250,7 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
             BaseOrderBusinessPresenter.this.route = route;
             routeLoading = false;
             routeReady = true;
+            isRouteShown = true;
             routeId = route.getRouteId();
             routePoints = route.getRoutePoints();
             navigationPresenter.setNaviRoute(BaseOrderBusinessPresenter.this.route.getRouteData());
@@ -684,7 +685,7 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
         }
     }
 
-    private PageType getPageType() {
+    private PageType getNaviPageType() {
         TripTypeEnum tripState = getTripType();
         if (tripState == TripTypeEnum.PICKUP) {
             return PageType.PICK_WAIT;
@@ -808,7 +809,7 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
     }
 
     private void calculateRoute(LatLng lng) {
-        final NaviPoi end = getEndPoi();
+        final NaviPoi end = getStartPoi();
         NavLog.log("BaseOrderBusinessPresenter ", "startCalculateRoute start:" + lng + " end:" + end);
 
         if (null != lng && null != end) {
@@ -1039,7 +1040,7 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
         if (arrived) {
             NavLogger.debug("BaseOrderBusinessPresenter ",
                     "changeToFullNav isArrivalDestination ");
-            onArrive(null);
+            onArrive((NavArrivedEventBackInfo) null);
         }
 
         if (naviInfo == null) {
@@ -1358,7 +1359,7 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
         return i + DisplayUtils2.dipToPx(this.context, 4.0f);
     }
 
-    protected MarkerManager markerManager;
+    protected MarkerManager markerManager = new MarkerManager();
 
     protected int tripState;
 
@@ -2214,6 +2215,164 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
         }
     }
 
+    // The order page's life and the pickup-type pages' hooks.
+
+    /** The pickup point's address as the order (or the passenger's change) gives it. */
+    protected String pickupAddress = "";
+    /** The passenger changed the destination during this page. */
+    protected boolean isDestModified = false;
+    /** The driver expanded the light bar into the navigation. */
+    protected boolean isBarExpanded = false;
+    /** The navigation waits (does not start) while the driver is already at the pickup point. */
+    protected boolean waitCheckEnabled = true;
+    /** The navigation was opened by the driver's own tap (not automatically). */
+    protected boolean directEntrance = false;
+    /** A route was shown on this page. */
+    protected boolean isRouteShown = false;
+
+    /**
+     * The page starts for the order: it listens to the page events, its navigation takes the page's parameters
+     * and the route to the order's point is calculated.
+     */
+    public void onStart(MapRouterParams params) {
+        isStopped = false;
+        cachedPoint = params;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        startVehicleMove();
+        if (navigationPresenter != null) {
+            initDriverBridge();
+            attachDependenciesView();
+            initNavParamsBeforeRequest();
+            startCalculateRoute();
+        }
+    }
+
+    /** The page stops: the navigation and everything the page started are released. */
+    public void onStop() {
+        reportActiveLines();
+        release();
+    }
+
+    /** The driver (or the order, when auto) starts the full navigation. */
+    protected void startNavigation(boolean isAuto) {
+        directEntrance = !isAuto;
+        startNavForSuper(isAuto);
+        changeToFullNav(true);
+    }
+
+    /** Play-order mode: the map stops following the route while a new order is shown over it. */
+    protected void enterPlayOrderMode() {
+        skipAutoZoom = true;
+        cancelTimeout();
+    }
+
+    protected void exitPlayOrderMode() {
+        skipAutoZoom = false;
+        startRouteTimeout();
+    }
+
+    /** Neither the built-in nor a third-party navigation is chosen: the driver is asked. */
+    protected boolean needShowNavSelect() {
+        return !isLocalNavi() && !isThirdPartyNavi();
+    }
+
+    // hooks of the pages
+
+    /** Whether the page may start the navigation now (true) or only when asked. */
+    protected void onStartNavFlag(boolean isStart) {
+    }
+
+    protected boolean isJustToPickup() {
+        return false;
+    }
+
+    /** The navigation ended: at the destination (with the driver's point) or not. */
+    protected void onEndPointChanged(boolean destArrive, LatLng currentPoint) {
+    }
+
+    protected void onLeftDistanceChanged(int leftDistance) {
+    }
+
+    /** An event of the navigation for the page to show. */
+    protected void onDismissNavEvent(com.didi.nav.sdk.common.model.Event event) {
+    }
+
+    protected void setPlayOrderMode(boolean isPlayOrderMode) {
+        if (isPlayOrderMode) {
+            enterPlayOrderMode();
+        } else {
+            exitPlayOrderMode();
+        }
+    }
+
+    /** What the navigation found around the arrival point. */
+    protected void onArrive(com.didi.navi.outer.navigation.AroundInfo aroundInfo) {
+    }
+
+    /** The map elements the best view keeps in sight besides the route. */
+    protected List<com.didi.map.outer.model.MapElement> getStartPoiFixed() {
+        return new ArrayList<>();
+    }
+
+    protected boolean isPickupPage() {
+        return false;
+    }
+
+    /** 1: pickup, 2: trip. */
+    protected int getPageType() {
+        return getTripType() == TripTypeEnum.PICKUP ? 1 : 2;
+    }
+
+    protected String getSceneName() {
+        return "";
+    }
+
+    /** The point the page navigates to. */
+    protected LatLng getDestPoint() {
+        return getEndLatLng();
+    }
+
+    protected NamedLocation getOrderNamedLocation() {
+        return getPickupLocation();
+    }
+
+    /** The navigation takes the page's parameters before its route is requested. */
+    protected void initNavParamsBeforeRequest() {
+    }
+
+    // TripListener
+
+    @Override
+    public boolean isNavigating() {
+        return navigationPresenter != null && navigationPresenter.isNavigating();
+    }
+
+    @Override
+    public boolean isRouteValid() {
+        return routeReady && route != null;
+    }
+
+    @Override
+    public void onRouteUpdated(NaviRoute naviRoute) {
+        if (naviRoute != null) {
+            naviLinePoints = naviRoute.getRoutePoints();
+        }
+    }
+
+    @Override
+    public void onDestinationReached() {
+        arrived = true;
+        onArrive((NavArrivedEventBackInfo) null);
+    }
+
+    @Override
+    public void onExpand() {
+        isBarExpanded = true;
+        startNavigation(false);
+    }
+
     /** The order view's animation ended: the map takes the current paddings (and the best view in light). */
     @Override
     public void onAnimationEnd() {
@@ -2341,7 +2500,7 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
 
     protected abstract void onTripFinished();
 
-    protected abstract List<MarkerItem> getMarkerList();
+    protected abstract List<?> getMarkerList();
 
     protected boolean isNaviLineDrawn() {
         return false;

@@ -78,6 +78,18 @@ public class BaseOrderContract {
 
         boolean shouldKeepRouteVisible();
 
+        // 播单模式与消息栏
+        void setPlayOrderState(boolean playOrderMode, int state);
+
+        void showMsgView();
+
+        void hideMsgView();
+
+        // 接驾点与路线提示
+        void setStartAddress(String address);
+
+        void setRouteHint(String hint);
+
         void detach();
     }
 

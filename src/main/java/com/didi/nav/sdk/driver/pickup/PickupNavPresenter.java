@@ -32,7 +32,7 @@ import com.didi.nav.sdk.driver.data.event.PassengerRoutesEvent;
 import com.didi.nav.sdk.driver.data.event.PlayOrderEvent;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderContract;
-import com.didi.nav.sdk.driver.psglocation.PassengerInfoSource;
+import com.didi.nav.sdk.driver.psglocation.PsgLocationPoller;
 import com.didi.nav.sdk.driver.psglocation.PassengerMarkerManager;
 import com.didi.nav.sdk.driver.psglocation.PassengerMarkersBasic;
 import com.didi.nav.sdk.driver.utils.DriverConfig;
@@ -45,16 +45,16 @@ import com.didi.nav.sdk.driver.utils.ThirdNavUtils;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.AroundInfo;
+import com.didi.navi.outer.navigation.NaviInfo;
 import com.didi.navi.outer.navigation.NaviSettings;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didichuxing.apollo.sdk.Toggle;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.LocSdkManager;
-import com.didichuxing.bigdata.dp.locsdk.LocationStore;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.map.maprouter.sdk.base.MapNaviDailyDataControl;
 import com.didichuxing.map.maprouter.sdk.base.MapRouter;
 import com.didichuxing.map.maprouter.sdk.base.MapRouterParams;
-import com.didichuxing.map.maprouter.sdk.base.PassengerLocation;
+import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
 import com.didichuxing.map.maprouter.sdk.base.RouteMarker;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PickupNavPresenter extends BaseOrderBusinessPresenter
+public class PickupNavPresenter extends BaseOrderBusinessPresenter<Event>
         implements SendoffTripContract.Presenter {
 
     private static final String TAG = "PickupBPV2";
@@ -84,10 +84,10 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
 
     private CountDownTimer countDownTimer = null;
 
-    private PassengerInfoSource.PassengerInfoCallback passengerInfoCallback = new PassengerInfoSource.PassengerInfoCallback() {
+    private PsgLocationPoller.PassengerInfoCallback passengerInfoCallback = new PsgLocationPoller.PassengerInfoCallback() {
         @Override
-        public void onResult(List<PassengerLocation> locations) {
-            if (isStopNav()) {
+        public void onResult(List<PassengerInfo> locations) {
+            if (isStopped()) {
                 NavLog.log(TAG, "onPassengerLocationChange, but is isStopNav, return");
                 return;
             }
@@ -103,7 +103,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
                             navigationPresenter.getRouteInfo(),
                             navigationPresenter.isNavigating(), orderId);
 
-                    if (!isFullNav() && !autoRecenter) {
+                    if (!isInFullNav() && !autoRecenter) {
                         PickupNavPresenter.this.zoomToBestView();
                     }
                 }
@@ -159,7 +159,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
         if (mapRouter != null && mapRouter.getStartPoint() != null) {
             startPoi = toNaviPoi(mapRouter.getStartPoint());
             pickupAddress = mapRouter.getStartPoint().name;
-            DIDILocation didiLocation = LocationStore.getInstance().getLocation(1);
+            DIDILocation didiLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
             if (didiLocation != null && startPoi != null && startPoi.point != null) {
                 int distance = (int) GeoUtils.distance(
                         didiLocation.getLongitude(),
@@ -230,7 +230,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
 
 
     @Override
-    protected void onSpeedChanged(int speedType) {
+    public void onSpeedChanged(int speedType) {
         super.onSpeedChanged(speedType);
         if (speedType == 2) {
             DriverOmegaUtils.traceGuideShow(orderId, 1, 2);
@@ -244,8 +244,8 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
     protected void showRouteDetail(LatLng startPointLatLng, List<NavigationNodeDescriptor> wayPoints, String recommendInfo) {
         NavLog.log(TAG, "addMarker, latLng:" + startPointLatLng + ", wayPoints:" + wayPoints + ", recommendInfo:" + recommendInfo);
         navigationPresenter.setStartPoint(startPointLatLng);
-        markerController.addStartMarker(startPointLatLng, 99);
-        markerController.addRouteMarkers(getMarkerList());
+        markerManager.addStartMarker(startPointLatLng, 99);
+        markerManager.addRouteMarkers(getMarkerList());
         if (mapRouter.getEndPoint() != null && !hideDestName) {
             NaviPoi dstPoi = toNaviPoi(mapRouter.getEndPoint());
             dstPoi.uid = null;
@@ -265,7 +265,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
         }
     }
 
-    private List<PointInfo> getMarkerList() {
+    protected List<PointInfo> getMarkerList() {
         List<RouteMarker> pbMarkers = mapRouter.getRouteMarkers();
         if (pbMarkers != null && pbMarkers.size() > 0) {
             List<PointInfo> markerList = new ArrayList<>();
@@ -273,7 +273,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
                 RouteMarker marker = pbMarkers.get(i);
                 if (marker != null) {
                     PointInfo pi = new PointInfo();
-                    pi.position = convertPoint(marker.point);
+                    pi.position = copyLatLng(marker.point);
                     pi.startIndex = marker.startIndex;
                     pi.count = 99;
                     pi.endIndex = marker.endIndex;
@@ -345,8 +345,8 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
      * 进入完整导航页面
      */
     private void startFinalNav(final boolean isAuto, boolean checkPlayOrderMode) {
-        if (orderView != null && orderView.getPlayOrderInfo() != null && checkPlayOrderMode) {
-            boolean playOrderMode = orderView.getPlayOrderInfo().getPlayOrderMode();
+        if (orderView != null && orderView.getHost() != null && checkPlayOrderMode) {
+            boolean playOrderMode = orderView.getHost().getPlayOrderMode();
 
             NavLog.log(TAG,
                     "startFinalNav in playOrderMode==> isAuto = " + isAuto +
@@ -384,7 +384,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
             }
         } else if (needShowNavSelect()) {
             DriverSettingFunctions.showNavSelect(context, orderId, isAuto, false);
-        } else if (isBuiltInNavPreferred()) {
+        } else if (isLocalNavi()) {
             startNavigation(isAuto);
         } else {
             startThirdNav(isAuto, XOrderManager.getInstance().getNavPath(context));
@@ -419,9 +419,9 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
         }
         final NamedLocation namedLocation = getOrderNamedLocation();
         if (namedLocation != null) {
-            if (isFullNav()) {
+            if (isInFullNav()) {
                 NavLog.log(TAG, "go third Nav stop d fullNav");
-                stopFullNav();
+                changeToLightView();
             }
             ThirdNavUtils.launchThirdNav(context, selectedNavPath, namedLocation.getPosition(), namedLocation.getAddress(), isAuto, orderId);
 
@@ -465,7 +465,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
     }
 
     @Override
-    protected BaseOrderContract.RouteRequester getRouteRequester() {
+    protected BaseOrderContract.RouteRequester getView() {
         if (routeRequester == null) {
             routeRequester = new SendoffTripView(navigationPresenter.getMapView());
         }
@@ -509,7 +509,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
         if (startPoi != null && startPoi.point != null) {
             return new NamedLocation(startPoi.point, startPoi.name, startPoi.uid);
         } else {
-            return toNamedLocation(mapRouter.getStartPoint());
+            return toNavRoutePoint(mapRouter.getStartPoint());
         }
     }
 
@@ -528,7 +528,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
     protected void initNavParamsBeforeRequest() {
         NavLog.log(TAG, "initNavParamsBeforeRequest");
         if (passengerMarkers != null) {
-            passengerMarkers.setPassengerInfoProvider(passengerInfoProvider, DriverConfig.getPassengerInfoParams(mapRouter));
+            passengerMarkers.setPassengerInfoProvider(orderView, DriverConfig.getPassengerInfoParams(mapRouter));
         }
         NaviSettings.setPickupMode(true);
         navigationPresenter.setNavMode(0);
@@ -580,8 +580,8 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
      */
     private void addMarkerBeforeRequest() {
         NavLog.log(TAG, "addMarkerBeforRequest");
-        if (markerController != null) {
-            markerController.addStartMarker(getDestPoint(),
+        if (markerManager != null) {
+            markerManager.addStartMarker(getDestPoint(),
                     99);
             showBanner("addMarkerBeforRequest", null);
         }
@@ -590,7 +590,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
             navigationPresenter.addDestMarker(toNaviPoi(mapRouter.getEndPoint()), (String) null);
         }
 
-        DIDILocation mapCarLocation = LocSdkManager.getInstance(context).getLastLocation();
+        DIDILocation mapCarLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
         if (mapCarLocation != null && navigationPresenter != null) {
             NavLog.log(TAG, "addMarkerBeforRequest updateDefaultPosition location="
                     + mapCarLocation);
@@ -609,9 +609,9 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
         loc.append(distanceApollo);
         Map<MapElement, Integer> showMarkers = new HashMap<>();
 
-        if (markerController != null && markerController.getStartMarker() != null) {
-            showMarkers.put(markerController.getStartMarker(), 200);
-            loc.append(", start:" + markerController.getStartMarker().getPosition());
+        if (markerManager != null && markerManager.getStartMarker() != null) {
+            showMarkers.put(markerManager.getStartMarker(), 200);
+            loc.append(", start:" + markerManager.getStartMarker().getPosition());
         }
         if (distanceApollo >= 0) {
             if (currentMarkers != null) {
@@ -625,7 +625,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
             }
         }
         NavLog.log(TAG, "notifyElementsInDestBestView  locs:" + loc.toString());
-        navigationPresenter.setBestViewElements(showMarkers, false);
+        navigationPresenter.setElementsInDestBestView(showMarkers, false);
     }
 
     /**
@@ -636,7 +636,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
         navigationPresenter.setLightNavEnabled(true);
         NaviSettings.setMultiRouteEnabled(true);
         navigationPresenter.setNaviLineVisible(true);
-        navigationPresenter.setSelectedRouteIndex(-1);
+        navigationPresenter.setMainRouteIndex(-1);
         NaviSettings.setBroadcastMode(MapSettingManager.getInstance(context)
                 .getBroadcastMode());
 
@@ -699,7 +699,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
     public void onPassengerMultiRoutesEvent(PassengerRoutesEvent event) {
         if (event != null && !TextUtils.isEmpty(event.getRoutes())) {
             navigationPresenter.setPassengerRoutes(event.getRoutes());
-            navigationPresenter.requestRoute(routeSearchCallback);
+            navigationPresenter.syncPassengerRoute(routeCallback);
         }
     }
 
@@ -738,11 +738,11 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
             if (loc != null && loc.getPosition() != null) {
                 DriverOmegaUtils.setOrderSourcePage(orderId, "pick");
                 pickupAddress = loc.getAddress();
-                startPoi = locationToNaviPoi(loc);
+                startPoi = toNaviPoi(loc);
                 orderView.setStartAddress(pickupAddress);
                 orderView.setRouteHint(context.getResources().getString(R.string.nav_wait_normal_route));
-                navigationPresenter.updateRoute(getEndPoi(), startPoi, getRouteParams(), event
-                        .getExtra(), routeSearchCallback);
+                navigationPresenter.changeDestinationForPassenger(getEndPoi(), startPoi, getRouteParams(), event
+                        .getExtra(), routeCallback);
             }
         }
     }
@@ -805,13 +805,13 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
     @Override
     protected void zoomToBestView() {
         NavLog.log(TAG,
-                "zoomToBestView topMargin:" + topMargin + " bottomMargin:" + bottomMargin);
+                "zoomToBestView topMargin:" + topMargin + " bottomMargin:" + currentBottomMargin);
         if (navigationPresenter != null) {
             int playOrderBottomMargin = 0;
             boolean isInPlayoderMode = false;
-            if (orderView != null && orderView.getPlayOrderInfo() != null) {
-                isInPlayoderMode = orderView.getPlayOrderInfo().getPlayOrderMode();
-                playOrderBottomMargin = orderView.getPlayOrderInfo().getPlayOrderBottomMargin();
+            if (orderView != null && orderView.getHost() != null) {
+                isInPlayoderMode = orderView.getHost().getPlayOrderMode();
+                playOrderBottomMargin = orderView.getHost().getPlayOrderBottomMargin();
             }
             List<LatLng> otherPoints = null;
             if (passengerMarkers != null) {
@@ -819,18 +819,18 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
             }
             NavLog.log(TAG, "zoomToBestView ==> isInPlayoderMode=" + isInPlayoderMode
                     + " playOrderBottomMargin=" + playOrderBottomMargin);
-            if (mapRoute == null) {
+            if (route == null) {
                 NavLog.log(TAG, "zoomToBestView ==> currentRoute is null");
                 zoomToBestViewWithNoRoute(otherPoints);
             } else {
                 if (isInPlayoderMode) {
-                    navigationPresenter.setBestViewMargins(leftMargin, rightMargin,
+                    navigationPresenter.setBestViewMargins(paddingLeft, paddingRight,
                             100, playOrderBottomMargin);
                     // 播单模式下的设置
                     navigationPresenter.showBestView(getStartPoiFixed(), otherPoints, -1);
                 } else {
-                    navigationPresenter.setBestViewMargins(leftMargin, rightMargin,
-                            topMargin, bottomMargin);
+                    navigationPresenter.setBestViewMargins(paddingLeft, paddingRight,
+                            topMargin, currentBottomMargin);
                     navigationPresenter.showBestView(getStartPoiFixed(), otherPoints, -1);
                 }
 
@@ -858,8 +858,8 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
     @Override
     protected List<MapElement> getStartPoiFixed() {
         List<MapElement> startPois = new ArrayList<>();
-        if (markerController != null && markerController.getStartMarker() != null) {
-            startPois.add(markerController.getStartMarker());
+        if (markerManager != null && markerManager.getStartMarker() != null) {
+            startPois.add(markerManager.getStartMarker());
         }
         if (passengerMarkers != null) {
             startPois.addAll(passengerMarkers.getPassengerMarkers());
@@ -1007,5 +1007,75 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter
     @Override
     protected String getSceneName() {
         return "pick_up";
+    }
+
+    @Override
+    protected void onOrderStatusChanged(int orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+
+    /** The pickup page's banners are the navigation's events. */
+    @Override
+    protected void showBanner(Event event) {
+        onDismissNavEvent(event);
+    }
+
+    @Override
+    protected void onNaviInfoChanged(NaviInfo naviInfo) {
+        NavLog.log(TAG, "onNaviInfoChanged " + naviInfo);
+    }
+
+    @Override
+    protected void setTipVisible(boolean visible) {
+        if (orderView != null) {
+            orderView.setBarVisible(visible, 0);
+        }
+    }
+
+    @Override
+    protected void showPickupPoint(boolean forceFrameAll, LatLng driverLatLng) {
+        zoomToBestView();
+    }
+
+    @Override
+    protected boolean isTripActive() {
+        return active;
+    }
+
+    @Override
+    protected void setTripActive(boolean tripActive) {
+        active = tripActive;
+    }
+
+    /** The route starts at the driver. */
+    @Override
+    protected LatLng getStartLatLng() {
+        return getCurrentLatLng();
+    }
+
+    /** The route ends at the pickup point. */
+    @Override
+    protected LatLng getEndLatLng() {
+        return getDestPoint();
+    }
+
+    @Override
+    protected void onPickupReached() {
+        onEndPointChanged(true, getCurrentLatLng());
+    }
+
+    @Override
+    protected void onTripFinished() {
+        onEndPointChanged(false, getCurrentLatLng());
+    }
+
+    @Override
+    protected NamedLocation getPickupLocation() {
+        return getOrderNamedLocation();
+    }
+
+    @Override
+    protected String getTripTitle() {
+        return getOrderAddress();
     }
 }
