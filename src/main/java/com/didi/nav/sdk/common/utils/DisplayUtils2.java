@@ -77,6 +77,17 @@ public class DisplayUtils2 {
         return fast;
     }
 
+    /**
+     * The navigation view's display mode for the map's orientation: 2 when the map keeps north up, 1 when it turns
+     * with the car (heading up), 3 otherwise.
+     */
+    public static int getDisplayMode(boolean isMapNorthToTop, boolean isNavUp) {
+        if (isMapNorthToTop) {
+            return 2;
+        }
+        return isNavUp ? 1 : 3;
+    }
+
     // distances, in metres
 
     public static String formatDistance(double meters) {
