@@ -12,9 +12,11 @@ import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.MapElement;
 import com.didi.map.core.element.MapTrafficIcon;
 import com.didi.nav.sdk.common.model.Banner;
+import com.didi.nav.sdk.common.model.BigViewData;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
 import com.didi.nav.sdk.common.model.Event;
 import com.didi.nav.sdk.common.model.MultiRouteEtaEdaInfo;
+import com.didi.nav.sdk.common.model.NavEndData;
 import com.didi.nav.sdk.common.model.NavMessage;
 import com.didi.nav.sdk.common.model.NavRouteInfo;
 import com.didi.nav.sdk.common.model.TextMessage;
@@ -29,7 +31,7 @@ import com.didi.map.sdk.assistant.ui.WakeScene;
 import com.didi.nav.sdk.common.BaseContract;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.assistant.AssistantAppInfo;
-import com.didi.nav.sdk.common.data.MultiRouteBean;
+import com.didi.nav.sdk.common.model.RouteIdInfo;
 import com.didi.nav.sdk.common.data.NavData;
 import com.didi.nav.sdk.common.data.RouteDetail;
 import com.didi.nav.sdk.common.data.RouteInfo;
@@ -47,7 +49,9 @@ import com.didi.navi.outer.event.RouteEvent;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.DynamicRouteListener;
 import com.didi.navi.outer.navigation.HighwayInfo;
-import com.didi.navi.outer.navigation.NaviCameraInfo;
+import com.didi.navi.outer.navigation.CameraEvent;
+import com.didi.navi.outer.navigation.LaneInfo;
+import com.didi.navi.outer.navigation.NavigationInfoData;
 import com.didi.navi.outer.navigation.NaviEventInfo;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 import com.didi.navi.outer.navigation.NaviRoute;
@@ -328,7 +332,13 @@ public interface DiDiNavigationContract {
 
     void resetZoomBackTimer();
 
-    void useCrossingCache(String crossingId);
+    boolean useCrossingCache(String crossingId);
+
+    /** Whether an operation from {@code source} is taken by what the page shows (the views ask before changing mode). */
+    boolean interceptOperation(String source);
+
+    /** Whether the crossing (enlarged junction) view is shown. */
+    boolean isCrossVisible();
 
     void setRouteSelectable(boolean selectable);
 
@@ -608,6 +618,7 @@ public interface DiDiNavigationContract {
     }
 
     interface NavView {
+      default void setVisible(boolean visible) {}
     }
 
     interface ZoomToBestParamsGetter {
@@ -827,7 +838,7 @@ public interface DiDiNavigationContract {
 
     void showTrafficLights(ViewGroup view, boolean refreshImg, long navId, String predictImg, String resultImg, int constraintId, String parentTag, long startNaviTime);
 
-    void showTrafficLights(ViewGroup view, boolean refreshImg, List<MultiRouteBean> multiRouteBeanList, String parentTag);
+    void showTrafficLights(ViewGroup view, boolean refreshImg, List<RouteIdInfo> multiRouteBeanList, String parentTag);
 
     void setRouteStyle(RouteInfo routeInfo);
 
@@ -1035,7 +1046,7 @@ public interface DiDiNavigationContract {
 
     void hideTips();
 
-    void onExploreCameraEvent(List<NaviCameraInfo> cameras);
+    void onExploreCameraEvent(List<CameraEvent> cameras);
 
     String getFormatETAText();
 
@@ -1064,6 +1075,510 @@ public interface DiDiNavigationContract {
     void showTextPair(String big, String small);
 
     void showTrafficCause(TrafficCauseInfo info);
+
+    // What the views (DefaultNavigationView, NavigationViewStub) implement for the presenter.
+    default void setBigViewData(BigViewData data) {}
+
+    default void setRouteStyle(NavEndData style) {}
+
+    default void setCallback(BigViewProgressData callback) {}
+
+    default void showText(String text) {}
+
+    default int getStyle() {
+      return 0;
+    }
+
+    default void setStatusText(String text) {}
+
+    default void startAnimation() {}
+
+    default void stopAnimation() {}
+
+    default void setLightEnabled(boolean enable) {}
+
+    default void setLayoutEnabled(boolean enable) {}
+
+    default void recycle() {}
+
+    default void onDetach() {}
+
+    default void setDetached(boolean detached) {}
+
+    default String getTitle() {
+      return null;
+    }
+
+    default void setLightMode(int navMode) {}
+
+    default void onDestroyView() {}
+
+    default void setNavMjoLayoutVisible(boolean visible) {}
+
+    default void clear() {}
+
+    default void showNavigationWithFlags(ViewGroup container, long duration, String etaText, int eda, int routeType, boolean etaNowDrive, int mode, boolean edaIsTruck, boolean showTraffic, boolean isPassAnim, long timestamp, DynamicRouteListener.TextParam textParam, boolean setFromTmp, boolean isAutoPilotDevice) {}
+
+    default void showNavigationWithRouteFlags(ViewGroup container, NavRouteInfo.RouteCounters counters, boolean etaNowDrive, int cloudPilotState, String txt, String edaIsTruck, String etaText, long duration, boolean setFromTmp, int totalTrafficLightCount) {}
+
+    default void showNavigationWithTimesFlags(ViewGroup container, boolean etaNowDrive, int eta, String eda, String edaIsTruck, long totalDistance, String beginTime, String duration, boolean setFromTmp) {}
+
+    default void showTextWithFlag(String text, boolean flag) {}
+
+    default void setExitMode(int mode) {}
+
+    default String getSubtitle() {
+      return null;
+    }
+
+    default void setFlagPair(boolean middleVisible, boolean focusByMiningEnabled) {}
+
+    default void setFlagTriple(boolean isNavi, boolean middleVisible, boolean focusByMiningEnabled) {}
+
+    default void setShowing(boolean showing) {}
+
+    default void clearLanes() {}
+
+    default int getTrafficLevel() {
+      return 0;
+    }
+
+    default void updateLanes() {}
+
+    default int getLaneCount() {
+      return 0;
+    }
+
+    default void setBlinkingPair(boolean isNavi, boolean isNaviCenter) {}
+
+    default void setExpandedWithMode(boolean isNavi, int roadType, boolean animate) {}
+
+    default View findViewById2(View view) {
+      return null;
+    }
+
+    default void close() {}
+
+    default void animateScale(int scaleType, int scale, float duration) {}
+
+    default boolean isNavigating() {
+      return false;
+    }
+
+    default View getRealNavigationView() {
+      return null;
+    }
+
+    default void setSize(int width, int height, int type) {}
+
+    default boolean isLightEnabled() {
+      return false;
+    }
+
+    default void setNavigationClickListener(NavigationPresenter.ClickListener listener) {}
+
+    default boolean hasText(String txt) {
+      return false;
+    }
+
+    default void showNavigationWithDuration(ViewGroup container, boolean firstZone, long i, String txt, String duration, int i4, String duration2, long i5) {}
+
+    default void showTextWithLevel(String text, int level) {}
+
+    default void setVisibleWithText(boolean isNavi, int type, String text) {}
+
+    default void setVisibleWithModeAndFlag(boolean isNavi, int type, boolean showExitLayout) {}
+
+    default void showStatusWithFlag(boolean isNavi, String text, boolean flag) {}
+
+    default void setCloseEnabled(boolean enabled) {}
+
+    default void setResetEnabled(boolean enabled) {}
+
+    default void setLanesVisible(boolean visible) {}
+
+    default boolean isLayoutEnabled() {
+      return false;
+    }
+
+    default int getMode() {
+      return 0;
+    }
+
+    default void setStopped(boolean stopped) {}
+
+    default void onStart() {}
+
+    default void setStarted(boolean started) {}
+
+    default boolean isFullScreen() {
+      return false;
+    }
+
+    default void resetLayout() {}
+
+    default void refresh() {}
+
+    default void onShow() {}
+
+    default void onHide() {}
+
+    default void show() {}
+
+    default void hide() {}
+
+    default void setHidden(boolean hidden) {}
+
+    default void pause() {}
+
+    default void resume() {}
+
+    default void stop() {}
+
+    default void start() {}
+
+    default void setCleared(boolean cleared) {}
+
+    default void destroy() {}
+
+    default void invalidate() {}
+
+    default String getDescription() {
+      return null;
+    }
+
+    default void setHintText(String text) {}
+
+    default void setFocused(boolean focused) {}
+
+    default void setExitEnabledWithMode(boolean dynamicViewShow, int fedLineMode, boolean flag) {}
+
+    default boolean isFullView() {
+      return false;
+    }
+
+    default void setViewVisible(boolean visible) {}
+
+    default boolean isNavShowing() {
+      return false;
+    }
+
+    default void setBlinkState(boolean blink) {}
+
+    default void showStatusText(boolean visible, String content, boolean flag) {}
+
+    default void showHighwayInfo(int infoType, HighwayInfo highwayInfo, String tag) {}
+
+    default void setSkinMode(boolean nightMode) {}
+
+    default void refreshSpeedInfo() {}
+
+    default View getNavigationView() {
+      return null;
+    }
+
+    default void refreshNavView() {}
+
+    default void showNavNormalCardView(int navStatus) {}
+
+    default void setExpandedState(boolean expand, boolean allowSomething) {}
+
+    default void onConfigChanged(boolean isLandscape) {}
+
+    default void changeBigToNormal() {}
+
+    default void changeBigVoiceToNormal() {}
+
+    default void clearAnimationCallback() {}
+
+    default void changeNavMode(boolean isOpen, boolean isDolphin) {}
+
+    default void setBlinkingFlag(boolean flag) {}
+
+    default int getNavStatus() {
+      return 0;
+    }
+
+    default void resetSkin() {}
+
+    default void showNavigationWithRoute(ViewGroup parent, NavRouteInfo.RouteCounters counters, boolean serviceRecTrafficStatus, int to, String straightLineDistance, String futureRoadName, String roadName, long navigationTime, boolean degradePassUpdate, int deviationFlag) {}
+
+    default boolean isBigViewShowing() {
+      return false;
+    }
+
+    default void onViewDestroy() {}
+
+    default void setNavEnabled(boolean enabled) {}
+
+    default void setUseCPlanBubble(boolean enabled) {}
+
+    default void onNavigationTimesUpdate(ViewGroup parent, boolean serviceRecTrafficStatus, long navigationTime, String leaveCompanyStr, String remainDistance, int durationVisibility, String durationStr, long navigationRemainDis) {}
+
+    default void logEvent(String e) {}
+
+    default void setAutoHide(boolean hide) {}
+
+    default void setIsAllowVoiceAssist(boolean isAllow) {}
+
+    default void clearRoadConditionState() {}
+
+    default void refreshRouteCondition() {}
+
+    default void showRoadConditionMode() {}
+
+    default void hideRoadConditionMode() {}
+
+    default void showNormalCard() {}
+
+    default void setCardVisible(boolean isVisible) {}
+
+    default void restoreNormalView() {}
+
+    default void hideNormalCard() {}
+
+    default void showNormalRoute() {}
+
+    default void showRoadConditionBar() {}
+
+    default void hideRoadConditionBar() {}
+
+    default void setFullScreenMode(boolean enabled) {}
+
+    default void updateMapScale(int level, int width, float scale) {}
+
+    default void showTip(String text, boolean visible) {}
+
+    default void setCustomView(View customView) {}
+
+    default void resetCustomView() {}
+
+    default View wrapView(View content) {
+      return null;
+    }
+
+    default void clearNavStatus() {}
+
+    default void setRouteVisible(boolean visible) {}
+
+    default void setMapLayerVisible(boolean visible) {}
+
+    default void setIsAllowNaviOverspeedAnim(boolean enabled) {}
+
+    default void clearNavState() {}
+
+    default int getBigmodeTopMargin() {
+      return 0;
+    }
+
+    default int getPageMode() {
+      return 0;
+    }
+
+    default boolean isRouteSwitchVisible() {
+      return false;
+    }
+
+    default void setNavStyle(boolean isNaviExpanded, boolean isMapNorthToTop, boolean isNavUp) {}
+
+    default int getMapMode() {
+      return 0;
+    }
+
+    default void onRouteChanged(String routeId, int routeIndex) {}
+
+    default void setSpeedVisible(boolean isSpeedVisible) {}
+
+    default void onStatusChanged(boolean degradePassUpdate, int degradeTimeWait, String connectStatus) {}
+
+    default void onMapMoved() {}
+
+    default void onRecalculate() {}
+
+    default void onTrafficClick() {}
+
+    default void onSpeechText(String text) {}
+
+    default void onFinishNav() {}
+
+    default void onNavEndShow() {}
+
+    default void onRouteSwitch() {}
+
+
+    // What the navigation presenter asks of its view; a view without the part named leaves it as it is.
+    default void applyCompactMode(boolean compact, int mode, boolean animate) {}
+
+    default void applyCompactModeSecondary(boolean compact, int mode, boolean animate) {}
+
+    default void clearCrossingBubble() {}
+
+    default void clearHighwayFacilities() {}
+
+    default void clearNavEndBigPicture() {}
+
+    default void clearNoParkHint() {}
+
+    default void clearRouteCard() {}
+
+    default void dismissRouteSelect() {}
+
+    default int getDetailHeight() {
+      return 0;
+    }
+
+    default NavEndCard getNavEndCard() {
+      return null;
+    }
+
+    default int getTrafficStatus() {
+      return -1;
+    }
+
+    default void hideBigView() {}
+
+    default void hideDynamicView() {}
+
+    default void hideIllegalParking() {}
+
+    default void hideRouteCard() {}
+
+    default void hideRouteWindow() {}
+
+    default boolean isNavViewOverlayReady() {
+      return false;
+    }
+
+    default boolean isNavViewReady() {
+      return false;
+    }
+
+    default boolean isOperatingVisible() {
+      return false;
+    }
+
+    default boolean isRoadYawWindowShowing() {
+      return false;
+    }
+
+    default boolean isWideScreen() {
+      return false;
+    }
+
+    default boolean isWindowShowing(String windowTag) {
+      return false;
+    }
+
+    default void onBigViewShown() {}
+
+    default void onDialogShow(boolean show, int height, String dest) {}
+
+    default void onModifyDestEntered() {}
+
+    default void onVoiceCancelDynamicRoute() {}
+
+    default void onVoiceCancelFastRoad() {}
+
+    default void onVoiceChooseDynamicRoute() {}
+
+    default void onVoiceChooseFastRoad() {}
+
+    default void refreshAssistView() {}
+
+    default void refreshBottomView() {}
+
+    default void refreshView() {}
+
+    default void resetRouteCard() {}
+
+    default void resetView() {}
+
+    default void resetZoomState() {}
+
+    default void restoreBottomPadding() {}
+
+    default void setAssistCardVisible(boolean visible) {}
+
+    default void setAudioForbidden(boolean forbidden) {}
+
+    default void setAudioForbiddenInCall(boolean forbidden) {}
+
+    default void setBasicArrived() {}
+
+    default void setBigViewVisible(boolean visible) {}
+
+    default void setBigmodeTopMargin(int topMargin) {}
+
+    default void setCounter(int counter) {}
+
+    default void setCurRoadNameFlag(boolean flag) {}
+
+    default void setDialogShow(boolean show) {}
+
+    default void setDirectionText(String directionText) {}
+
+    default void setDistanceTotalLeft(int code, int distanceLeft, int timeLeft) {}
+
+    default void setGuideVisible(boolean visible) {}
+
+    default void setMapMode(boolean fullNav, int mapMode) {}
+
+    default void setNavVoiceOpen(boolean open) {}
+
+    default void setNavigationInfo(boolean show, NavigationInfoData data) {}
+
+    default void setNearRoadStatus(boolean nearRoad, boolean animate) {}
+
+    default void setOperatingFlags(boolean operating, boolean bigMode) {}
+
+    default void setOperatingVisible(boolean visible) {}
+
+    default void setOverlayVisible(boolean visible) {}
+
+    default void setOverviewVisible(boolean visible) {}
+
+    default void setParallelRoadState(boolean parallel, int roadType, boolean animate) {}
+
+    default void setParallelRoadVisible(boolean visible, int roadType, boolean animate) {}
+
+    default void setTouchEnabled(boolean enabled) {}
+
+    default void setVisibleWithMode(boolean visible, boolean parallelRoad) {}
+
+    default void setUseAverageSpeed(boolean use) {}
+
+    default void setUseNavNewQuickBtn(boolean use) {}
+
+    default void showAutoSwitchTip(String tip, int type) {}
+
+    default void showBetterRouteText(String text) {}
+
+    default void showContinueTurnIcon(Bitmap icon, String roadName, String directionText) {}
+
+    default void showLaneLinePicture(int type, LaneInfo info, String routeId) {}
+
+    default void showLanePicture(boolean show, LaneInfo info) {}
+
+    default void showRapidRouteWindow(ViewGroup parent, NavigationAdapter.ViewMode viewMode, long routeId, String money, String msg, int type, String curRouteId, long time) {}
+
+    default void showRouteInfo(int type, NavRouteInfo routeInfo, String routeId) {}
+
+    default void showRouteWithVoice(String text, boolean voice) {}
+
+    default void showStateCard(boolean show, int state, boolean parallelRoad) {}
+
+    default void showStateCardAlt(boolean show, int state, boolean parallelRoad) {}
+
+    default void stopCountDown() {}
+
+    default void updateAssistCard() {}
+
+    default void updateMapLayout() {}
+
+    /** The card shown at the navigation's end. */
+    interface NavEndCard {
+      void setNavEndVisible(boolean visible);
+    }
 
     interface ClickListener extends ViewListener {
     }

@@ -446,7 +446,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                         if (showToast) {
                             String message = context.getResources().getString(R.string.nav_off_route_for30000);
                             if (navView != null) {
-                                navView.showNavText(message);
+                                navView.setText(message);
                             }
                             if (messageCallback != null) {
                                 messageCallback.onMessage(new TextMessage(message));
@@ -458,7 +458,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                         if (showToast) {
                             String strMessage = context.getResources().getString(R.string.nav_off_route_close_failed);
                             if (navView != null) {
-                                navView.showNavText(strMessage);
+                                navView.setText(strMessage);
                             }
                             if (messageCallback != null) {
                                 messageCallback.onMessage(new TextMessage(strMessage));
@@ -492,7 +492,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (routeInfo != null && routeInfo.size() > 0 && routeInfo.get(0) != null) {
                 RouteInfo info = routeInfo.get(0);
                 if (toastEvent != -1 && navView != null) {
-                    navView.showNavText(context.getResources().getString(toastEvent));
+                    navView.setText(context.getResources().getString(toastEvent));
                 } else if (info.isVoiceEnabled() && messageCallback != null) {
                     messageCallback.onMessage(new TextMessage(info.getVoiceText()));
                 }
@@ -508,7 +508,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
             } else {
                 if (toastEvent != -1 && navView != null) {
-                    navView.showNavText(context.getResources().getString(toastEvent));
+                    navView.setText(context.getResources().getString(toastEvent));
                 } else {
                     long mSearchFailureToastTime = System.currentTimeMillis();
                     if (showToast && mSearchFailureToastTime - lastEventTime >= 12000) {
@@ -517,7 +517,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                             messageCallback.onMessage(new TextMessage(context.getResources().getString(R.string.nav_off_route_failed)));
                         }
                         if (navView != null) {
-                            navView.showNavText(context.getResources().getString(R.string.nav_off_route_failed_later));
+                            navView.setText(context.getResources().getString(R.string.nav_off_route_failed_later));
                         }
                     }
                 }
@@ -548,7 +548,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (myTime - lastEventTime2 >= 12000) {
                 lastEventTime2 = myTime;
                 if (mapVisible && navView != null) {
-                    navView.showNavText(context.getResources().getString(R.string.nav_off_route_failed_net));
+                    navView.setText(context.getResources().getString(R.string.nav_off_route_failed_net));
                 }
                 LogUtils.d(TAG, " onOffRouteRequestTimeOut");
             }
@@ -563,7 +563,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         public void onFinishPassengerSyncRoud(ArrayList<RouteInfo> routeInfo, String code) {
             LogUtils.d(TAG, " onFinishPassengerSyncRoud:" + code);
             if (mapVisible && navView != null && "0".equals(code)) {
-                navView.showNavText(context.getResources().getString(R.string.nav_off_route_by_passenger));
+                navView.setText(context.getResources().getString(R.string.nav_off_route_by_passenger));
             }
         }
 
@@ -1109,7 +1109,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onStatusReset() {
             if (navView != null) {
-                navView.showStatusFlag(false, "", isButtonEffectNeeded());
+                navView.showStatusText(false, "", isButtonEffectNeeded());
             }
         }
 
@@ -1256,7 +1256,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             BigViewProgressData progressData = new BigViewProgressData();
             progressData.progress = 0;
             progressData.source = "onHideCrossingEnlargement";
-            navView.showBigViewProgress(progressData);
+            navView.setBigViewProgress(progressData);
         }
 
         @Override
@@ -1279,7 +1279,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             Bitmap bigBitmap = iconCache.getBigIcon(key);
             if (bitmap != null && bigBitmap != null) {
                 if (navView != null) {
-                    navView.showTurnIcon(bitmap, bigBitmap);
+                    navView.setBitmaps(bitmap, bigBitmap);
                 }
             }
             if (!isInFullNav2()) {
@@ -1450,7 +1450,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 BigViewProgressData progressData = new BigViewProgressData();
                 progressData.source = "onSetDistanceToNextEvent";
                 progressData.progress = naviEngine.getRouteDistance();
-                navView.showBigViewProgress(progressData);
+                navView.setBigViewProgress(progressData);
             }
         }
 
@@ -1752,7 +1752,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onShowTipText(String tipText) {
             if (navView != null) {
-                navView.showStatusFlag(true, tipText, isButtonEffectNeeded());
+                navView.showStatusText(true, tipText, isButtonEffectNeeded());
             }
             NavTrackUtils.trackTipText(routeId, tipText, context);
         }
@@ -2071,7 +2071,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 BigViewProgressData progressData = new BigViewProgressData();
                 progressData.progress = 0;
                 progressData.source = "onNotifyNewEnlargeMapHide";
-                navView.showBigViewProgress(progressData);
+                navView.setBigViewProgress(progressData);
             } else {
                 naviEngine.setCrossingState(true, (STATE_TWO == type));
 
@@ -3027,14 +3027,14 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         if (this.navView != null) {
             NavLogger.d("DiDiNavigationV2", "setCurrentNavView  this.navView not  null remove !");
             this.navView.release();
-            parent.removeView(this.navView.getRootView());
+            parent.removeView(this.navView.getNavigationView());
         }
         this.navView = navView;
         if (this.navView == null) {
             NavLogger.d("DiDiNavigationV2", "setCurrentNavView  this.navView is null and new!");
             this.navView = new DefaultNavigationView(context, null);
         }
-        this.navView.attach();
+        this.navView.onAttach();
         if (navListener != null) {
             if (cachedNavigationData.getFacilities() == null) {
                 navListener.onNoFacilities();
@@ -3042,10 +3042,10 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 navListener.onFacilities(cachedNavigationData.getFacilities());
             }
         }
-        this.navView.setViewListener(dialogCallback);
-        parent.addView(this.navView.getRootView(), new RelativeLayout.LayoutParams(-1, -1));
+        this.navView.setView(dialogCallback);
+        parent.addView(this.navView.getNavigationView(), new RelativeLayout.LayoutParams(-1, -1));
         this.navView.show();
-        this.navView.setPresenter(this);
+        this.navView.setView(this);
     }
 
     @Override
@@ -4118,7 +4118,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             navView.setCurRoadNameFlag(dayNightFlag);
             navView.setVisible(true);
             navView.setOverlayVisible(true);
-            navView.setProgressValue(currentProgress);
+            navView.setProgress(currentProgress);
             clearData(false);
             if (navListener != null) {
                 if (routeInfo.hasSpeedInfo()) {
@@ -4222,7 +4222,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             return;
         }
         navView.setCurRoadNameFlag(dayNightFlag);
-        navView.setProgressValue(currentProgress);
+        navView.setProgress(currentProgress);
         navView.setNavigationInfo(false, (NavigationInfoData) null);
         navView.showRouteInfo(1, null, routeId);
     }
@@ -4853,7 +4853,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                         BigViewProgressData bigViewProgressData = new BigViewProgressData();
                         bigViewProgressData.progress = 0.5f;
                         bigViewProgressData.source = "test";
-                        navView.updateProgress(bigViewProgressData);
+                        navView.setBigViewProgress(bigViewProgressData);
                     }
                 }, 1000);
                 break;
@@ -5017,23 +5017,23 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 }, 5 * 1000);
                 break;
             case 102:
-                navView.setStatus(1);
+                navView.setNavStatus(1);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        navView.setStatus(2);
+                        navView.setNavStatus(2);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                navView.setStatus(3);
+                                navView.setNavStatus(3);
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        navView.setStatus(4);
+                                        navView.setNavStatus(4);
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                navView.setStatus(0);
+                                                navView.setNavStatus(0);
                                             }
                                         }, 5 * 1000);
                                     }
@@ -5240,17 +5240,17 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         // MJO 显示时暂停语音助手，隐藏时恢复
         if (isAssistantPauseEnable) {
             if (stateMachine.isMjoVisible()) {
-                navView.setVoiceAssistantEnabled(false);
+                navView.setIsAllowVoiceAssist(false);
                 NavLogger.info("DiDiNavigationV2", "pauseVoiceAssistant mjo show");
                 SystemVoicePlayAssistant.getInstance("navi_page").pause();
             } else {
-                navView.setVoiceAssistantEnabled(true);
+                navView.setIsAllowVoiceAssist(true);
                 NavLogger.info("DiDiNavigationV2", "resumeVoiceAssistant mjo hide");
                 SystemVoicePlayAssistant.getInstance("navi_page").resume();
             }
         }
 
-        RoadConditionHolder roadConditionHolder = navView.getRoadConditionView();
+        RoadConditionHolder roadConditionHolder = navView.getRoadConditionHolder();
         if (roadConditionHolder != null) {
             if (stateMachine.isMjoVisible()) {
                 roadConditionHolder.pause();
@@ -5392,8 +5392,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     private int getBottomCardHeight() {
         DiDiNavigationContract.NavigationPresenter navView = this.navView;
-        if (navView != null && navView.getBottomCardHeight() > 0) {
-            return this.navView.getBottomCardHeight();
+        if (navView != null && navView.getBottomHeight() > 0) {
+            return this.navView.getBottomHeight();
         }
         return defaultBottomCardHeight;
     }
@@ -5511,14 +5511,14 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             }
         }
 
-        navView.showBigView(bigViewData);
+        navView.setBigViewData(bigViewData);
         navView.setBigViewVisible(bigViewData.isBigView());
         applyBigMode(true, false, befisv);
         navView.onBigViewShown();
         BigViewProgressData progressData = new BigViewProgressData();
         progressData.progress = navigationAdapter.getBigViewProgress();
         progressData.source = s;
-        navView.updateBigViewProgress(progressData);
+        navView.setBigViewProgress(progressData);
     }
 
     @Override
@@ -5740,7 +5740,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             isMultiRoute = !CommonUtils.ListUtils.isEmpty(
                     navigationAdapter.getCurrentRouteId());
         }
-        navView.showDynamicWindow(dynamicDepsView, id, pic, dialogType, subType, isTrafficEnabled(), colorType, isTrafficBarShown, isAlternateRouteShown,
+        navView.showNavigation(dynamicDepsView, id, pic, dialogType, subType, isTrafficEnabled(), colorType, isTrafficBarShown, isAlternateRouteShown,
                 defaultViewMode == 0, time, tparam, isMultiRoute, false);
         if (mapMode != 3) {
             currentBottom = DisplayUtils2.getDimenPx(context, 249);
@@ -5751,7 +5751,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     private void showRouteSwitchWindow(long id, String sub, String tgt, int roadType, long time) {
-        navView.showRouteSwitchWindow(dynamicDepsView, isTrafficEnabled(), id, sub, tgt, roadType, routeId, time);
+        navView.showNavigationWithDuration(dynamicDepsView, isTrafficEnabled(), id, sub, tgt, roadType, routeId, time);
         if (mapMode == 2) {
             currentBottom = DisplayUtils2.getDimenPx(context, 179);
         }
@@ -5780,7 +5780,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             topMargin = defaultTopMargin;
             currentBottom = defaultTopMargin;
         }
-        navView.showRoadYaw(parent, counter, isTrafficEnabled(), defaultViewMode, routeId, getAdapterId(), getAdapterName(), time, bigMode, topMargin);
+        navView.showNavigationWithRoute(parent, counter, isTrafficEnabled(), defaultViewMode, routeId, getAdapterId(), getAdapterName(), time, bigMode, topMargin);
         if (isCountDownActive()) {
             notifyNavigationEvent(getAdaptiveWidth(), getDefaultWidth(), getBottomPadding(), getLastTopMargin());
         }
@@ -5813,7 +5813,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 if (bigMode) {
                     parent = bigModeRootView;
                 }
-                navView.showYawReason(parent, isTrafficEnabled(), yawReasonType, routeId, getAdapterId(), linkId, extraData, toastText, bigMode);
+                navView.showNavigationWithTimes(parent, isTrafficEnabled(), yawReasonType, routeId, getAdapterId(), linkId, extraData, toastText, bigMode);
             } catch (JSONException e) {
                 NavLog.d(TAG, "mapCustomConfig exception:" + e);
             }
@@ -5837,11 +5837,11 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         }
         cardState.hideCard();
         stateMachine.updateState(6, "showNavEnd");
-        navView.setNavEndData(navEndBigPicture);
+        navView.setRouteStyle(navEndBigPicture);
         BigViewProgressData progress = new BigViewProgressData();
         progress.progress = navigationAdapter.getNavProgress();
         progress.source = source;
-        navView.showNavEndBigPicture(progress);
+        navView.setBigViewProgress(progress);
 
         clearRouteState(true, source);
     }
@@ -5901,7 +5901,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void setIsAllowNaviOverspeedAnim(boolean allow) {
         NavLog.d(TAG, "DiDiNavigationV2: setIsAllowNaviOverspeedAnim (" + allow + ")");
         if (navView != null) {
-            navView.setOverspeedAnimEnabled(allow);
+            navView.setIsAllowNaviOverspeedAnim(allow);
         }
     }
 
@@ -6016,7 +6016,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void clearTrafficCauseInfo() {
         NavLogger.log("DiDiNavigationV2", "DiDiNavigationV2: clearTrafficCauseInfo ()");
         this.trafficCauseInfo = null;
-        this.navView.setTrafficCauseInfo(null);
+        this.navView.showTrafficCause(null);
     }
 
     /**

@@ -5,13 +5,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.didi.map.sdk.assistant.AssistantCallback;
-import com.didi.nav.sdk.common.assistant.AssistantInfo;
+import com.didi.map.sdk.assistant.WakeUpListener;
+import com.didi.nav.sdk.common.assistant.AssistantAppInfo;
 import com.didi.nav.sdk.common.model.BigViewData;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
 import com.didi.nav.sdk.common.model.NavEndData;
 import com.didi.nav.sdk.common.model.NavRouteInfo;
 import com.didi.nav.sdk.common.model.RouteIdInfo;
+import com.didi.nav.sdk.common.utils.AnimationHelper;
 import com.didi.nav.sdk.common.utils.AnimationUtils;
 import com.didi.nav.sdk.common.widget.full.LogoAndScalePresenter;
 import com.didi.nav.sdk.common.widget.full.NavCloseCallback;
@@ -78,7 +79,7 @@ public interface NavigationView extends SkinHolder {
     void showSpeedInfo(boolean isRead, NavSpeedInfo navSpeedInfo);
 
     void showStatusText(boolean isNavi, String text, int roadType);
-    void showAssistant(boolean isNavi, String text, AssistantInfo assistantInfo, boolean isFullScreen, AssistantCallback callback);
+    void showAssistant(boolean isNavi, String text, AssistantAppInfo assistantInfo, boolean isFullScreen, WakeUpListener callback);
 
     void showStatusPair(boolean isNavi, String text, String text2);
     void setFlags(boolean showExplore, boolean isNavi, boolean hasNaviFlag, boolean isDebug, boolean hasOverspeedHeader);
@@ -127,11 +128,11 @@ public interface NavigationView extends SkinHolder {
 
     View getRealNavigationView();
 
-    void setNavigationClickListener(DiDiNavigationContract.ContractView.ViewListener listener);
+    void setNavigationClickListener(DiDiNavigationContract.NavigationPresenter.ViewListener listener);
 
     void addView(View childView);
 
-    void setOption(NavigationConfig.Options options);
+    void setOption(DefaultNavigationView.Options options);
 
     void setBitmaps(Bitmap bitmapEnd, Bitmap bitmapStart);
 
@@ -173,5 +174,45 @@ public interface NavigationView extends SkinHolder {
     void refresh();
     boolean isEntered();
     void setClearedWithMode(boolean isNavi, int type);
+
+
+    // What DefaultNavigationView drives on its view besides the members above.
+    void setTopBarVisible(boolean visible, int mode);
+    void setShowTopBar(boolean show);
+    void setBlinking(boolean blinking, int mode, boolean crossVisible);
+    void setBlinkState(boolean blink);
+    void setDynamicViewVisible(boolean visible, int mode);
+    void setDolphinVisible(boolean visible, int mode);
+    void setNormalCardVisible(boolean visible, int mode);
+    void setViewVisible(boolean visible);
+    void setCardVisible(boolean visible);
+    void setRouteVisible(boolean visible);
+    void setMapLayerVisible(boolean visible);
+    boolean isShowing();
+    boolean isNavShowing();
+    boolean isFullView();
+    boolean isBigViewShowing();
+    boolean isLayoutReady();
+    void setSkin(SkinResources skin);
+    void resetSkin();
+    void setDisplayMode(int displayMode);
+    void refreshSpeedInfo();
+    void refreshNavView();
+    void showNavErrorView(int navStatus);
+    void updateLayout();
+    void changeBigToNormal(AnimationHelper.AnimationEndListener listener);
+    void changeBigVoiceToNormal(AnimationHelper.AnimationEndListener listener);
+    void setBigViewProgress(BigViewProgressData progress);
+    void setAutoHide(boolean autoHide);
+    void setNavEnabled(boolean enabled);
+    void setNavStatus(int status);
+    void clearNavStatus();
+    void clearNavState();
+    void clearRoadCondition();
+    void updateMapScale(int level, int width, float scale);
+    void showTip(String text, boolean visible);
+    void setCustomView(View customView);
+    void resetCustomView();
+    View wrapView(View content);
 
 }

@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.didi.map.outer.map.DidiMap;
-import com.didi.map.sdk.assistant.AssistantCallback;
+import com.didi.map.sdk.assistant.WakeUpListener;
 import com.didi.map.sdk.assistant.ui.WakeScene;
 import com.didi.nav.sdk.common.NavigationAdapter;
-import com.didi.nav.sdk.common.assistant.AssistantInfo;
+import com.didi.nav.sdk.common.assistant.AssistantAppInfo;
 import com.didi.nav.sdk.common.model.BigViewData;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
 import com.didi.nav.sdk.common.model.NavEndData;
 import com.didi.nav.sdk.common.model.NavRouteInfo;
-import com.didi.nav.sdk.common.model.TrafficLight;
+import com.didi.nav.sdk.common.model.RouteIdInfo;
 import com.didi.nav.sdk.common.utils.AnimationHelper;
 import com.didi.nav.sdk.common.utils.DisplayUtils2;
 import com.didi.nav.sdk.common.utils.EventTracker;
@@ -33,7 +33,7 @@ import com.didi.nav.sdk.common.widget.skin.SkinResources;
 import com.didi.navi.core.model.NavHighwayFacility;
 import com.didi.navi.core.model.NavSpeedInfo;
 import com.didi.navi.outer.navigation.DynamicRouteListener;
-import com.didi.navi.outer.navigation.ExploreCameraEvent;
+import com.didi.navi.outer.navigation.CameraEvent;
 import com.didi.navi.outer.navigation.HighwayInfo;
 import com.didi.navi.outer.navigation.TrafficCauseInfo;
 
@@ -442,7 +442,7 @@ public class DefaultNavigationView extends AbstractNavigationPresenter {
     }
 
     @Override
-    public void showAssistant(boolean visible, String mode, AssistantInfo info, boolean isSearching, AssistantCallback callback, WakeScene wakeScene, boolean isUp) {
+    public void showAssistant(boolean visible, String mode, AssistantAppInfo info, boolean isSearching, WakeUpListener callback, WakeScene wakeScene, boolean isUp) {
         navView.showAssistant(visible, mode, info, isSearching, callback);
     }
 
@@ -757,7 +757,7 @@ public class DefaultNavigationView extends AbstractNavigationPresenter {
     }
 
     @Override
-    public void setNavigationClickListener(DiDiNavigationContract.NavigationPanel.ClickListener listener) {
+    public void setNavigationClickListener(DiDiNavigationContract.NavigationPresenter.ClickListener listener) {
         navView.setNavigationClickListener(listener);
     }
 
@@ -833,7 +833,7 @@ public class DefaultNavigationView extends AbstractNavigationPresenter {
 
     @Override
     public void showTrafficLights(ViewGroup parent, boolean serviceRecTrafficStatus,
-                                  List<TrafficLight> htwTrafficLights,
+                                  List<RouteIdInfo> htwTrafficLights,
                                   String remainTime) {
         navView.showTrafficLights(parent, serviceRecTrafficStatus, htwTrafficLights, remainTime);
     }
@@ -853,7 +853,7 @@ public class DefaultNavigationView extends AbstractNavigationPresenter {
     }
 
     @Override
-    public void onExploreCameraEvent(List<ExploreCameraEvent> cameraEvents) {
+    public void onExploreCameraEvent(List<CameraEvent> cameraEvents) {
     }
 
     @Override
@@ -938,11 +938,96 @@ public class DefaultNavigationView extends AbstractNavigationPresenter {
 
     }
 
+    @Override
+    public void addView(View childView) {
+        navView.addView(childView);
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        navView.setExpanded(expanded);
+    }
+
+    @Override
+    public boolean isExpanded() {
+        return navView.isExpanded();
+    }
+
+    @Override
+    public void onEnter() {
+        navView.onEnter();
+    }
+
+    @Override
+    public void setEntered(boolean entered) {
+        navView.setEntered(entered);
+    }
+
+    @Override
+    public boolean isEntered() {
+        return navView.isEntered();
+    }
+
+    @Override
+    public void setFullScreen(boolean fullScreen) {
+        navView.setFullScreen(fullScreen);
+    }
+
+    @Override
+    public void setSpeed(int speed) {
+        navView.setSpeed(speed);
+    }
+
+    @Override
+    public void setBlinkingWithModeAndFlag(boolean isNavi, int roadType, boolean flag) {
+        navView.setBlinkingWithModeAndFlag(isNavi, roadType, flag);
+    }
+
+    @Override
+    public void setView(DiDiNavigationContract.NavigationPresenter.ViewListener viewListener) {
+        navView.setNavigationClickListener(viewListener);
+    }
+
+    @Override
+    public void show() {
+        navView.setViewVisible(true);
+    }
+
+    @Override
+    public void hide() {
+        navView.setViewVisible(false);
+    }
+
+    @Override
+    public void destroy() {
+        navView.release();
+    }
+
+    @Override
+    public boolean isNavViewReady() {
+        return navView.isLayoutReady();
+    }
+
+    @Override
+    public void showText(String text) {
+        navView.showText(text);
+    }
+
+    @Override
+    public void setBigmodeTopMargin(int topMargin) {
+        navView.setBigmodeTopMargin(topMargin);
+    }
+
+    @Override
+    public void animateScale(int scaleType, int scale, float duration) {
+        navView.animateScale(scaleType, scale, duration);
+    }
+
     private void clearRoadCondition() {
         navView.clearRoadCondition();
     }
 
-    private void updateRouteCondition() {
+    public void updateRouteCondition() {
         if (view != null) {
             boolean crossVisible = view.isCrossVisible();
             navView.setFlags(options.blinkingEnabled, dolphinMode,

@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.didi.map.sdk.assistant.AssistantCallback;
+import com.didi.map.sdk.assistant.WakeUpListener;
 import com.didi.map.sdk.assistant.ui.WakeScene;
-import com.didi.nav.sdk.common.assistant.AssistantInfo;
+import com.didi.nav.sdk.common.assistant.AssistantAppInfo;
 import com.didi.nav.sdk.common.model.BigViewData;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
 import com.didi.nav.sdk.common.model.NavEndData;
@@ -369,7 +369,7 @@ public class NavigationViewStub extends AbstractNavigationPresenter {
     }
 
     @Override
-    public void setNavigationClickListener(DiDiNavigationContract.ContractView.ViewListener listener) {
+    public void setNavigationClickListener(DiDiNavigationContract.NavigationPresenter.ClickListener listener) {
 
     }
 
@@ -389,8 +389,8 @@ public class NavigationViewStub extends AbstractNavigationPresenter {
     }
 
     @Override
-    public void showAssistant(boolean isNavi, String text, AssistantInfo assistantInfo, boolean isFullScreen,
-                              AssistantCallback callback, WakeScene wakeScene, boolean flag) {
+    public void showAssistant(boolean isNavi, String text, AssistantAppInfo assistantInfo, boolean isFullScreen,
+                              WakeUpListener callback, WakeScene wakeScene, boolean flag) {
 
     }
 
