@@ -45,7 +45,7 @@ import com.didi.nav.sdk.driver.utils.ThirdNavUtils;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.AroundInfo;
-import com.didi.navi.outer.navigation.NaviInfo;
+import com.didi.navi.outer.navigation.NavigationInfo;
 import com.didi.navi.outer.navigation.NaviSettings;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didichuxing.apollo.sdk.Toggle;
@@ -1021,7 +1021,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter<Event>
     }
 
     @Override
-    protected void onNaviInfoChanged(NaviInfo naviInfo) {
+    protected void onNaviInfoChanged(NavigationInfo naviInfo) {
         NavLog.log(TAG, "onNaviInfoChanged " + naviInfo);
     }
 

@@ -1,6 +1,6 @@
 package com.didi.nav.sdk.driver.data.event;
 
-/** The driver (or the app, when auto) opens the navigation: the navigation app's path, "" or "local" for the built-in one. */
+/** The order page asks to open navigation: with which navigation ("local" or an app's package) and whether by itself. */
 public class OpenNavEvent {
     private final String navPath;
     private final boolean auto;
