@@ -1,18 +1,30 @@
 package com.didi.hawiinav.common.utils;
 
-/** Extra parameters the navigation's analytics events carry: the order page the navigation was opened from. */
-public class OmegaExtParams {
-    private static volatile int sourcePage;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Attributes added to every navigation Omega event: the page the navigation was opened from (1: pickup, 2: trip).
+ */
+public final class OmegaExtParams {
+    private static final Map<String, Object> PARAMS = Collections.synchronizedMap(new HashMap<>());
 
     private OmegaExtParams() {
     }
 
-    /** 1: pickup, 2: trip (send-off). */
-    public static void setSourcePage(int page) {
-        sourcePage = page;
+    public static void setSourcePage(int sourcePage) {
+        PARAMS.put("source_page", sourcePage);
     }
 
     public static int getSourcePage() {
-        return sourcePage;
+        Object page = PARAMS.get("source_page");
+        return page instanceof Integer ? (Integer) page : 0;
+    }
+
+    public static Map<String, Object> getParams() {
+        synchronized (PARAMS) {
+            return new HashMap<>(PARAMS);
+        }
     }
 }
