@@ -90,6 +90,10 @@ public interface DriverNavigation extends DiDiNavigationContract.NavigationContr
     void setStateQuery(DiDiNavigationContract.NavigationContract.StateQuery stateQuery);
     void setNavigationListener(DiDiNavigationContract.NavigationContract.OnNavigationListener listener);
     void setNavigationListener(DiDiNavigationContract.Presenter.NavigationListener listener);
+    /** Drops the route search under way (the order's destination changed). */
+    void cancelRoute();
+    /** The order's route points changed: the next route search plans anew. */
+    void setRouteChanged(boolean changed);
     void setViewModeListener(DiDiNavigationContract.NavigationContract.OnViewModeListener listener);
     void setButtonListener(DiDiNavigationContract.NavigationContract.OnButtonListener listener);
     void setRouteListener(DiDiNavigationContract.NavigationContract.OnRouteListener listener);

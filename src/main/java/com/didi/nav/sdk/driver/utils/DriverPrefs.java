@@ -12,12 +12,4 @@ public class DriverPrefs {
     public DriverPrefs(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
-
-    public void put(String key, String value) {
-        prefs.edit().putString(key, value).apply();
-    }
-
-    public void clear() {
-        prefs.edit().clear().apply();
-    }
 }
