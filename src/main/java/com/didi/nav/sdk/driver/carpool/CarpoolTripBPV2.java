@@ -3,6 +3,7 @@ package com.didi.nav.sdk.driver.carpool;
 import com.didi.hawiinav.common.utils.OmegaExtParams;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.Marker;
 import com.didi.nav.sdk.R;
 import com.didi.nav.sdk.common.model.NamedLocation;
@@ -11,7 +12,6 @@ import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.utils.DisplayUtils2;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
-import com.didi.nav.sdk.common.voice.Voice;
 import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.data.event.ModifyDestinationEvent;
 import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
@@ -19,21 +19,24 @@ import com.didi.nav.sdk.driver.data.event.OpenNavEvent;
 import com.didi.nav.sdk.driver.data.event.PlayOrderEvent;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderContract;
+import com.didi.nav.sdk.driver.order.trip.RouteRequestAdapter;
+import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.VoicePlayer;
 import com.didi.nav.sdk.driver.utils.DriverConfig;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
-import com.didi.nav.sdk.driver.utils.RegionUtils;
-import com.didi.nav.sdk.driver.utils.TrackUtils;
+import com.didi.nav.sdk.driver.utils.RouteUtils;
+import com.didi.nav.sdk.driver.utils.TripTracker;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
-import com.didi.navi.outer.navigation.NaviInfo;
+import com.didi.navi.outer.navigation.NavigationInfo;
 import com.didi.navi.outer.navigation.NavigationGlobal;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.sdk.util.collection.ListUtils;
 import com.didichuxing.apollo.sdk.Toggle;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.LocationClient;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.map.maprouter.sdk.base.CarpoolOrderData;
-import com.didichuxing.map.maprouter.sdk.base.OrderData;
+import com.didichuxing.map.maprouter.sdk.base.MapRouterParams;
+import com.didichuxing.map.maprouter.sdk.base.OrderInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +44,12 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements CarpoolTripContract.TripListener {
+public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter<NavMessage> implements CarpoolTripContract.TripListener {
 
     private static final String TAG = "CarpoolTripBPV2";
     private CarpoolOrderData order;
-    private TripView tripView;
+    private RouteRequestAdapter tripView;
+    private String statusText;
     private Runnable pendingRunnable;
     private List<NavigationNodeDescriptor> wayPoints;
     private List<LatLng> carpoolPoints;
@@ -91,50 +95,49 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
             }
             markerManager.showMarkers(latLngs, 99, wayPointsModes);
         }
-        if (order.getTripStep() == 1) {
+        if (order.getTripStatus() == 1) {
             markerManager.showMarkerAt(centroid, 98);
-        } else if (order.getTripStep() == 0 || order.getTripStep() == 2) {
+        } else if (order.getTripStatus() == 0 || order.getTripStatus() == 2) {
             NavLog.d(TAG, "addMarker, showBindRoadEndMarker:" + centroid + ", EndPoint:" + order.getEndPoint());
             markerManager.showEndMarker(centroid);
             if (order.getEndPoint() != null) {
                 NaviPoi endPoi = toNaviPoi(order.getEndPoint());
-                navigationPresenter.setEndPoint(endPoi, endPoiID);
+                navigationPresenter.setEndNaviPoi(endPoi);
             }
         }
     }
 
-    @Override
-    public void onStart3(OrderData data) {
+    public void onStart(OrderInfo data) {
         order = (CarpoolOrderData) data;
-        TrackUtils.track(trackKey, order.getTripStep() == 0 ? "pickup" : "trip");
+        TripTracker.record(orderNo, order.getTripStatus() == 0 ? "pickup" : "trip");
         List<com.didichuxing.map.maprouter.sdk.base.PassengerPoint> poi = order.getPassengerPoints();
         if (poi != null && poi.size() > 0) {
             statusText = poi.get(0).getName();
         } else {
             statusText = order.getEndPoint().name;
         }
-        if (order.getTripStep() == 0) {
+        if (order.getTripStatus() == 0) {
             OmegaExtParams.setSourcePage(1);
-        } else if (order.getTripStep() == 2) {
+        } else if (order.getTripStatus() == 2) {
             OmegaExtParams.setSourcePage(2);
         }
         playOrderHost.setAutoPlay(getRouteParams() == null);
         orderView.setSubtitle(context.getResources().getString(R.string.nav_wait_carpool_route));
-        super.onStart3(data);
+        super.onStart((MapRouterParams) null);
         apolloToggle = DriverConfig.getApolloToggle();
-        NavLog.d(TAG, "onStart(), TripStep: " + order.getTripStep());
+        NavLog.d(TAG, "onStart(), TripStep: " + order.getTripStatus());
 
     }
 
     @Override
     protected TripTypeEnum getTripType() {
-        return order.getTripStep() == 0 ? TripTypeEnum.PICKUP : TripTypeEnum.SENDOFF;
+        return order.getTripStatus() == 0 ? TripTypeEnum.PICKUP : TripTypeEnum.SENDOFF;
     }
 
     @Override
-    protected BaseOrderContract.RouteRequester getRouteRequester() {
+    protected BaseOrderContract.RouteRequester getView() {
         if (tripView == null) {
-            tripView = new TripView(navigationPresenter.getNaviView());
+            tripView = new RouteRequestAdapter(navigationPresenter.getMapView());
         }
         return tripView;
     }
@@ -142,23 +145,23 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModifyDestinationByPassengerEvent(ModifyDestinationEvent modifyDestinationEvent) {
         if (modifyDestinationEvent == null ||
-                modifyDestinationEvent.getDestination() == null ||
+                modifyDestinationEvent.getLocation() == null ||
                 order == null ||
                 !ListUtils.isNotEmpty(order.getPassengerPoints())) {
             return;
         }
-        destinationModified = true;
-        NamedLocation newLocation = modifyDestinationEvent.getDestination();
+        isDestModified = true;
+        NamedLocation newLocation = modifyDestinationEvent.getLocation();
         if (newLocation == null || newLocation.getPosition() == null) {
             return;
         }
         navigationPresenter.cancelRoute();
-        TrackUtils.track(trackKey, order.getTripStep() == 0 ? "pickup" : "trip");
+        TripTracker.record(orderNo, order.getTripStatus() == 0 ? "pickup" : "trip");
         statusText = newLocation.getName();
         orderView.setStatusText(statusText);
         orderView.setSubtitle(context.getResources().getString(R.string.nav_wait_normal_route));
-        navigationPresenter.requestRoute(getStartPoi(), toDestinationPoi(newLocation),
-                getRouteParams(), modifyDestinationEvent.getRouteType(), routeCallback);
+        navigationPresenter.changeDestinationForPassenger(getStartPoi(), toNaviPoi(newLocation),
+                getRouteParams(), modifyDestinationEvent.getExtra(), routeCallback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -175,8 +178,8 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
     }
 
     private void startNav(final boolean isAuto, boolean checkPlayOrderMode) {
-        if (orderView != null && orderView.getPlayOrderConfig() != null && checkPlayOrderMode
-                && orderView.getPlayOrderConfig().getPlayOrderMode()){
+        if (orderView != null && orderView.getHost() != null && checkPlayOrderMode
+                && orderView.getHost().getPlayOrderMode()){
             NavLog.d(TAG, "startNav in playOrderMode isAuto=" + isAuto + "checkPlayOrderMode=" + checkPlayOrderMode);
             pendingRunnable = new Runnable() {
                 @Override
@@ -199,8 +202,8 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
                 // 3. 如果有x单，不进入车队顺路态
                 || XOrderManager.getInstance().isXOrderActive(context);
         if (gotoFinalNavi) {
-            if (isSettingSupported() && DriverConfig.isOutOfRegionEnabled()) {
-                DriverSettingFunctions.applyDriverSetting(context, trackKey, true, true);
+            if (isThirdPartyNavi() && DriverConfig.isOutOfRegionEnabled()) {
+                DriverSettingFunctions.showNavSelect(context, orderNo, true, true);
             } else {
                 changeToFullNav(isAuto);
             }
@@ -212,22 +215,22 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
     }
 
     @Override
-    protected NaviPoi getTargetPoi() {
+    protected NaviPoi getEndPoi() {
         return toNaviPoi(order.getEndPoint());
     }
 
     @Override
-    protected NamedLocation getNamedLocation() {
-        return toNamedLocation(order.getEndPoint());
+    protected NamedLocation getPickupLocation() {
+        return toNavRoutePoint(order.getEndPoint());
     }
 
     @Override
-    protected int getNavMode() {
-        return order.getTripStep() == 0 ? 1 : 3;
+    protected int getNaviMode() {
+        return order.getTripStatus() == 0 ? 1 : 3;
     }
 
     @Override
-    protected int getNavSource() {
+    protected int getOrderStatus() {
         return NavSource.CAR_POOL_NAV.getValue();
     }
 
@@ -239,11 +242,11 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
     }
 
     @Override
-    protected void initNavigation() {
+    protected void initNavParamsBeforeRequest() {
         NavigationGlobal.setMultiRouteEnabled(false);
-        navigationPresenter.setKeepRouteVisible(true);
+        navigationPresenter.setRouteVisible(true);
         navigationPresenter.setMapMode(1);
-        navigationPresenter.setRouteParams(buildNaviRouteParams());
+        navigationPresenter.setOrderPoints(buildNaviRouteParams());
         navigationPresenter.setAutoZoom(true);
         navigationPresenter.setNavListener(new DiDiNavigationContract.Presenter.NavListener() {
             @Override
@@ -259,10 +262,10 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
 
                 // 全程导航中全部播报，否则只播报类型为 1 的车队提醒语音
                 if (navigationPresenter.isFullNav()) {
-                    Voice.speak(msg);
+                    VoicePlayer.play(msg);
                 } else {
                     if (msg.getVoiceType() == 1) {
-                        Voice.speak(msg);
+                        VoicePlayer.play(msg);
                     }
                 }
             }
@@ -270,7 +273,7 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
             @Override
             public void onPassCrossing() {
                 NavLog.d(TAG, "onPassCrossing");
-                Voice.stop();
+                VoicePlayer.stop();
             }
         });
 
@@ -281,14 +284,14 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
         if (markerManager == null || order == null) {
             return;
         }
-        if (order.getTripStep() != 0) {
+        if (order.getTripStatus() != 0) {
             return;
         }
 
-        DIDILocation latestLocation = LocationClient.getInstance(context).getLatestLocation();
+        DIDILocation latestLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
         if (latestLocation != null && navigationPresenter != null) {
             NavLog.d(TAG, "addMarkerBeforRequest updateDefaultPosition location=" + latestLocation);
-            navigationPresenter.updateLocation(latestLocation);
+            navigationPresenter.onLocationChanged(latestLocation);
         }
 
         if (order.getPassengerPoints() != null && order.getPassengerPoints().size() > 0) {
@@ -306,16 +309,15 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
         }
 
         if (order.getEndPoint() != null) {
-            navigationPresenter.setEndPoint(toNaviPoi(order.getEndPoint()), null);
+            navigationPresenter.setEndNaviPoi(toNaviPoi(order.getEndPoint()));
         }
     }
 
-    @Override
     protected boolean isCarpoolEnabled() {
         if (apolloToggle == null || !apolloToggle.isAllowed() || order == null) {
             return false;
         }
-        if (order.getTripStep() == 0) {
+        if (order.getTripStatus() == 0) {
             return apolloToggle.getExperiment().getParam("carpool_pickup", 0) != 0;
         } else {
             return apolloToggle.getExperiment().getParam("carpool_send", 0) != 0;
@@ -323,7 +325,7 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
     }
 
     @Override
-    protected boolean isRouteDrawable() {
+    protected boolean isNaviLineDrawn() {
         return true;
     }
 
@@ -332,66 +334,65 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
         if (order == null) {
             return;
         }
-        if (RegionUtils.isInNaviRegion(context,
-                order.getEndPoint().position,
+        if (RouteUtils.isBlocked(context,
+                order.getEndPoint().uid,
                 order.getEndPoint().name,
                 true)) {
             return;
         }
-        if (isHitNaviBackupAPlus
-                && RegionUtils.isInCarpoolRegion(context,
-                order.getEndPoint().position,
+        if (naviBackupHit
+                && RouteUtils.isWithinRange(context,
+                order.getEndPoint().uid,
                 order.getEndPoint().name,
                 true)) {
             return;
         }
-        if (trackEnabled) {
-            TrackUtils.track(context, trackKey, "2");
+        if (trackingEnabled) {
+            TripTracker.record(context, orderNo, "2");
         }
         super.changeToFullNav(userClick);
-        order.onFullNavStarted();
+        order.onFullNavStart();
         if (!order.isRegionCarpool()) {
             String text = DriverConfig.isOutOfRegionEnabled() ?
                     context.getResources().getString(R.string.map_router_car_pool_start_nav_out_tts) :
                     context.getResources().getString(R.string.map_router_car_pool_start_nav_tts);
-            speak(new NavMessage(text));
+            showBanner(new NavMessage(text));
         }
     }
 
     @Override
     protected void updateNaviLine(List<NavigationNodeDescriptor> nodes) {
-        navigationPresenter.setNaviBackup(true);
+        navigationPresenter.setFallbackEnabled(true);
         NavigationGlobal.setWayPointNavigation(true);
         navigationPresenter.setRouteChanged(true);
         NavigationGlobal.setDynamicRouteEnabled(false);
         if (nodes != null && !nodes.isEmpty()) {
             NavigationNodeDescriptor wayPoint = nodes.get(0);
             if (wayPoint != null) {
-                navigationPresenter.setWayPointIndex(wayPoint.index);
+                navigationPresenter.setNextPointIndex(wayPoint.index);
             } else {
-                navigationPresenter.setWayPointIndex(-1);
+                navigationPresenter.setNextPointIndex(-1);
             }
         } else {
-            navigationPresenter.setWayPointIndex(-1);
+            navigationPresenter.setNextPointIndex(-1);
         }
     }
 
-    @Override
     protected String getServiceState() {
         if (order != null) {
-            return order.getTripStep() == 1 ? "wait_service" : "in_service";
+            return order.getTripStatus() == 1 ? "wait_service" : "in_service";
         }
         return "unknown";
     }
 
     @Override
-    protected void onNaviInfoChanged(NaviInfo naviInfo) {
+    protected void onNaviInfoChanged(NavigationInfo naviInfo) {
 
     }
 
     @Override
-    protected void speak(NavMessage msg) {
-        Voice.speak(msg);
+    protected void showBanner(NavMessage msg) {
+        VoicePlayer.play(msg);
     }
 
     private int getWayPointIndex() {
@@ -409,27 +410,27 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
     protected void zoomToBestView() {
         NavLog.d(TAG, "zoomToBestView"
                 + " topMargin:" + topMargin
-                + " bottomMargin:" + bottomMargin
-                + " currentRoute=" + currentRoute);
+                + " bottomMargin:" + currentBottomMargin
+                + " currentRoute=" + route);
 
         boolean playOrderMode = false;
         int playOrderMargin = 0;
-        if (playOrderHost != null && playOrderHost.getPlayOrderConfig() != null) {
-            playOrderMode = playOrderHost.getPlayOrderConfig().getPlayOrderMode();
-            playOrderMargin = playOrderHost.getPlayOrderConfig().getPlayOrderBottomMargin();
+        if (playOrderHost != null && playOrderHost.getHost() != null) {
+            playOrderMode = playOrderHost.getHost().getPlayOrderMode();
+            playOrderMargin = playOrderHost.getHost().getPlayOrderBottomMargin();
         }
 
-        if (currentRoute == null) {
+        if (route == null) {
             if (playOrderMode) {
                 zoomToBestViewWithNoRoute(paddingTop, defaultBottomMargin, paddingLeft, playOrderMargin);
             } else {
-                zoomToBestViewWithNoRoute(paddingTop, defaultBottomMargin, topMargin, bottomMargin);
+                zoomToBestViewWithNoRoute(paddingTop, defaultBottomMargin, topMargin, currentBottomMargin);
             }
         } else {
             if (playOrderMode) {
                 if (navigationPresenter != null) {
                     navigationPresenter.setPadding(paddingTop, defaultBottomMargin, paddingLeft, playOrderMargin);
-                    navigationPresenter.fitRoute(null, null, -1);
+                    navigationPresenter.showBestView(null, null, -1);
                 }
             } else {
                 zoomByMode(2);
@@ -441,7 +442,7 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
         NavLog.d(TAG, "zoomToBestViewWithNoRoute");
 
         List<LatLng> positions = new ArrayList<>();
-        LatLng cameraPosition = getCenterLatLng();
+        LatLng cameraPosition = getStartLatLng();
         if (DisplayUtils2.isValidLatLng(cameraPosition)) {
             positions.add(cameraPosition);
         }
@@ -457,7 +458,7 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
     }
 
     @Override
-    protected LatLng getCenterLatLng() {
+    protected LatLng getStartLatLng() {
         return DisplayUtils2.getScreenCenter(context);
     }
 
@@ -469,11 +470,10 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
     @Override
     protected NaviPoi getStartPoi() {
         NaviPoi startPoi = new NaviPoi();
-        startPoi.point = getCenterLatLng();
+        startPoi.point = getStartLatLng();
         return startPoi;
     }
 
-    @Override
     protected boolean isRouteRequired() {
         return true;
     }
@@ -484,15 +484,15 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
     }
 
     @Override
-    protected boolean isInCarpoolRegion() {
-        return RegionUtils.isInCarpoolRegion(context,
-                order.getEndPoint().position,
+    protected boolean isWaitingPickup() {
+        return RouteUtils.isWithinRange(context,
+                order.getEndPoint().uid,
                 order.getEndPoint().name,
                 true);
     }
 
     @Override
-    protected void startNavAuto(boolean userClick) {
+    protected void startNavigation(boolean userClick) {
         startNav(userClick, true);
     }
 
@@ -548,11 +548,11 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
         }
         if (active) {
             orderView.setBarVisible(true, 2);
-            recenter();
+            startRouteTimeout();
             autoRecenter = true;
         } else {
-            if (!isPaused) {
-                resetCamera();
+            if (!isStopped()) {
+                cancelTimeout();
                 if (!autoRecenter) {
                     if (wasWaitingService) {
                         orderView.setBarVisible(false, 2);
@@ -569,19 +569,19 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
         switch (zoomMode) {
             case 1:
                 if (navigationPresenter != null) {
-                    navigationPresenter.setPadding(paddingTop, defaultBottomMargin, topMargin, bottomMargin);
-                    navigationPresenter.fitRoute(null, null, -1);
+                    navigationPresenter.setPadding(paddingTop, defaultBottomMargin, topMargin, currentBottomMargin);
+                    navigationPresenter.showBestView(null, null, -1);
                 }
                 NavLog.d(TAG, "zoomToBestView NAV_ZOOM_ALL");
                 break;
             case 2:
                 if (navigationPresenter != null) {
-                    List<Marker> cares = new ArrayList<>();
+                    List<MapElement> cares = new ArrayList<>();
                     if (markerManager != null) {
                         cares.add(markerManager.getEndMarker());
                     }
-                    navigationPresenter.setPadding(paddingTop, defaultBottomMargin, topMargin, bottomMargin);
-                    navigationPresenter.fitRoute(cares, null, getWayPointIndex());
+                    navigationPresenter.setPadding(paddingTop, defaultBottomMargin, topMargin, currentBottomMargin);
+                    navigationPresenter.showBestView(cares, null, getWayPointIndex());
                 }
                 NavLog.d(TAG, "zoomToBestView NAV_ZOOM_BACK");
                 break;
@@ -591,30 +591,62 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
     @Override
     protected void onOrderStatusChanged(int status) {
         if (order != null) {
-            order.setOrderStatus(status);
+            order.updateStatus(status);
         }
     }
 
     @Override
     protected void onTripStateUpdated(int step, int state) {
         if (order != null) {
-            order.setTripState(step, state);
+            order.updateTripState(step, state);
         }
     }
 
     @Override
-    protected void closeFullNav(boolean fromMapModeWidget, LatLng centroid) {
+    protected void onEndPointChanged(boolean fromMapModeWidget, LatLng centroid) {
         pendingRunnable = null;
         NavLog.d(TAG, "closeFullNav set pendingRunnable null");
-        if (isHitNaviBackupAPlus) {
+        if (naviBackupHit) {
             NavLog.d(TAG, "not broadcast for isHitNaviBackupAPlus");
         } else if (!fromMapModeWidget) {
-            speak(new NavMessage(context.getResources().getString(R.string.nav_carpool_close_nav_tts)));
+            showBanner(new NavMessage(context.getResources().getString(R.string.nav_carpool_close_nav_tts)));
         }
 
         if (tripView != null) {
             order.onFullNavClosed();
         }
+    }
+
+    @Override
+    protected boolean isTripActive() {
+        return order != null;
+    }
+
+    @Override
+    protected void onTripFinished() {
+        showPickupPoint(false, getEndLatLng());
+    }
+
+    @Override
+    protected void onPickupReached() {
+        // the carpool's passengers are reached at its way points (updateNaviLine)
+    }
+
+    @Override
+    protected void setTipVisible(boolean isAuto) {
+        startNav(isAuto, true);
+    }
+
+    @Override
+    protected void showPickupPoint(boolean showText, LatLng point) {
+        if (order != null) {
+            order.onArrived();
+        }
+    }
+
+    @Override
+    protected String getTripTitle() {
+        return statusText;
     }
 
     @Override
@@ -625,7 +657,7 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
             navigationPresenter.stopNavigation();
         }
         super.onStop();
-        TrackUtils.clear();
+        TripTracker.finish();
         NavLog.d(TAG, "onStop()");
     }
 
@@ -642,9 +674,9 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
             return;
         }
         if (msgViewEvent != null && msgViewEvent.isShow()) {
-            orderView.show();
+            orderView.showMsgView();
         } else {
-            orderView.hide();
+            orderView.hideMsgView();
         }
     }
 
@@ -653,7 +685,7 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter implements Carpo
         if (context == null || openNavEvent == null) {
             return;
         }
-        updateNaviLine(openNavEvent.getRouteNodes());
+        updateNaviLine(wayPoints);
     }
 
     private int[] getWayPointModes(int size) {

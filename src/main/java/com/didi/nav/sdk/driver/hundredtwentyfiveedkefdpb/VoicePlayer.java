@@ -2,6 +2,7 @@ package com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb;
 
 import android.util.Log;
 
+import com.didi.nav.sdk.common.model.NavMessage;
 import com.didi.nav.sdk.common.model.NavSpeech;
 import com.didi.nav.sdk.common.tts.NavTtsPlayer;
 import com.didi.sdk.keyreport.tts.TTSProvider;
@@ -19,6 +20,13 @@ public class VoicePlayer implements TTSProvider {
     public static void play(NavSpeech speech) {
         if (speech != null) {
             NavTtsPlayer.play(speech.getText());
+        }
+    }
+
+    /** Speaks a message of the order's navigation. */
+    public static void play(NavMessage message) {
+        if (message != null) {
+            NavTtsPlayer.play(message.getText());
         }
     }
 

@@ -65,6 +65,10 @@ public class TripOrderInfo extends OrderInfo {
         fullNavStarted = true;
     }
 
+    public void onFullNavClosed() {
+        fullNavStarted = false;
+    }
+
     public void onArrived() {
         arrived = true;
     }

@@ -21,7 +21,7 @@ import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderContract;
 import com.didi.nav.sdk.driver.utils.DriverConfig;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
-import com.didi.nav.sdk.driver.utils.DriverPrefs;
+import com.didi.nav.sdk.driver.utils.TripTracker;
 import com.didi.nav.sdk.driver.utils.RouteUtils;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
@@ -40,7 +40,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter<Banner> implements Callbacks.Marker {
     private static final String TAG = "ProspectTripBusinessPresenter";
-    private static final String settingKey = "nav_prospect_trip_stage";
     private TripOrderInfo tripInfo;
     private ProspectTripController controller;
     private ProspectTripView presenterView;
@@ -60,7 +59,7 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter<Ba
 
     public void onStart(OrderInfo order) {
         this.tripInfo = (TripOrderInfo) order;
-        new DriverPrefs(context).put(settingKey, this.tripInfo.getTripStatus() == 0 ? "pickup" : "trip");
+        TripTracker.record(orderId, this.tripInfo.getTripStatus() == 0 ? "pickup" : "trip");
 
         orderId = tripInfo.getEndPoint().name;
         presenterView.setNoRouteParams(getRouteParams() == null);
@@ -131,7 +130,8 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter<Ba
     }
 
 
-    protected boolean isNaviLineVisible() {
+    @Override
+    protected boolean isNaviLineDrawn() {
         return true;
     }
 
@@ -181,7 +181,7 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter<Ba
         }
 
         if (trackingEnabled) {
-            new DriverPrefs(context).put(settingKey, "2");
+            TripTracker.record(context, orderId, "2");
         }
 
         super.changeToFullNav(displayPickupPoint);
@@ -339,7 +339,7 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter<Ba
     public void onStop() {
         navigationPresenter.setRouteVisible(false);
         super.onStop();
-        new DriverPrefs(context).clear();
+        TripTracker.finish();
         NavLog.d(TAG, "onStop()");
     }
 
@@ -375,7 +375,7 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter<Ba
         if (location == null || location.getPosition() == null) {
             return;
         }
-        new DriverPrefs(context).put(settingKey, "trip");
+        TripTracker.record(orderId, "trip");
         orderView.setStatusText(location.getName());
         orderView.setSubtitle(context.getResources().getString(R.string.nav_wait_normal_route));
         NaviPoi poi = new NaviPoi();

@@ -1,12 +1,14 @@
 package com.didi.nav.sdk.driver.prospect.trip;
 
+import com.didi.nav.sdk.MapRouterView;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderView;
-import com.didi.nav.sdk.router.MapRouterHost;
 
 public class ProspectTripView extends BaseOrderView implements
         Callbacks.ToggleListener {
 
-    public ProspectTripView(MapRouterHost host, int scene) {
+    private boolean noRouteParams;
+
+    public ProspectTripView(MapRouterView.Host host, int scene) {
         super(host, scene);
     }
 
@@ -25,7 +27,12 @@ public class ProspectTripView extends BaseOrderView implements
     }
 
     @Override
-    public MapRouterHost getHost() {
+    public MapRouterView.Host getHost() {
         return host;
+    }
+
+    /** The order has no route points to pass (the prospect trip goes straight to its point). */
+    public void setNoRouteParams(boolean noRouteParams) {
+        this.noRouteParams = noRouteParams;
     }
 }

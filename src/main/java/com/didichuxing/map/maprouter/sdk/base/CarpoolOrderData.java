@@ -1,0 +1,33 @@
+package com.didichuxing.map.maprouter.sdk.base;
+
+import java.util.List;
+
+/**
+ * A carpool order in service: a trip order with its passengers' points, whether it is booked ahead and whether it
+ * runs inside a carpool region (where the navigation does not start by itself).
+ */
+public class CarpoolOrderData extends TripOrderInfo {
+    private final List<PassengerPoint> passengerPoints;
+    private final boolean preOrder;
+    private final boolean regionCarpool;
+
+    public CarpoolOrderData(RouterPoi startPoint, RouterPoi endPoint, String bizType,
+                            List<PassengerPoint> passengerPoints, boolean preOrder, boolean regionCarpool) {
+        super(startPoint, endPoint, bizType, null);
+        this.passengerPoints = passengerPoints;
+        this.preOrder = preOrder;
+        this.regionCarpool = regionCarpool;
+    }
+
+    public List<PassengerPoint> getPassengerPoints() {
+        return passengerPoints;
+    }
+
+    public boolean isPreOrder() {
+        return preOrder;
+    }
+
+    public boolean isRegionCarpool() {
+        return regionCarpool;
+    }
+}
