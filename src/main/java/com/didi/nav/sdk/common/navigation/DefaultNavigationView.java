@@ -99,6 +99,16 @@ public class DefaultNavigationView extends AbstractNavigationPresenter {
         public boolean useDynamicLayout = false;
 
         public float scale = 1.6F;
+
+        // what the order pages allow on their navigation view
+        public boolean allowZoom;
+        public boolean showWidget;
+        public boolean allowDrag;
+        public boolean allowRoute;
+        public boolean allowReroute;
+        public boolean supportNotch;
+        public boolean hideBottomBar;
+        public boolean useNewQuickBtn;
     }
 
     public DefaultNavigationView(Context context, DidiMap map) {
@@ -430,6 +440,11 @@ public class DefaultNavigationView extends AbstractNavigationPresenter {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return navView.onKeyDown(keyCode, event);
+    }
+
+    /** The back key, as the navigation view takes it. */
+    public boolean onBackPressed() {
+        return onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     public boolean isLayoutReady() {
