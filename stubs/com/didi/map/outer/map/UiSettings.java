@@ -4,6 +4,11 @@ package com.didi.map.outer.map;
 public class UiSettings {
     private boolean zoomControlsEnabled = true;
     private boolean compassEnabled = true;
+    private int logoPosition = 5;
+    private int logoMarginLeft;
+    private int logoMarginBottom;
+    private int scaleMarginLeft;
+    private int scaleMarginBottom;
 
     public void setZoomControlsEnabled(boolean enabled) {
         this.zoomControlsEnabled = enabled;
@@ -19,5 +24,32 @@ public class UiSettings {
 
     public boolean isCompassEnabled() {
         return compassEnabled;
+    }
+
+    // The logo and scale bar's place (the SDK's obfuscated names, as the order view calls them).
+
+    /** Where the logo and scale sit: 4 at the margins below, 5 the map's default corner. */
+    public void hundredtwentyfiveaeuumahzy(int position) {
+        this.logoPosition = position;
+    }
+
+    /** The logo's left margin (px). */
+    public void hundredtwentyfivezwrtbqr(int margin) {
+        this.logoMarginLeft = margin;
+    }
+
+    /** The logo's bottom margin (px). */
+    public void hundredtwentyfivezqjnlp(int margin) {
+        this.logoMarginBottom = margin;
+    }
+
+    /** The scale bar's left margin (px). */
+    public void hundredtwentyfivefwmfwlvky(int margin) {
+        this.scaleMarginLeft = margin;
+    }
+
+    /** The scale bar's bottom margin (px). */
+    public void hundredtwentyfiveojqfaitsc(int margin) {
+        this.scaleMarginBottom = margin;
     }
 }

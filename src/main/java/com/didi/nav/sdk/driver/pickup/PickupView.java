@@ -3,6 +3,7 @@ package com.didi.nav.sdk.driver.pickup;
 import com.didi.nav.sdk.MapRouterView;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderContract;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderView;
+import com.didi.nav.sdk.driver.widget.TripOrderView;
 
 public class PickupView extends BaseOrderView implements SendoffTripContract.Listener {
 
@@ -24,6 +25,11 @@ public class PickupView extends BaseOrderView implements SendoffTripContract.Lis
     @Override
     protected SendoffTripContract.Presenter getPresenter() {
         return (SendoffTripContract.Presenter) presenter;
+    }
+
+    @Override
+    protected TripOrderView createView() {
+        return tripOrderView;
     }
 
     @Override

@@ -90,6 +90,27 @@ public class BaseOrderContract {
 
         void setRouteHint(String hint);
 
+        // 订单视图自身
+        void setPresenter(T presenter);
+
+        boolean isNewUiStyle();
+
+        ViewGroup getDependenciesView();
+
+        DiDiNavigationContract.NavigationPresenter getNavigationView();
+
+        void updateMsgView();
+
+        void notifyTrafficUpdated();
+
+        java.util.List<com.didichuxing.map.maprouter.sdk.base.PassengerInfo> getPassengerInfoList();
+
+        int getViewHeight();
+
+        int getBottomWindowHeight();
+
+        void destroy();
+
         void detach();
     }
 

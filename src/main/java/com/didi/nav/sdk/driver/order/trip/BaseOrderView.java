@@ -6,8 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.didi.map.outer.map.MapView;
-import com.didi.map.outer.map.hundredtwentyfiveonbdp;
-import com.didi.map.sdk.fullscreen.hundredtwentyfiveojqfaitsc;
+import com.didi.map.outer.map.UiSettings;
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.sdk.fullscreen.FullScreenUtils;
 import com.didi.nav.sdk.MapRouterView;
 import com.didi.nav.sdk.common.navigation.DefaultNavigationView;
 import com.didi.nav.sdk.common.navigation.DefaultNavigationView.Options;
@@ -56,7 +57,7 @@ public abstract class BaseOrderView<T> implements BaseOrderContract.OrderView<Ba
         Options navigationViewOptions = createNavOptions(host, mode);
         navigationView = new DefaultNavigationView(host.getMapContext(), navigationViewOptions, null);
 
-        host.setTripOrderView(tripOrderView);
+        host.addBusinessView(tripOrderView);
         tripOrderView.setVoiceView(new BackKeyHandler() {
             @Override
             public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -146,14 +147,14 @@ public abstract class BaseOrderView<T> implements BaseOrderContract.OrderView<Ba
         navigationViewOptions.allowReroute = true;
         navigationViewOptions.supportNotch = DisplayUtils2.isNotchScreen(host.getMapContext());
         navigationViewOptions.hideBottomBar = false;
-        navigationViewOptions.newUiStyle = newUiStyle;
-        navigationViewOptions.guide = guide;
-        navigationViewOptions.newUiXStyle = newUiXStyle;
+        navigationViewOptions.useV2Ui = newUiStyle;
+        navigationViewOptions.showV2Guide = guide;
+        navigationViewOptions.forceV2Ui = newUiXStyle;
         navigationViewOptions.useNewQuickBtn = useNewQuickBtn;
         if (host != null && host.getWidgetViewOptions() != null) {
             navigationViewOptions.showWidget = host.getWidgetViewOptions().isVisible;
         }
-        navigationViewOptions.mode = mode;
+        navigationViewOptions.pageMode = mode;
         return navigationViewOptions;
     }
 
@@ -290,7 +291,7 @@ public abstract class BaseOrderView<T> implements BaseOrderContract.OrderView<Ba
     @Override
     public void destroy() {
         if (host != null) {
-            host.release();
+            host.removeBusinessView();
             host = null;
         }
 
@@ -318,7 +319,7 @@ public abstract class BaseOrderView<T> implements BaseOrderContract.OrderView<Ba
 
     private void adjustMapMargin(int bottomMargin) {
         if (host != null && host.getMapView() != null && host.getMapView().getMap() != null) {
-            hundredtwentyfiveonbdp map = host.getMapView().getMap().hundredtwentyfiveudimz();
+            UiSettings map = host.getMapView().getMap().getUiSettings();
             if (map != null) {
                 if (NavSwitch.isEnabled() && !presenter.isNavigating()) {
                     map.hundredtwentyfiveaeuumahzy(4);
@@ -359,7 +360,7 @@ public abstract class BaseOrderView<T> implements BaseOrderContract.OrderView<Ba
     public int getOffsetX() {
         int offsetX = 0;
         if(getContext() != null && host != null && host.getStatusbarView() != null) {
-            offsetX = hundredtwentyfiveojqfaitsc.hundredtwentyfiveaeuumahzy(getContext());
+            offsetX = FullScreenUtils.getStatusBarHeight(getContext());
         }
         return offsetX;
     }
@@ -379,4 +380,148 @@ public abstract class BaseOrderView<T> implements BaseOrderContract.OrderView<Ba
     }
 
     protected abstract T createView();
+
+    // NavigationView / OrderView members the base view answers for every order page
+
+    @Override
+    public void setListener(BaseOrderContract.TripListener listener) {
+        setPresenter(listener);
+    }
+
+    /** The page's presenter (a subclass narrows the type). */
+    protected Object getPresenter() {
+        return presenter;
+    }
+
+    public void onResume() {
+        refreshView();
+    }
+
+    @Override
+    public ViewGroup getContainerView() {
+        return tripOrderView;
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return presenter != null && presenter.isInFullNav();
+    }
+
+    @Override
+    public int getOffsetY() {
+        return getBottomWindowHeight();
+    }
+
+    @Override
+    public void resetNavi() {
+        if (lightView != null) {
+            lightView.reset();
+        }
+    }
+
+    @Override
+    public void hideBanner() {
+        setBarVisible(false, 0);
+    }
+
+    @Override
+    public int getNaviBarHeight() {
+        return lightView != null ? lightView.getLightView().getHeight() : 0;
+    }
+
+    @Override
+    public void clearRouteLine() {
+        if (navigationView != null) {
+            navigationView.setRouteVisible(false);
+        }
+    }
+
+    @Override
+    public DiDiNavigationContract.NavigationPresenter getNaviPresenter() {
+        return navigationView;
+    }
+
+    // the order's points, as the page's presenter has them
+
+    @Override
+    public LatLng getStartLatLng() {
+        if (presenter instanceof BaseOrderBusinessPresenter) {
+            return ((BaseOrderBusinessPresenter) presenter).getStartLatLng();
+        }
+        return getDriverLocation();
+    }
+
+    @Override
+    public LatLng getEndLatLng() {
+        if (presenter instanceof BaseOrderBusinessPresenter) {
+            return ((BaseOrderBusinessPresenter) presenter).getEndLatLng();
+        }
+        return null;
+    }
+
+    @Override
+    public LatLng getPickupLatLng() {
+        if (presenter instanceof BaseOrderBusinessPresenter) {
+            return ((BaseOrderBusinessPresenter) presenter).getDestPoint();
+        }
+        return null;
+    }
+
+    @Override
+    public LatLng getDriverLocation() {
+        Context context = getContext();
+        return context == null ? null : DisplayUtils2.getLocationLatLng(context);
+    }
+
+    @Override
+    public boolean shouldKeepRouteVisible() {
+        return isNewUiStyle();
+    }
+
+    /** The presenter lets the view go. */
+    @Override
+    public void detach() {
+        presenter = null;
+    }
+
+    @Override
+    public List<PassengerInfo> getPassengerInfos() {
+        return getPassengerInfoList();
+    }
+
+    @Override
+    public void setPlayOrderState(boolean playOrderMode, int state) {
+        if (host == null) {
+            return;
+        }
+        if (playOrderMode) {
+            host.startPlayOrder(getBottomWindowHeight());
+        } else {
+            host.stopPlayOrder();
+        }
+    }
+
+    @Override
+    public void showMsgView() {
+        if (host != null && host.getMsgView() != null) {
+            host.getMsgView().setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void hideMsgView() {
+        if (host != null && host.getMsgView() != null) {
+            host.getMsgView().setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void setStartAddress(String address) {
+        setStatusText(address);
+    }
+
+    @Override
+    public void setRouteHint(String hint) {
+        setSubtitle(hint);
+    }
 }
