@@ -119,6 +119,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter<Event>
 
     public PickupNavPresenter(BaseOrderContract.OrderView orderView, String orderId, int distanceApollo) {
         super(orderView, orderId, distanceApollo);
+        this.orderId = orderId;
     }
 
     private boolean hideDestName = false;

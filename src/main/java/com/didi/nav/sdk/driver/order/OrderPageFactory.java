@@ -1,0 +1,37 @@
+package com.didi.nav.sdk.driver.order;
+
+import com.didi.nav.sdk.MapRouterView;
+import com.didi.nav.sdk.driver.DriverScene;
+import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
+import com.didi.nav.sdk.driver.pickup.PickupNavPresenter;
+import com.didi.nav.sdk.driver.pickup.PickupView;
+
+/**
+ * Builds the order page of a driver scene on the map page (its {@link MapRouterView.Host}): the scene's view,
+ * laid over the map, and its presenter, joined to each other. The caller starts the presenter with the order
+ * ({@code onStart(MapRouter)}) and stops it when the scene ends.
+ */
+public final class OrderPageFactory {
+
+    private OrderPageFactory() {
+    }
+
+    /**
+     * @return the scene's presenter, or null for a scene without an order page here
+     */
+    public static BaseOrderBusinessPresenter<?> create(String scene, MapRouterView.Host host, String orderId, int bizMode) {
+        if (host == null || scene == null) {
+            return null;
+        }
+        switch (scene) {
+            case DriverScene.PICK_UP_SCENE: {
+                PickupView view = new PickupView(host);
+                PickupNavPresenter presenter = new PickupNavPresenter(view, orderId, bizMode);
+                view.setPresenter(presenter);
+                return presenter;
+            }
+            default:
+                return null;
+        }
+    }
+}
