@@ -3,6 +3,7 @@ package com.didi.navi.outer.navigation;
 
 import android.graphics.drawable.Drawable;
 import com.didi.map.core.element.ClickBlockBubbleParam;
+import com.didi.map.core.element.MapElementInfo;
 import com.didi.map.core.element.StreetViewOfDest;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.core.model.DriverYawReason;
@@ -276,6 +277,70 @@ public interface NavigationCallbacks {
         void onTurnDirection(int direction, long[] intervals);
 
         void onZoomChanged(int zoomLevel, double distance, float rotate);
+
+        void clearRouteLine();
+
+        void hideBigView();
+
+        void hideMultiRoute();
+
+        void hideNavTitle();
+
+        void hideSpeedInfo(NavSpeedInfo speedInfo);
+
+        boolean isMultiRouteVisible();
+
+        void onFacilities(ArrayList<NavHighwayFacility> facilities);
+
+        void onNoFacilities();
+
+        void resetState();
+
+        void setCongestionInfo(String congestionInfo);
+
+        void setFacilitiesInfo(ArrayList<NavHighwayFacility> facilities);
+
+        void setLaneInfo(NavigationEventInfo laneInfo, int laneCount);
+
+        void setNavigatingState(boolean navigating);
+
+        void setNavigationEnabled(boolean enabled);
+
+        void setParallelLaneInfo(int turnIndex, int laneCount);
+
+        void setParallelRoadInfo(ParallelRoadInfo info);
+
+        void setQuickBtnEnabled(boolean enabled);
+
+        void setRemainInfo(int remainDistance, int remainTime);
+
+        void setRouteArrow(int direction);
+
+        void setRouteDistance(int distance);
+
+        void setRouteTimeInfo(long timestamp, String text);
+
+        void setSpeedLimit(int speedLimit);
+
+        void setTrafficLevel(int level);
+
+        void showArrivedEvent(NavArrivedEventBackInfo info);
+
+        void showBigView(String id, Drawable drawable, int type);
+
+        void showDestMarker(StreetViewOfDest data);
+
+        void showHighwayFacilities(ArrayList<NavHighwayFacility> facilities);
+
+        void showMapElements(List<MapElementInfo> elements);
+
+        void showMultiRoute();
+
+        void showNavTitle(String title, String content);
+
+        void showNextExit(int distance, String name);
+
+        void showSpeedInfo(NavSpeedInfo speedInfo);
     }
 
     /** A {@link NavigationListener} that does nothing; override what you need. */
@@ -656,6 +721,134 @@ public interface NavigationCallbacks {
 
         @Override
         public void onZoomChanged(int zoomLevel, double distance, float rotate) {
+        }
+        @Override
+        public void clearRouteLine() {
+        }
+
+        @Override
+        public void hideBigView() {
+        }
+
+        @Override
+        public void hideMultiRoute() {
+        }
+
+        @Override
+        public void hideNavTitle() {
+        }
+
+        @Override
+        public void hideSpeedInfo(NavSpeedInfo speedInfo) {
+        }
+
+        @Override
+        public boolean isMultiRouteVisible() {
+            return false;
+        }
+
+        @Override
+        public void onFacilities(ArrayList<NavHighwayFacility> facilities) {
+        }
+
+        @Override
+        public void onNoFacilities() {
+        }
+
+        @Override
+        public void resetState() {
+        }
+
+        @Override
+        public void setCongestionInfo(String congestionInfo) {
+        }
+
+        @Override
+        public void setFacilitiesInfo(ArrayList<NavHighwayFacility> facilities) {
+        }
+
+        @Override
+        public void setLaneInfo(NavigationEventInfo laneInfo, int laneCount) {
+        }
+
+        @Override
+        public void setNavigatingState(boolean navigating) {
+        }
+
+        @Override
+        public void setNavigationEnabled(boolean enabled) {
+        }
+
+        @Override
+        public void setParallelLaneInfo(int turnIndex, int laneCount) {
+        }
+
+        @Override
+        public void setParallelRoadInfo(ParallelRoadInfo info) {
+        }
+
+        @Override
+        public void setQuickBtnEnabled(boolean enabled) {
+        }
+
+        @Override
+        public void setRemainInfo(int remainDistance, int remainTime) {
+        }
+
+        @Override
+        public void setRouteArrow(int direction) {
+        }
+
+        @Override
+        public void setRouteDistance(int distance) {
+        }
+
+        @Override
+        public void setRouteTimeInfo(long timestamp, String text) {
+        }
+
+        @Override
+        public void setSpeedLimit(int speedLimit) {
+        }
+
+        @Override
+        public void setTrafficLevel(int level) {
+        }
+
+        @Override
+        public void showArrivedEvent(NavArrivedEventBackInfo info) {
+        }
+
+        @Override
+        public void showBigView(String id, Drawable drawable, int type) {
+        }
+
+        @Override
+        public void showDestMarker(StreetViewOfDest data) {
+        }
+
+        @Override
+        public void showHighwayFacilities(ArrayList<NavHighwayFacility> facilities) {
+        }
+
+        @Override
+        public void showMapElements(List<MapElementInfo> elements) {
+        }
+
+        @Override
+        public void showMultiRoute() {
+        }
+
+        @Override
+        public void showNavTitle(String title, String content) {
+        }
+
+        @Override
+        public void showNextExit(int distance, String name) {
+        }
+
+        @Override
+        public void showSpeedInfo(NavSpeedInfo speedInfo) {
         }
     }
 

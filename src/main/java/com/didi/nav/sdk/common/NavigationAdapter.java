@@ -510,6 +510,32 @@ public class NavigationAdapter {
         return 0;
     }
 
+    /** The route being guided, or null before a route is set and after it was cleared. */
+    public NavRouteInfo getCurRoute() {
+        return route;
+    }
+
+    /** The distance to the next guidance event on the route (what the big view's progress shows). */
+    public float getRouteDistance() {
+        return route == null ? 0f : route.getSegmentIndex();
+    }
+
+    /** The turn the route takes next. */
+    public int getTurnType(int index) {
+        return route == null ? 0 : route.getRouteArrow();
+    }
+
+    /** Arrived: the route is dropped and guidance stops. */
+    public void clearRoute() {
+        route = null;
+        navigating = false;
+    }
+
+    /** The enlarged junction is shown (and whether big). */
+    public void setCrossingState(boolean shown, boolean big) {
+        setBigViewState(shown, big);
+    }
+
     public RemainTrafficInfo getRemainTrafficInfo(long toLinkNextId) {
         return new RemainTrafficInfo();
     }

@@ -108,4 +108,129 @@ public class MultiRouteCardStateMachine {
     public boolean isNavEndShowing() {
         return isNavEnd();
     }
+
+    private boolean landscape;
+
+    /** The enlarged junction (big view) is up. */
+    public boolean isBigPictureShowing() {
+        return getState() == 1;
+    }
+
+    /** The navigation-end big picture is up. */
+    public boolean isNavEndBigPictureShowing() {
+        return isNavEnd();
+    }
+
+    public boolean hasLeftCard() {
+        return isBigPictureShowing();
+    }
+
+    public boolean hasRightCard() {
+        return isNavEndBigPictureShowing();
+    }
+
+    public boolean isAllCardsCollapsed() {
+        return getState() == 0;
+    }
+
+    public boolean isDetailCardShow() {
+        return current.hasRouteDetail();
+    }
+
+    public boolean isTipsCardShow() {
+        return current.hasEvent();
+    }
+
+    public boolean isMissionEnabled() {
+        return current.hasNavInfo() && !isNavEnd();
+    }
+
+    public boolean allowShowMissionWindow() {
+        return isAvailable() && !isNavEnd();
+    }
+
+    public boolean isCardVisible() {
+        return current.hasTraffic();
+    }
+
+    public boolean isTrafficShowing() {
+        return current.hasTraffic();
+    }
+
+    public boolean isCardShowing() {
+        return current.hasNavInfo();
+    }
+
+    public boolean isRouteCardShowing() {
+        return current.hasRoute() && !current.isRouteHidden();
+    }
+
+    public boolean isCardExpanded() {
+        return current.hasRouteDetail();
+    }
+
+    public boolean isCardSelected() {
+        return current.hasSegment();
+    }
+
+    public boolean isCardShown() {
+        return current.hasNavInfo();
+    }
+
+    public boolean isMjoAllowed() {
+        return !isInMjo() && !isNavEnd() && isAvailable();
+    }
+
+    public boolean isDialogBlocking() {
+        return isVoiceAssist() && getState() != 0;
+    }
+
+    public boolean isSettingShowing() {
+        return getState() == 4 || getState() == 5;
+    }
+
+    /** Modifying the destination with the voice assistant on (PoiAndAssistState) or without (PoiSelectState). */
+    public boolean isDestModifiable() {
+        return getState() == 3;
+    }
+
+    public boolean isDismissed() {
+        return getState() == 0;
+    }
+
+    public boolean isReadyToShow() {
+        return isReady() && !isNavEnd();
+    }
+
+    public boolean isButtonEffectAllowed() {
+        return !isNavEnd();
+    }
+
+    public boolean isRoadYawWindowAllowed() {
+        return !isNavEnd() && !isInMjo();
+    }
+
+    public boolean isAllowChangeToBigView() {
+        return (getState() == 0 || getState() == 1) && isAvailable();
+    }
+
+    public boolean canShowEventReport(boolean isAuto) {
+        return current.hasEvent() && !isNavEnd();
+    }
+
+    public boolean isNavStatusAllowed() {
+        return !isNavEnd();
+    }
+
+    public boolean isChangeToNavEndAllowed() {
+        return isAvailable() && current.allowTransition(false);
+    }
+
+    public boolean isDestinationReached() {
+        return isNavEnd();
+    }
+
+    public void setLandscape(boolean landscape) {
+        this.landscape = landscape;
+    }
 }

@@ -28,6 +28,8 @@ public class NavRouteInfo {
     private RouteDetail routeDetail;
     private RouteCounters counters;
     private ArrayList<NavHighwayFacility> facilities;
+    private int laneState;
+    private int turnIcon;
 
     public RouteText getRouteText() {
         return routeText;
@@ -183,6 +185,62 @@ public class NavRouteInfo {
 
     public String getGuideText() {
         return guideText;
+    }
+
+    public boolean hasSpeedInfo() {
+        return speedInfo != null;
+    }
+
+    /** The distance left to the destination (onSetDistanceTotalLeft keeps it as the road index). */
+    public int getRemainDistance() {
+        return roadIndex;
+    }
+
+    /** The time left (the engine's seconds to the next event are not kept: the segment index stands for it). */
+    public int getRemainTime() {
+        return segmentIndex;
+    }
+
+    public String getRouteArrowText() {
+        return guideText;
+    }
+
+    public int getRouteDistance() {
+        return roadIndex;
+    }
+
+    public int getTrafficLevel() {
+        return laneState;
+    }
+
+    public String getCongestionInfo() {
+        return sourceText;
+    }
+
+    public int getSpeedLimit() {
+        return speedInfo != null ? speedInfo.getAverageSpeed() : 0;
+    }
+
+    public NavigationEventInfo getLaneInfo() {
+        return eventInfo;
+    }
+
+    public int getRouteArrow() {
+        return turnIcon;
+    }
+
+    public void setLaneState(int laneState) {
+        this.laneState = laneState;
+    }
+
+    public void setTurnIcon(int turnIcon) {
+        this.turnIcon = turnIcon;
+    }
+
+    public void clearRoute() {
+        reset();
+        turnIcon = 0;
+        laneState = 0;
     }
 
     /**

@@ -1,17 +1,13 @@
 package com.didi.nav.sdk.common.model;
 
 /**
- * A route's id, tag and duration (seconds), with the time span the engine gives it.
+ * A route's id, tag and duration (seconds), with the time span the engine gives it: a route of the route list.
  */
-public class RouteIdInfo {
-    public String routeId;
+public class RouteIdInfo extends RouteItem {
     public String tag;
-    public long duration;
-    public long startTime;
-    public long endTime;
 
     public RouteIdInfo(String routeId, String tag, long duration) {
-        this.routeId = routeId;
+        super(routeId, null, tag);
         this.tag = tag;
         this.duration = duration;
     }

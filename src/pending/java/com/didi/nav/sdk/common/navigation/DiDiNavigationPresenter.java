@@ -30,6 +30,7 @@ import com.didi.map.sdk.assistant.business.VoiceAssistantManager;
 import com.didi.nav.sdk.common.R;
 import com.didi.nav.sdk.common.dialogwindow.MultiRouteCardState;
 import com.didi.nav.sdk.common.dialogwindow.MultiRouteCardStateMachine;
+import com.didi.nav.sdk.common.dialogwindow.ViewState;
 import com.didi.nav.sdk.common.model.TextMessage;
 import com.didi.nav.sdk.common.utils.LogUtils;
 import com.didi.nav.sdk.common.utils.NavigationUtils;
@@ -43,7 +44,6 @@ import com.didi.navi.outer.navigation.callbacks.NavSearchCallback;
 import com.didi.map.sdk.assistant.business.AssistantStatistics;
 import com.didi.map.sdk.assistant.business.VoiceCommand;
 import com.didi.map.sdk.assistant.ui.WakeScene;
-import com.didi.nav.sdk.common.dialogwindow.CardStateMachine;
 import com.didi.nav.sdk.common.dialogwindow.NavViewStateHolder;
 import com.didi.nav.sdk.common.utils.NavLogger;
 import com.didi.nav.sdk.common.utils.NavSceneUtils;
@@ -56,11 +56,10 @@ import android.graphics.drawable.Drawable;
 import com.didi.hawiinav.core.model.CrossingPicDrawable;
 import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.StreetViewOfDest;
-import com.didi.map.core.element.TrafficEvent;
+import com.didi.navi.core.model.traffic.TrafficEvent;
 import com.didi.nav.sdk.common.NavConfig;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
 import com.didi.nav.sdk.common.model.RouteIdInfo;
-import com.didi.nav.sdk.common.model.TimeInfo;
 import com.didi.nav.sdk.common.utils.DisplayUtils2;
 import com.didi.nav.sdk.common.utils.NavSwitches;
 import com.didi.nav.sdk.common.utils.NavTrackUtils;
@@ -86,6 +85,7 @@ import com.didi.nav.sdk.common.model.MultiRouteEtaEdaInfo;
 import android.widget.RelativeLayout;
 import com.didi.map.outer.map.Projection;
 import com.didi.map.outer.model.MapElement;
+import com.didi.map.outer.model.MapRoute;
 import com.didi.nav.sdk.common.dialogwindow.DialogWindowController;
 import com.didi.nav.sdk.common.utils.ClickTrackUtil;
 import com.didi.nav.sdk.common.utils.DynamicRouteUtil;
@@ -99,16 +99,14 @@ import com.didi.map.sdk.assistant.AssistantCallback;
 import com.didi.map.sdk.assistant.business.AssistantBusiness;
 import com.didi.map.sdk.assistant.ui.VoiceView;
 import com.didi.nav.sdk.common.assistant.AssistantInfo;
-import com.didi.nav.sdk.common.assistant.AssistantManager;
+import com.didi.map.sdk.assistant.business.AssistantManager;
 import com.didi.nav.sdk.common.assistant.VoiceAssistQuitEvent;
-import com.didi.nav.sdk.common.model.NavEventInfo;
 import com.didi.nav.sdk.common.test.IntHolder;
 import com.didi.nav.sdk.common.utils.AssistHelper;
 import com.didi.nav.sdk.common.utils.NavHelper;
 import com.didi.nav.sdk.common.utils.RouteStateUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.didi.nav.sdk.common.model.RouteIdentity;
 import com.didi.nav.sdk.common.utils.NavHandlerHelper;
 import com.didi.nav.sdk.common.utils.NavLayoutHelper;
 import com.didi.navi.outer.navigation.NavigationInfoData;
@@ -124,11 +122,8 @@ import com.didi.nav.sdk.common.widget.skin.NightSkin;
 import com.didi.nav.sdk.common.widget.skin.SkinManager;
 import com.didi.navi.outer.navigation.StartMarkerInfo;
 import com.didi.map.core.element.MapElementInfo;
-import com.didi.nav.sdk.common.dialogwindow.AssistStateHolder;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.map.sdk.assistant.orange.SystemVoicePlayAssistant;
-import com.didi.nav.sdk.common.model.CachedNavigationData;
-import com.didi.navi.outer.navigation.TTSTextInfo;
 import android.graphics.PointF;
 import com.didi.map.base.TrafficEventRoutePoint;
 import com.didi.nav.sdk.common.model.TextParam;
@@ -137,8 +132,6 @@ import com.didi.nav.sdk.common.utils.NavReportUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.didi.nav.sdk.common.model.TimeRange;
-import com.didi.nav.sdk.common.state.AssistState;
-import com.didi.nav.sdk.common.state.StateMachine;
 import com.didi.nav.sdk.common.utils.ApolloUtils;
 import com.didi.navi.outer.model.RemainTrafficInfo;
 import java.util.Map;
@@ -302,7 +295,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private DiDiNavigationContract.NavigationContract.OffRouteCallback offRouteCallback;
     private DiDiNavigationContract.NavigationContract.GpsListener gpsListener;
     private int pageType;
-    private com.didi.map.outer.map.MapProject mapProject;
+    private Projection mapProject;
     private long linkId;
     private int bridgeParallelRoad;
     private int currentRouteIndex = 0;
@@ -392,16 +385,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             this.savedTime = savedTime;
         }
         long saveTime;
-
-        public RouteSwitchTts(com.didi.navi.outer.navigation.hundredtwentyfivebyhdqr ttsTextInfo, long savedTime) {
-            this.ttsTextInfo = ttsTextInfo;
-            this.savedTime = savedTime;
-        }
-
-        public RouteSwitchTts(TTSTextInfo ttsTextInfo, long savedTime) {
-            this.ttsTextInfo = ttsTextInfo;
-            this.savedTime = savedTime;
-        }
     }
 
     private static final String LOG_TAG = "DiDiNavigationV2";
@@ -426,7 +409,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public boolean passengerRouteChanged = false;
 
     private MultiRouteCardStateMachine stateMachine;
-    private MultiRouteCardState voiceAssistState;
 
     private NavSearchCallback searchCallback = new NavSearchCallback() {
 
@@ -609,9 +591,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
                         boolean shouldLog = TtsUtils.isWakeWordTts(ttsInfo);
 
-                        if (isVoiceAssistActive() && shouldLog) {
+                        if (isAllowVoiceAssist() && shouldLog) {
                             boolean watchingWakeupWord = VoiceAssistantManager.getInstance().isWatchingWakeupWord();
-                            boolean allowVoiceAssist = voiceAssistState.isVoiceAssistAllowed();
+                            boolean allowVoiceAssist = assistState.isVoiceAssistAllowed();
 
                             LogUtils.d(TAG, "textToSpeech watchingWakeupWord=" + watchingWakeupWord + " allowVoiceAssist=" + allowVoiceAssist);
                             // 正在监听唤醒词且允许语音助手时，先暂存该播报，不直接下发
@@ -658,6 +640,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private RouteSwitchTts cachedTts;
 
     private MultiRouteCardState assistState;
+    private TurnIconCache iconCache;
     public boolean routeChanged = false;
 
     // 监听动态算路结果
@@ -1009,7 +992,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private Handler handler = new Handler();
     private ViewState viewState;
     private DiDiNavigationContract.NavigationContract.RouteChangeListener routeChangeListener;
-    private DiDiNavigationContract.NavigationContract.ArrivalListener destArrivalListener;
 
     // Receives the navigation engine callbacks and forwards them to the view and the registered listeners.
     private NavigationCallbacks.NavigationListener navListener = new NavigationCallbacks.Adapter() {
@@ -1024,14 +1006,14 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onRouteChanged(String id, List<NaviRoute> route, int tip) {
             super.onRouteChanged(id, route, tip);
-            if (naviEngine == null) {
+            if (navigationAdapter == null) {
                 NavLogger.warn(TAG, "onRouteChanged navigation is null, routeId=" + id + " reason=" + tip);
                 return;
             }
             if (!CommonUtils.ListUtils.isEmpty(route)) {
-                List<RouteIdInfo> routes = new ArrayList<>();
+                List<RouteItem> routes = new ArrayList<>();
                 for (NaviRoute r : route) {
-                    TimeInfo timeInfo = naviEngine.getRouteTime(r.getRouteId());
+                    TimeRange timeInfo = navigationAdapter.getRouteTime(r.getRouteId());
                     RouteIdInfo routeIdInfo = new RouteIdInfo(r.getRouteId(), r.getTag(), r.getDuration());
                     routeIdInfo.startTime = timeInfo.startTime;
                     routeIdInfo.endTime = timeInfo.endTime;
@@ -1083,15 +1065,15 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             NavLogger.debug(TAG, "onFullScreen is in Nav:" + isInFullNav2());
             if (autoBackEnabled) {
                 if (assistState.isSelectingRoute()) {
-                    scheduleAutoHide(13000L);
+                    startAutoHideTimer(13000L);
                 } else if (cardState > 0) {
-                    scheduleAutoHide((long) cardState);
+                    startAutoHideTimer((long) cardState);
                 } else {
-                    scheduleAutoHide(8000L);
+                    startAutoHideTimer(8000L);
                 }
             }
 
-            if (naviEngine != null) {
+            if (navigationAdapter != null) {
                 notifyNavigationEvent(getAdaptiveWidth(), getDefaultWidth(), topLineMargin, defaultBottom);
             }
 
@@ -1143,7 +1125,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (navView != null) {
                 RoadConditionHolder holder = navView.getRoadConditionHolder();
                 if (holder != null) {
-                    holder.updateRouteLatLng(routeId, list);
+                    holder.setRoadPoints(routeId, list);
                 }
                 routeLatLngs = list;
             }
@@ -1214,8 +1196,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onArriveEvent(String eventId, NavArrivedEventBackInfo back) {
             NavTrackUtils.trackArriveEvent(routeId, eventId);
-            if (destArrivalListener != null) {
-                destArrivalListener.onArriveEvent(eventId, back);
+            if (navPassPointListener != null) {
+                navPassPointListener.onArriveEvent(eventId, back);
             }
         }
 
@@ -1249,7 +1231,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 navView.clearCrossingBubble();
                 applyBigMode(false, true, type);
             } else {
-                naviEngine.setCrossingState(true, (STATE_TWO == type));
+                navigationAdapter.setCrossingState(true, (STATE_TWO == type));
             }
 
 
@@ -1308,7 +1290,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onContinueTurnDirection(long index, String name) {
             String logStr = "onContinueTurnDirection, index:" + index + ", name:" + name;
-            if (navView == null || naviEngine == null || iconCache == null) {
+            if (navView == null || navigationAdapter == null || iconCache == null) {
                 NavLogger.warn(TAG, logStr + ", navView == null || navigation == null || turnIcon == null, return");
                 return;
             }
@@ -1349,7 +1331,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 bigPicture.setDrawable(drawable);
             }
 
-            if (!canShowCrossing("onShowCrossingEnlargement")) {
+            if (!isNeedEffectCrossingEnlargement("onShowCrossingEnlargement")) {
                 return;
             }
 
@@ -1386,7 +1368,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 bigPicture.setDrawable(drawable);
             }
 
-            if (!canShowCrossing("onShowLiveView")) {
+            if (!isNeedEffectCrossingEnlargement("onShowLiveView")) {
                 NavTrackUtils.trackLiveView(routeId, s, 2);
                 return;
             }
@@ -1449,7 +1431,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (shouldReportDistance() || stateMachine.isNavEndShowing()) {
                 BigViewProgressData progressData = new BigViewProgressData();
                 progressData.source = "onSetDistanceToNextEvent";
-                progressData.progress = naviEngine.getRouteDistance();
+                progressData.progress = navigationAdapter.getRouteDistance();
                 navView.showBigViewProgress(progressData);
             }
         }
@@ -1478,15 +1460,15 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             NavLogger.debug(TAG, "onArriveDestination >>>>>>:");
             hideMultiRouteCard("onArriveDestination", false);
             if (!isInFullNav2()) {
-                if (naviEngine != null && naviEngine.getCurRoute() == null) {
+                if (navigationAdapter != null && navigationAdapter.getCurRoute() == null) {
                     return;
                 }
                 if (navView != null) {
                     navView.setDistanceTotalLeft(0, 0, 0);
                 }
             }
-            if (naviEngine != null) {
-                naviEngine.clearRoute();
+            if (navigationAdapter != null) {
+                navigationAdapter.clearRoute();
             }
             if (arriveListener != null) {
                 arriveListener.onArrive(info, isInFullNav2());
@@ -1504,7 +1486,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 trafficResult = result;
                 RoadConditionHolder holder = navView.getRoadConditionHolder();
                 if (holder != null) {
-                    holder.updateTrafficResult(result);
+                    holder.setTrafficCause(result);
                 }
             }
 
@@ -1594,21 +1576,21 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onSetDistanceTotalLeft(int distance) {
             cachedNavigationData.setRoadIndex(distance);
-            if (naviEngine == null || naviEngine.getCurRoute() == null) {
+            if (navigationAdapter == null || navigationAdapter.getCurRoute() == null) {
                 return;
             }
             int finalDist;
             if (useSdkDefaultEda && nextPointIndex == -1) {
                 finalDist = distance;
             } else {
-                finalDist = naviEngine.getRemainDistance(nextPointIndex);
+                finalDist = navigationAdapter.getRemainDistance(nextPointIndex);
             }
 
-            NavLogger.debug(TAG, "isUseSdkDefaultEda: " + useSdkDefaultEda + ", nextPointIndex: " + nextPointIndex + ", distance: " + distance + ", nextPointIndex" + nextPointIndex + ", getRemainDistance: " + naviEngine.getRemainDistance(nextPointIndex));
+            NavLogger.debug(TAG, "isUseSdkDefaultEda: " + useSdkDefaultEda + ", nextPointIndex: " + nextPointIndex + ", distance: " + distance + ", nextPointIndex" + nextPointIndex + ", getRemainDistance: " + navigationAdapter.getRemainDistance(nextPointIndex));
             currentRouteIndex2 = finalDist;
 
             String distanceString = DisplayUtils2.formatDistance(finalDist);
-            int time = naviEngine.getRemainTime(nextPointIndex);
+            int time = navigationAdapter.getRemainTime(nextPointIndex);
             int code = DisplayUtils2.toDisplayTime(time);
             if (navView != null && (defaultCode != code || !defaultDistance.equalsIgnoreCase(distanceString))) {
                 defaultCode = code;
@@ -1624,8 +1606,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
         @Override
         public void onSetTurnType(int direction) {
-            if (naviEngine != null && useRemainDistance) {
-                direction = naviEngine.getTurnType(nextPointIndex);
+            if (navigationAdapter != null && useRemainDistance) {
+                direction = navigationAdapter.getTurnType(nextPointIndex);
             }
             cachedNavigationData.setLaneCount(direction);
             if (navView != null) {
@@ -1676,7 +1658,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onParallelRoad(ParallelRoadInfo info) {
             cachedNavigationData.setParallelRoad(info);
-            if (navView == null || naviEngine == null || !isInFullNav2() || info == null) {
+            if (navView == null || navigationAdapter == null || !isInFullNav2() || info == null) {
                 return;
             }
             boolean show = info.isShow();
@@ -1905,15 +1887,15 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
         @Override
         public void onDestArrival() {
-            if (destArrivalListener != null) {
-                destArrivalListener.onDestArrival();
+            if (navPassPointListener != null) {
+                navPassPointListener.onDestArrival();
             }
         }
 
         @Override
         public void onDestCancelled() {
-            if (destArrivalListener != null) {
-                destArrivalListener.onDestCancel();
+            if (navPassPointListener != null) {
+                navPassPointListener.onDestCancel();
             }
         }
 
@@ -2049,7 +2031,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 }
             }
 
-            if (!canShowCrossing("onNotifyNewEnlargeMapShow")) {
+            if (!isNeedEffectCrossingEnlargement("onNotifyNewEnlargeMapShow")) {
                 return;
             }
 
@@ -2073,7 +2055,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 progressData.source = "onNotifyNewEnlargeMapHide";
                 navView.showBigViewProgress(progressData);
             } else {
-                naviEngine.setCrossingState(true, (STATE_TWO == type));
+                navigationAdapter.setCrossingState(true, (STATE_TWO == type));
 
             }
         }
@@ -2148,7 +2130,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                     navEndBigPicture.setDrawable(data.getImg());
                 }
 
-                if (!canShowNavEnd("showNavEnd")) {
+                if (!isNeedEffectNavEnd("showNavEnd")) {
                     NavLogger.warn(TAG, "onNotifyStreetViewOfDestShow, not allow");
                     return;
                 }
@@ -2394,7 +2376,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         cardMarginPx = DensityUtils.dipToPx(context, 12.755102f);
 
         stateMachine = new MultiRouteCardStateMachine();
-        assistState = new MultiRouteCardState();
+        assistState = cardState;
+        iconCache = new TurnIconCache(context);
         NavLog.log("DiDiNavigationV2", "DiDiNavigationV2: DiDiNavigationV2 (" + context + "," + map + "," + params + ","
             + layoutHelper + ")");
     }
@@ -2447,7 +2430,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
             @Override
             public void onFinish() {
-                if (navigationAdapter != null && isInFullNavMode()) {
+                if (navigationAdapter != null && isInFullNav2()) {
                     notifyCloseCallback(SECOND_MODE);
                 }
 
@@ -2478,8 +2461,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             autoHideTimer = null;
         }
         if (isNavigating && gestureOperation && avoidJamFlag && navListener != null) {
-            if (isInFullNavMode()) {
-                restoreLastState();
+            if (isInFullNav2()) {
+                resetToDefaultZoomBack();
             }
 
         }
@@ -2712,9 +2695,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         if (routeParams != null && routeParams.size() > 0) {
             for (DriverRouteParamReq.RouteParam p : routeParams) {
                 logInfo = logInfo + "(" +
-                        p.orderId + ", " +
-                        p.pointType + ", " +
-                        p.latLng +
+                        p.id + ", " +
+                        p.type + ", " +
+                        p.point +
                         ")";
             }
         } else {
@@ -3070,7 +3053,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         illegalParkingSource = "";
     }
 
-    @Override
     public void setProject(Projection projection) {
         NavLogger.d("DiDiNavigationV2", "DiDiNavigationV2: setProject (" + projection + ")");
         this.mapProject = projection;
@@ -3216,13 +3198,13 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private String passengerTraceId = "";
     private int routeIndex = -1;
     private int fullScreenTimeAtOnce = -1;
-    protected NavigationAdapter mNavigationAdapter;
+    protected NavigationAdapter navigationAdapter;
     private DialogWindowController dialogWindowController;
 
     @Override
     public void chooseDynamicRoute(String passengerTraceId) {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: chooseDynamicRoute (" + passengerTraceId + ")");
-        NavigationAdapter adapter = this.mNavigationAdapter;
+        NavigationAdapter adapter = this.navigationAdapter;
         if (adapter == null) {
             return;
         }
@@ -3259,7 +3241,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void cancelDynamicRoute(String passengerTraceId) {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: cancelDynamicRoute (" + passengerTraceId + ")");
-        NavigationAdapter adapter = this.mNavigationAdapter;
+        NavigationAdapter adapter = this.navigationAdapter;
         if (adapter == null) {
             return;
         }
@@ -3296,7 +3278,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void hideDynamicRouteScene() {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: hideDynamicRouteScene ()");
-        NavigationAdapter adapter = this.mNavigationAdapter;
+        NavigationAdapter adapter = this.navigationAdapter;
         if (adapter != null) {
             adapter.hideDynamicRouteScene();
         }
@@ -3305,19 +3287,19 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void switchToYawRoadType(boolean isOffline) {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: switchToYawRoadType (" + isOffline + ")");
-        if (mNavigationAdapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
         clearBigPicture();
         assistState.setState(2);
         cachedNavigationData.setCounters((BigViewData.Counters) null);
-        mNavigationAdapter.setYawRoadType(isOffline);
+        navigationAdapter.setYawRoadType(isOffline);
     }
 
     @Override
     public void highLightAvoidJamMapLine(long eventId) {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: highLightAvoidJamMapLine (" + eventId + ")");
-        NavigationAdapter adapter = this.mNavigationAdapter;
+        NavigationAdapter adapter = this.navigationAdapter;
         if (adapter == null) {
             return;
         }
@@ -3336,7 +3318,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public boolean switchBridge(int action) {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: switchBridge (" + action + ")");
-        NavigationAdapter adapter = this.mNavigationAdapter;
+        NavigationAdapter adapter = this.navigationAdapter;
         if (adapter == null || action == 3) {
             return false;
         }
@@ -3364,7 +3346,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public boolean switchMainRoad(int action) {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: switchMainRoad (" + action + ")");
-        NavigationAdapter adapter = this.mNavigationAdapter;
+        NavigationAdapter adapter = this.navigationAdapter;
         if (adapter == null || action == 3) {
             return false;
         }
@@ -3379,7 +3361,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 break;
         }
 
-        boolean hasRoad = (mNavigationAdapter.getRoadCount() != 0);
+        boolean hasRoad = (navigationAdapter.getRoadCount() != 0);
         StatUtil.trackMainRoadSwitch(String.valueOf(action), routeId,
                 hasRoad, currentRouteStage == 1 ? 1 : 2, NavConfig.getInstance().getRoutePlanType());
         StatUtil.trackEvent("10_3");
@@ -3466,11 +3448,11 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
         if (mode == MODE_RESTORE) {//恢复模式
             hideMultiRouteCard("zoom-back", false);
-            if (useCrossingCache("fullScreen-back")) {
+            if (checkIfShowCrossCEOnBack("fullScreen-back")) {
                 NavLogUtil.debug(TAG, "fullScreen-back, but useCrossingCache, ret");
                 return;
             }
-            if (useNavEndCache("fullScreen-back")) {
+            if (checkNeedShowNavEndOnBack("fullScreen-back")) {
                 NavLogUtil.debug(TAG, "fullScreen-back, but useNavEndCache, ret");
                 return;
             }
@@ -3595,7 +3577,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         NavLogUtil.debug(TAG, "resetToDefaltZoomBack currentBottom:" + currentBottom + " , defaultBottom:" + defaultBottom);
 
         currentBottom = defaultBottom;
-        changeZoomMode(MODE_RESTORE);
+        refreshViewMode(MODE_RESTORE, true, false);
     }
 
     @Override
@@ -3607,7 +3589,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
         if (stateMachine.isInMjo()) {
             //跳出多车俯瞰
-            setMjoState(false);
+            onMjoVisibility(false);
         }
 
         if (assistState.isAssistActive() && navigationAdapter != null) {
@@ -3743,7 +3725,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         AssistantManager.getInstance().show(context, true);
     }
 
-    @Override
     public boolean showVoiceAssistCard(String state, boolean playing, AssistantCallback callback, WakeScene sceneId, boolean loading) {
         NavLog.info(TAG, "DiDiNavigationV2: showVoiceAssistCard (" + state + "," + playing + "," + callback + "," + sceneId + "," + loading + ")");
         if (navView == null || navigationAdapter == null) {
@@ -3773,7 +3754,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         setMjoEnabled(false);
         cardState.reset();
         clearCardState();
-        navView.showAssistCard(isAssistActive(), state,
+        navView.showAssistCard(assistActive, state,
                 new AssistantInfo() {
                     @Override
                     public void onStateChanged(VoiceView voiceView, int state) {
@@ -3852,7 +3833,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             }
         }
         if (stateMachine.isDismissed() && !isNavigating && !fullAllMode) {
-            if (useCrossingCache("onQuitVoiceAssistView")) {
+            if (checkIfShowCrossCEOnBack("onQuitVoiceAssistView")) {
                 navView.setAssistCardVisible(true);
             } else if (checkRouteDialog("onQuitVoiceAssistView")) {
                 navView.setAssistCardVisible(true);
@@ -3957,8 +3938,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
         navigationAdapter.setNavListener(navListener);
         navigationAdapter.setSearchCallback(searchCallback);
-        navigationAdapter.setArriveCallback(arriveCallback);
-        navigationAdapter.setTouchCloseCallback(touchCloseCallback);
+        navigationAdapter.setArriveCallback(arriveListener);
+        navigationAdapter.setTouchCloseCallback(touchCloseListener);
         navigationAdapter.setTtsCallback(ttsCallback);
         navigationAdapter.setNavigationRequestStateListener(requestStateListener);
         navigationAdapter.setNavigationRoute(startNavParams);
@@ -3997,7 +3978,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void navMockEvent(IntHolder event) {
         NavLog.info(TAG, "DiDiNavigationV2: navMockEvent (" + event + ")");
         try {
-            handleMockValue(event.value);
+            testShowDialog(event.value);
         } catch (Exception e) {
             NavLog.error(TAG, "navMockEvent event=" + e);
         }
@@ -4010,7 +3991,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
     public static final int STATE_DEFAULT = 0;
 
-    private MultiRouteCardState multiRouteCard;
 
     private int currentProgress = 0;
     private boolean dayNightFlag = false;
@@ -4065,7 +4045,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         NavLog.log(LOG_TAG, "DiDiNavigationV2: changeToLightNav " + "()");
         bigPicture = null;
         if (navigationAdapter != null && navView != null) {
-            setNavigationModelUnused(NavigationAdapter.ViewMode.LIGHT);
+            setNavigationModel(NavigationAdapter.ViewMode.LIGHT);
             navView.setCounter(counter);
         }
     }
@@ -4077,7 +4057,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (!isInFullNav2()) {
                 navView.showRouteWithVoice(routeId, navVoiceOpen);
             }
-            setNavigationModelUnused(viewMode);
+            setNavigationModel(viewMode);
             navView.setCounter(counter);
             navView.setVisible(true);
             navView.setTouchEnabled(false);
@@ -4151,7 +4131,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 } else {
                     String city = isCountDownActive() ? "landscape" : "portrail";
                     String tag = "exchangeTo:" + city;
-                    boolean playExchangeTip = useCrossingCache(tag);
+                    boolean playExchangeTip = checkIfShowCrossCEOnBack(tag);
                     if (!playExchangeTip) {
                         playExchangeTip(tag);
                     }
@@ -4161,7 +4141,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 navView.setVisibleWithMode(true, isNeedEffectOnParallelRoad());
             }
             String desc = "exchangePLS,";
-            if (multiRouteCard.isDynamicViewShow()) {
+            if (assistState.isDynamicViewShow()) {
                 // elapsed time rounded down to whole seconds, capped at 12 s
                 long allreadyCountTime = ((System.currentTimeMillis() - dynamicWindowStartTime) / 1000) * 1000;
                 desc += "isDynamicViewShow,allreadyCountTime:" + allreadyCountTime + ",";
@@ -4170,19 +4150,19 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 }
                 if (routeInfo.getRouteText() != null) {
                     desc += "showDynmicWindow";
-                    showDynamicWindow(routeInfo.getRouteText().windowId, routeInfo.getRouteText().windowText,
-                            routeInfo.getRouteText().style, routeInfo.getRouteText().offsetX,
-                            routeInfo.getRouteText().offsetY, allreadyCountTime, routeInfo.getRouteText().textParam);
+                    showDynamicWindow(routeInfo.getRouteText().etaSeconds, routeInfo.getRouteText().edaDiffText,
+                            routeInfo.getRouteText().jamLength, routeInfo.getRouteText().index,
+                            routeInfo.getRouteText().sequence, allreadyCountTime, routeInfo.getRouteText().textParam);
                 } else if (routeInfo.getRouteDetail() != null) {
                     desc += "showFastRoadView";
-                    showRouteSwitchWindow(routeInfo.getRouteDetail().windowId, routeInfo.getRouteDetail().windowText,
-                            routeInfo.getRouteDetail().style, routeInfo.getRouteDetail().offsetX, allreadyCountTime);
+                    showRouteSwitchWindow(routeInfo.getRouteDetail().duration, routeInfo.getRouteDetail().summary,
+                            routeInfo.getRouteDetail().label, routeInfo.getRouteDetail().count, allreadyCountTime);
                 } else {
                     desc += "null";
-                    multiRouteCard.setRecoverState(1);
+                    assistState.setRecoverState(1);
                 }
                 NavLog.log(LOG_TAG, desc);
-            } else if (multiRouteCard.isRoadYawViewShow()) {
+            } else if (assistState.isRoadYawViewShow()) {
                 long allreadyCountTime = ((System.currentTimeMillis() - roadYawStartTime) / 1000) * 1000;
                 desc += "isRoadYawViewShow,allreadyCountTime:" + allreadyCountTime + ",";
                 if (routeInfo.getCounters() != null && allreadyCountTime > 0) {
@@ -4190,7 +4170,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                     showRoadYawWindow(routeInfo.getCounters(), allreadyCountTime);
                 } else {
                     desc += "null";
-                    multiRouteCard.setRecoverState(2);
+                    assistState.setRecoverState(2);
                 }
                 NavLog.log(LOG_TAG, desc);
             } else if (isDestinationReached()) {
@@ -4260,8 +4240,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             handler.release();
             handler = null;
         }
-        if (multiRouteCard != null) {
-            multiRouteCard.reset();
+        if (assistState != null) {
+            assistState.reset();
         }
         if (dayNightChangeListeners != null) {
             dayNightChangeListeners.clear();
@@ -4270,8 +4250,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         allRoutes = null;
         trafficResult = null;
         routePoints = null;
-        routeSwitchCallback = null;
-        searchRouteListener = null;
+        routeChangeListener = null;
+        routeSearcher = null;
         navListener = null;
         ttsCallback = null;
         navDataUtils = null;
@@ -4295,7 +4275,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private int basePadding;
     private long lastTimeMillis;
     private DiDiNavigationContract.NavigationContract.ArrivalListener arrivalListener;
-    private DiDiNavigationContract.NavigationPresenter presenter;
     private NavMessage navMessage = new NavMessage();
     private boolean initialized = false;
     private boolean active = false;
@@ -4304,18 +4283,17 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private boolean paused = false;
     private int lastState = -1;
     private boolean switching = false;
-    protected NavigationAdapter adapter;
     private NavSessionUtils navSessionUtils;
     private final int defaultMargin;
 
     @Override
     public void notifyNavigationEvent(int left, int top, int bottom, int right) {
-        if (adapter != null) {
-            adapter.setMargins(left, top, bottom, right);
+        if (navigationAdapter != null) {
+            navigationAdapter.setMargins(left, top, bottom, right);
             if (NavDebugUtils.isDebugMode()) {
                 EventBus.getDefault().post(new FourIntHolder(left, top, bottom, right));
             }
-            EventBus.getDefault().post(new MarginChangedEvent(left, top, bottom, right, isNavModeActive()));
+            EventBus.getDefault().post(new MarginChangedEvent(left, top, bottom, right, isInFullNav2()));
         }
     }
 
@@ -4323,11 +4301,11 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void setIsAllowVoiceAssist(boolean allow) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: setIsAllowVoiceAssist (").append(allow).append(")").toString());
-        if (presenter == null) {
+        if (navView == null) {
             return;
         }
         assistantPauseEnabled = allow;
-        presenter.setVoiceAssistAllowed(allow);
+        navView.setVoiceAssistAllowed(allow);
         showRoadConditionView(true);
     }
 
@@ -4339,20 +4317,20 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     @Override
     public boolean isNavigating() {
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return false;
         }
-        return adapter.isNavigating();
+        return navigationAdapter.isNavigating();
     }
 
     @Override
     public void setMjoEnabled(boolean enabled) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: setEnableMJO (").append(enabled).append(")").toString());
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        adapter.setMjoEnabled(enabled);
+        navigationAdapter.setMjoEnabled(enabled);
     }
 
     @Override
@@ -4371,19 +4349,19 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void updateDefaultPosition(DIDILocation location) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: updateDefaultPosition (").append(location).append(")").toString());
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        adapter.updateDefaultPosition(location);
+        navigationAdapter.updateDefaultPosition(location);
     }
 
     @Override
     public void onReceiveSettingsChanged() {
         NavLog.log(TAG, "DiDiNavigationV2: onReceiveSettingsChanged ()");
-        if (presenter == null) {
+        if (navView == null) {
             return;
         }
-        RoadConditionHolder holder = presenter.getRoadConditionHolder();
+        RoadConditionHolder holder = navView.getRoadConditionHolder();
         if (holder != null) {
             holder.onSettingsChanged();
         }
@@ -4407,19 +4385,19 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public String getETAText() {
         NavLog.log(TAG, "DiDiNavigationV2: getETAText ()");
-        return presenter.getETAText();
+        return navView.getETAText();
     }
 
     @Override
     public String getEDAText() {
         NavLog.log(TAG, "DiDiNavigationV2: getEDAText ()");
-        return presenter.getEDAText();
+        return navView.getEDAText();
     }
 
     @Override
     public String getFormatETAText() {
         NavLog.log(TAG, "DiDiNavigationV2: getFormatETAText ()");
-        return presenter.getFormatETAText();
+        return navView.getFormatETAText();
     }
 
     @Override
@@ -4431,71 +4409,68 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public String getNextBroadcast() {
         NavLog.log(TAG, "DiDiNavigationV2: getNextBroadcast ()");
-        return adapter.getNextBroadcast();
+        return navigationAdapter.getNextBroadcast();
     }
 
     @Override
     public void setPassPointNavMode(int mode) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: setPassPointNavMode (").append(mode).append(")").toString());
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        adapter.setPassPointMode(mode);
+        navigationAdapter.setPassPointMode(mode);
     }
 
     @Override
     public float getZoomLevel() {
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return 0;
         }
-        return adapter.getZoomLevel();
+        return navigationAdapter.getZoomLevel();
     }
 
-    @Override
-    public void zoomToLeftRoute(List<com.didi.map.outer.model.hundredtwentyfiveudimz> routes, List<LatLng> latLngs, int width) {
+    public void zoomToLeftRoute(List<MapRoute> routes, List<LatLng> latLngs, int width) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: zoomToLeftRoute (").append(routes).append(",").append(latLngs).append(",").append(width).append(")").toString());
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        adapter.zoomToLeftRoute(routes, latLngs, width);
+        navigationAdapter.zoomToLeftRoute(routes, latLngs, width);
     }
 
-    @Override
-    public void zoomToLeftRouteWithPadding(List<com.didi.map.outer.model.hundredtwentyfiveudimz> routes, List<LatLng> pointList, int mapSpace, List<DidiMap.ViewBounds> boundList, int topPadding, int leftPadding, int bottomPadding, int rightPadding) {
+    public void zoomToLeftRouteWithPadding(List<MapRoute> routes, List<LatLng> pointList, int mapSpace, List<DidiMap.ViewBounds> boundList, int topPadding, int leftPadding, int bottomPadding, int rightPadding) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: zoomToLeftRoute (").append(routes).append(",").append(pointList).append(",").append(mapSpace).append(",").append(boundList).append(",").append(topPadding).append(",").append(leftPadding).append(",").append(bottomPadding).append(",").append(rightPadding).append(")").toString());
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        adapter.zoomToLeftRouteWithPadding(routes, pointList, mapSpace, boundList, topPadding, leftPadding, bottomPadding, rightPadding);
+        navigationAdapter.zoomToLeftRouteWithPadding(routes, pointList, mapSpace, boundList, topPadding, leftPadding, bottomPadding, rightPadding);
     }
 
-    @Override
-    public RoutePlanner getPlanner() {
+    public RouteSearcher getPlanner() {
         NavLog.log(TAG, "DiDiNavigationV2: getPlanner ()");
-        return searchRouteListener;
+        return routeSearcher;
     }
 
     @Override
     public void setDynamicRouteState(boolean enabled) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: setDynamicRouteState (").append(enabled).append(")").toString());
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        adapter.setDynamicRouteEnabled(enabled);
+        navigationAdapter.setDynamicRouteEnabled(enabled);
     }
 
     @Override
     public void showRoadConditionView(boolean show) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: showRoadConditionView (").append(show).append(")").toString());
-        if (presenter == null) {
+        if (navView == null) {
             return;
         }
-        RoadConditionHolder holder = presenter.getRoadConditionHolder();
+        RoadConditionHolder holder = navView.getRoadConditionHolder();
         if (holder != null) {
             if (show) {
                 holder.show();
@@ -4509,10 +4484,10 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void setRoadConditionsSettingAllow(boolean allow) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: setRoadConditionsSettingAllow (").append(allow).append(")").toString());
-        if (presenter == null) {
+        if (navView == null) {
             return;
         }
-        RoadConditionHolder holder = presenter.getRoadConditionHolder();
+        RoadConditionHolder holder = navView.getRoadConditionHolder();
         if (holder != null) {
             holder.setAllowed(allow);
             holder.bindPresenter(this);
@@ -4529,8 +4504,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: setIsAllowRefreshRouterWhenLightNav (").append(allow).append(")").toString());
         refreshWhenLightNav = allow;
-        if (adapter != null) {
-            adapter.setRefreshWhenLightNav(allow);
+        if (navigationAdapter != null) {
+            navigationAdapter.setRefreshWhenLightNav(allow);
         }
     }
 
@@ -4538,13 +4513,13 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void onMapVisibility(final boolean visibility) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: onMapVisibility (").append(visibility).append(")").toString());
-        if (presenter == null) {
+        if (navView == null) {
             return;
         }
         mapVisible = visibility;
-        presenter.setMapVisible(visibility);
-        if (adapter != null) {
-            adapter.setMapVisible(visibility);
+        navView.setMapVisible(visibility);
+        if (navigationAdapter != null) {
+            navigationAdapter.setMapVisible(visibility);
         }
     }
 
@@ -4564,20 +4539,20 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     private void applyBigMode(boolean bigMode, boolean isTingZhao, int naviType) {
-        if (presenter == null || adapter == null) {
+        if (navView == null || navigationAdapter == null) {
             return;
         }
-        presenter.setBigMode(bigMode);
+        navView.setBigMode(bigMode);
         if (bigModeListener != null) {
             bigModeListener.onBigModeChanged(bigMode);
         }
         stateMachine.setState(bigMode ? 1 : 0, "setBigMode:" + bigMode);
-        if (presenter.getRoadConditionHolder() != null) {
-            presenter.getRoadConditionHolder().setBigMode(bigMode);
+        if (navView.getRoadConditionHolder() != null) {
+            navView.getRoadConditionHolder().setBigMode(bigMode);
         }
         if (!bigMode) {
             notifyNavigationEvent(getAdaptiveWidth(), getDefaultWidth(), topLineMargin, currentBottom);
-            adapter.applyRouteMode(isTingZhao, naviType == 2);
+            navigationAdapter.applyRouteMode(isTingZhao, naviType == 2);
         } else {
             notifyNavigationEvent(getAdaptiveWidth(), getDefaultWidth(), getBottomPadding(), getLastTopMargin());
         }
@@ -4593,13 +4568,13 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         stateMachine.setState(
                 voiceAssist ? (wasBigMode ? 5 : 3) : (wasBigMode ? 4 : 0),
                 "setIsVoiceAssistMode:" + voiceAssist);
-        if (presenter.getRoadConditionHolder() != null) {
-            presenter.getRoadConditionHolder().setVoiceAssistMode(voiceAssist);
+        if (navView.getRoadConditionHolder() != null) {
+            navView.getRoadConditionHolder().setVoiceAssistMode(voiceAssist);
         }
         if (voiceAssist) {
-            adapter.setVoiceAssistState(1);
+            navigationAdapter.setVoiceAssistState(1);
         } else {
-            adapter.setVoiceAssistState(0);
+            navigationAdapter.setVoiceAssistState(0);
         }
     }
     private static final long TIMEOUT_MILLIS = 12000L;
@@ -4740,7 +4715,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         if (this.navView != null) {
             SkinManager.getInstance().setNightMode(z2);
             NightSkin.getInstance().setNightMode(z2);
-            this.navView.updateNaviState(isEnabled(), z2, this.isGotoShown);
+            this.navView.updateNaviState(enabled, z2, this.isGotoShown);
         }
         if (z3) {
             hideNavEndBigPicture(true, new StringBuffer().append("onNaviModeChanged-isFastNavi:").append(z2).toString());
@@ -5322,7 +5297,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                             logRoadYawState("handleRoadYaw yawConfig.isAllow");
                             assistState.show(2);
                             lastYawShowTime = System.currentTimeMillis();
-                            cachedNavigationData.setCounters(new CachedNavigationData.RouteCounters(counters, tellType, extraFlag, yawConfig.extraFlag));
+                            cachedNavigationData.setCounters(new NavRouteInfo.RouteCounters(counters, tellType, extraFlag, yawConfig.extraFlag));
                             // 气泡弹窗
                             showRoadYawWindow(cachedNavigationData.getCounters(), 0L);
                         }
@@ -5344,7 +5319,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         if (navView == null) {
             return;
         }
-        cachedNavigationData.setCounters((CachedNavigationData.RouteCounters) null);
+        cachedNavigationData.setCounters((NavRouteInfo.RouteCounters) null);
         if (navView.isRoadYawWindowShowing()) {
             assistState.hide(2);
         }
@@ -5481,7 +5456,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private String curRoadName = "";
     private int lastIndex = -1;
     private boolean autoSetNaviMode = false;
-    private MultiRouteCardState multiRouteCardState;
 
     private void showBigView(String s, BigViewData bigViewData, int befisv) {
         NavLog.i(TAG, "showBigView" + ", s:" + s + ", :" + bigViewData + ", befisv:" + befisv);
@@ -5498,7 +5472,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             hideNavEndBigPicture(false, "showBigView");
         }
 
-        multiRouteCardState.dismiss();
+        assistState.dismiss();
         if (0 != befisv) {
             if (navigationAdapter != null) {
                 navigationAdapter.setBigViewState(true, 2 == befisv);
@@ -5540,7 +5514,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public boolean allowShowEventReportWindow(boolean type) {
         NavLog.i(TAG, "DiDiNavigationV2: allowShowEventReportWindow (" + type + ")");
-        return multiRouteCardState.canShowEventReport(type) && stateMachine.canShowEventReport(type);
+        return assistState.canShowEventReport(type) && stateMachine.canShowEventReport(type);
     }
 
     @Override
@@ -5601,8 +5575,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             return;
         }
 
-        if (multiRouteCardState.isDynamicRouteShowing() || multiRouteCardState.isRoadYawShowing()) {
-            NavLog.i(TAG, "onDialogShow, ret, cause, dyn:" + multiRouteCardState.isDynamicRouteShowing() + ", roadyaw:" + multiRouteCardState.isRoadYawShowing());
+        if (assistState.isDynamicRouteShowing() || assistState.isRoadYawShowing()) {
+            NavLog.i(TAG, "onDialogShow, ret, cause, dyn:" + assistState.isDynamicRouteShowing() + ", roadyaw:" + assistState.isRoadYawShowing());
             return;
         }
 
@@ -5774,7 +5748,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             parent = bigModeRootView;
         }
         int defaultTopMargin = DisplayUtils2.getDimenPx(context, 180);
-        int topMargin = getTopMargin();
+        int topMargin = getLastTopMargin();
         // the yaw window uses at least the default top margin
         if (topMargin < defaultTopMargin) {
             topMargin = defaultTopMargin;
@@ -5929,7 +5903,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             NavLog.w(TAG, tag + "false:navView == null || navigation == null");
             return false;
         }
-        if (!cardState.hasWindow()) {
+        if (cardState.hasWindow()) {
             NavLog.w(TAG, tag + "false, has window");
             return false;
         }
@@ -6045,7 +6019,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 ClickTrackUtil.track(routeId, index, 0);
             } else if (status == DiDiNavigationContract.TouchToCloseStatus.ACTION_UP_CANCEL) {
                 ClickTrackUtil.track(routeId, index, 1);
-                useCrossingCache("onCloseStatusChanged-UP-CANCEL");
+                checkIfShowCrossCEOnBack("onCloseStatusChanged-UP-CANCEL");
             } else if (status == DiDiNavigationContract.TouchToCloseStatus.ACTION_CANCEL) {
 
             }
@@ -6119,7 +6093,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 list.add(item);
             }
             currentBottom = DisplayUtils2.dp2px(context, 205);
-            navView.showRouteCard(rootView, isMultiRouteAllowed(), list, routeId);
+            navView.showRouteCard(rootView, ApolloUtils.isMultiRouteAllowed(), list, routeId);
             assistState.setState(5);
         }
     }
@@ -6140,7 +6114,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void resetZoomBackTimer() {
         NavLogger.log("DiDiNavigationV2", "DiDiNavigationV2: resetZoomBackTimer ()");
-        startZoomBackTimer(8000L);
+        startAutoHideTimer(8000L);
     }
 
     public void passengerRouteDestinationChanged() {
@@ -6150,7 +6124,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     private void resetTopLineMargin(boolean isPCWithText) {
         boolean isInFullNav = isInFullNav2();
-        boolean isLandscape = isBigMode();
+        boolean isLandscape = isBigMode;
         String logPrefix = "resetTopLineMarginWhenNextDirectionChanged, isShow:" + isPCWithText + ", isInFullNav:" + isInFullNav
                 + ", isLandscape:" + isLandscape + ", isFullAllMode:" + fullAllMode;
         if (!isInFullNav || isLandscape) {
@@ -6179,7 +6153,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         // 只有全览状态才需要刷新
         if (fullAllMode) {
             if (hasChanged) {
-                refreshFullScreenViewBounds(1);
+                updateViewBounds();
             }
         }
 
@@ -6285,5 +6259,234 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     private void logRoadYawState(String from) {
         NavLog.d(TAG, "road yaw " + from + ", yawReasonType=" + yawReasonType);
+    }
+
+    private void clearOffRouteFlag() {
+        isNearRoad = true;
+    }
+
+    private void trackOffRoute(String source) {
+        NavStatistics.record("offRoute-" + source);
+    }
+
+    private TextMessage buildTtsMessage(TtsInfo ttsInfo) {
+        return new TextMessage(ttsInfo.text);
+    }
+
+    /** A new route window replaces the cached one. */
+    private void resetRouteState() {
+        cachedNavigationData.setRouteText(null);
+        cachedNavigationData.setRouteDetail(null);
+    }
+
+    /** The route window or mission goes up: the enlarged junction and the destination picture make way. */
+    private void hideOtherViews(String source) {
+        if (stateMachine.hasLeftCard()) {
+            hideBigPicture(false, source);
+        }
+        if (stateMachine.hasRightCard()) {
+            hideNavEndBigPicture(false, source);
+        }
+    }
+
+    private void updateNavState(int state) {
+        navState = state;
+        logState("updateNavState-" + state);
+    }
+
+    /** The routes changed while the route card is up: the card is shown again with them. */
+    private void updateRouteList(String source) {
+        showMultiRouteCard(source);
+    }
+
+    private void clearNearRoad() {
+        isNearRoad = false;
+    }
+
+    /** Off the road: the route windows and the route card go, as a reroute follows. */
+    private void handleOffRoute(String source) {
+        hideMultiRouteCard(source, false);
+        assistState.dismissWindows();
+        trackOffRoute(source);
+    }
+
+    private void setTurnIconVisible(boolean visible) {
+        isGotoShown = visible;
+    }
+
+    /** The distance to the next event shows on the big view only while it is up. */
+    private boolean shouldReportDistance() {
+        return stateMachine.isBigPictureShowing();
+    }
+
+    private void updateLaneState(String source) {
+        NavLogger.debug(TAG, "updateLaneState " + source + ", hasPanelOffset:" + hasPanelOffset);
+        reset3DOffset(source);
+    }
+
+    /** In the full-view mode the view bounds follow the lane picture. */
+    private void syncLaneState(int flag) {
+        updateViewBounds();
+    }
+
+    private void refreshNoParkHint() {
+        if (navView != null && !TextUtils.isEmpty(noParkHint)) {
+            navView.showTextPair(noParkHint, "");
+        }
+    }
+
+    private void setRouteFromNavi(NaviRoute route, String source) {
+        if (route == null) {
+            return;
+        }
+        NavLogger.debug(TAG, "setRouteFromNavi " + source + ", routeId:" + route.getRouteId());
+        routeId = route.getRouteId();
+    }
+
+    private void notifyCloseCallback(int mode) {
+        refreshViewMode(mode, true, false);
+    }
+
+    private void onDialogEvent(String source) {
+        NavStatistics.trackMissionShow(routeId, orderStage, source);
+    }
+
+    private void resetModifyDestState() {
+        chargeType = "";
+    }
+
+    private void setModifyDestReason(String reason) {
+        lastSource = reason;
+    }
+
+    private void clearBigPicture() {
+        if (stateMachine.hasLeftCard()) {
+            hideBigPicture(true, "clearBigPicture");
+        }
+        bigPicture = null;
+    }
+
+    /** Leaving for the pay page: the route windows close. */
+    private void prepareForPay() {
+        assistState.dismissWindows();
+    }
+
+    private void recordPageAction(String action) {
+        NavStatistics.record(action);
+    }
+
+    /** The route card takes the full-view layout: the view bounds are laid out again. */
+    private void layoutRouteCard() {
+        updateViewBounds();
+    }
+
+    private int getCardStyle() {
+        return isWideMode() ? 2 : 1;
+    }
+
+    private void clearNavView() {
+        hideOtherViews("clearNavView");
+        assistState.dismissWindows();
+    }
+
+    private void clearNavigationState(String source) {
+        stateMachine.transitionTo(0, source);
+    }
+
+    private void clearCardState() {
+        assistState.dismissWindows();
+    }
+
+    private void handleCardState(int state) {
+        stateMachine.transitionTo(state == 2 ? 0 : state, "handleCardState");
+    }
+
+    /** Back from the voice assistant: the cached dynamic-route window is shown again, if one was up. */
+    private boolean checkRouteDialog(String source) {
+        NavRouteInfo.RouteText routeText = cachedNavigationData.getRouteText();
+        if (routeText == null || !assistState.isWindowFree()) {
+            return false;
+        }
+        showDynamicWindow(routeText.etaSeconds, routeText.edaDiffText, routeText.jamLength, routeText.index,
+                routeText.sequence, 0L, routeText.textParam);
+        return true;
+    }
+
+    private void refreshBounds(String source) {
+        NavLogger.debug(TAG, "refreshBounds " + source);
+        updateViewBounds();
+    }
+
+    private boolean isRoadConditionSettingAllowed() {
+        return isTrafficEnabled();
+    }
+
+    private void applyOrientation(int orientation) {
+        refreshViewMode(orientation, false, false);
+    }
+
+    private void playExchangeTip(String tag) {
+        if (messageCallback != null && !TextUtils.isEmpty(pendingText)) {
+            messageCallback.onMessage(pendingText);
+        }
+    }
+
+    private List<LatLng> getRoutePoints() {
+        return routePoints;
+    }
+
+    private void reportStateChange(String source) {
+        logState(source);
+    }
+
+    private void updateBigModeState(boolean bigMode) {
+        isBigMode = bigMode;
+    }
+
+    private void resetWindows() {
+        assistState.dismissWindows();
+        assistState.reset();
+    }
+
+    private void cancelRequest(String source) {
+        assistState.removeState(3);
+        navRequestLoading = false;
+    }
+
+    private void dismissWindows(String source) {
+        assistState.dismissWindows();
+        hideOtherViews(source);
+    }
+
+    private void clearBigView() {
+        if (stateMachine.hasLeftCard()) {
+            hideBigPicture(false, "clearBigView");
+        }
+    }
+
+    private void applyViewState(int state) {
+        layoutState = state;
+    }
+
+    private void recordSource(String source) {
+        lastSource = source;
+    }
+
+    private void hideTrafficInfo() {
+        if (bigModeListener != null) {
+            bigModeListener.onTrafficDialog(false);
+        }
+    }
+
+    private void resetTrafficState(boolean active) {
+        trafficStateActive = active;
+    }
+
+    private boolean isBigInfoMode() {
+        return stateMachine.isBigMode() && bigInfoViewBounds != null;
+    }
+
+    private boolean isSimpleMode() {
+        return !isInFullNav2();
     }
 }

@@ -3,6 +3,7 @@ package com.didi.nav.sdk.common.widget.roadcondition;
 import android.view.View;
 
 import com.didi.map.outer.model.LatLng;
+import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.navi.outer.navigation.NavigationTrafficResult;
 
 import java.util.ArrayList;
@@ -24,13 +25,15 @@ public class RoadConditionHolder {
     private boolean bigMode;
     private boolean voiceAssistMode;
     private boolean paused;
+    private boolean allowed = true;
+    private DiDiNavigationContract.NavigationContract navigation;
 
     public RoadConditionHolder(RoadConditionBar bar) {
         this.bar = bar;
     }
 
     public void show() {
-        if (bar != null) {
+        if (bar != null && allowed) {
             bar.setVisibility(View.VISIBLE);
         }
     }
@@ -96,6 +99,24 @@ public class RoadConditionHolder {
         trafficItems = new ArrayList<>();
         trafficCause = null;
         hide();
+    }
+
+    /** The road-condition setting changed: redraw with it. */
+    public void onSettingsChanged() {
+        refreshRoadCondition();
+    }
+
+    /** Whether the settings allow the bar; a bar not allowed is hidden. */
+    public void setAllowed(boolean allowed) {
+        this.allowed = allowed;
+        if (!allowed) {
+            hide();
+        }
+    }
+
+    /** The navigation the bar draws for. */
+    public void bindPresenter(DiDiNavigationContract.NavigationContract navigation) {
+        this.navigation = navigation;
     }
 
     public List<LatLng> getRoadPoints() {
