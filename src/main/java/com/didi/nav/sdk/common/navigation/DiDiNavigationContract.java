@@ -26,12 +26,13 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapCallback;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapRoute;
-import com.didi.map.sdk.assistant.WakeUpListener;
+import com.didi.map.sdk.assistant.AssistantCallback;
 import com.didi.map.sdk.assistant.ui.WakeScene;
 import com.didi.nav.sdk.common.BaseContract;
 import com.didi.nav.sdk.common.NavigationAdapter;
-import com.didi.nav.sdk.common.assistant.AssistantAppInfo;
+import com.didi.nav.sdk.common.assistant.AssistantInfo;
 import com.didi.nav.sdk.common.model.RouteIdInfo;
+import com.didi.nav.sdk.common.model.RouteItem;
 import com.didi.nav.sdk.common.data.NavData;
 import com.didi.nav.sdk.common.data.RouteDetail;
 import com.didi.nav.sdk.common.data.RouteInfo;
@@ -217,7 +218,7 @@ public interface DiDiNavigationContract {
 
     boolean isCurrentRoute(NaviRoute route);
 
-    boolean startVoiceAssistant(String sceneId, boolean isHawkeye, WakeUpListener wakeUpListener, WakeScene wakeUpScene,
+    boolean startVoiceAssistant(String sceneId, boolean isHawkeye, AssistantCallback wakeUpListener, WakeScene wakeUpScene,
                                 boolean needPreloadBasr);
 
     String getCurRoadName();
@@ -872,7 +873,7 @@ public interface DiDiNavigationContract {
 
     default void showHighwayInfo(boolean isOn, HighwayInfo highwayInfo) {}
 
-    void showAssistant(boolean isShow, String sceneId, AssistantAppInfo appInfo, boolean isHawkeye, WakeUpListener wakeUpListener, WakeScene wakeUpScene, boolean needPreloadBasr);
+    void showAssistant(boolean isShow, String sceneId, AssistantInfo appInfo, boolean isHawkeye, AssistantCallback wakeUpListener, WakeScene wakeUpScene, boolean needPreloadBasr);
 
     void setStatusText(boolean isOverGarage, String otherProof, String processStart);
 
@@ -1544,6 +1545,12 @@ public interface DiDiNavigationContract {
     default void setTouchEnabled(boolean enabled) {}
 
     default void setVisibleWithMode(boolean visible, boolean parallelRoad) {}
+
+    default void setBigMode(boolean bigMode) {}
+
+    default void showRouteCard(ViewGroup parent, boolean multiRouteAllowed, List<RouteItem> routes, String routeId) {}
+
+    default void updateNaviState(boolean enabled, boolean nightMode, boolean gotoShown) {}
 
     default void setUseAverageSpeed(boolean use) {}
 

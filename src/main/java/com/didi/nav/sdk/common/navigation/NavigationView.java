@@ -5,8 +5,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.didi.map.sdk.assistant.WakeUpListener;
-import com.didi.nav.sdk.common.assistant.AssistantAppInfo;
+import com.didi.map.sdk.assistant.AssistantCallback;
+import com.didi.nav.sdk.common.assistant.AssistantInfo;
 import com.didi.nav.sdk.common.model.BigViewData;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
 import com.didi.nav.sdk.common.model.NavEndData;
@@ -79,7 +79,7 @@ public interface NavigationView extends SkinHolder {
     void showSpeedInfo(boolean isRead, NavSpeedInfo navSpeedInfo);
 
     void showStatusText(boolean isNavi, String text, int roadType);
-    void showAssistant(boolean isNavi, String text, AssistantAppInfo assistantInfo, boolean isFullScreen, WakeUpListener callback);
+    void showAssistant(boolean isNavi, String text, AssistantInfo assistantInfo, boolean isFullScreen, AssistantCallback callback);
 
     void showStatusPair(boolean isNavi, String text, String text2);
     void setFlags(boolean showExplore, boolean isNavi, boolean hasNaviFlag, boolean isDebug, boolean hasOverspeedHeader);
