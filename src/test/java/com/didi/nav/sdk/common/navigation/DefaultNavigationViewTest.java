@@ -1,0 +1,111 @@
+package com.didi.nav.sdk.common.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.didi.nav.sdk.common.R;
+import com.didi.nav.sdk.common.widget.full.NavYawReasonView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The navigation presenter's view chain: the contract's view (DefaultNavigationView) drives its NavigationView
+ * (the full-view panel), which opens the off-route reason window in the page and shows the guidance.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DefaultNavigationViewTest {
+
+    private static final String REASON = "前方道路拥堵，您是否为了避开拥堵而偏航？";
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void offRouteReasonWindowOpensInThePageAndClosesOnTimeoutOrAnswer() {
+        DiDiNavigationContract.NavigationPresenter navView = new DefaultNavigationView(context, null);
+        FrameLayout page = new FrameLayout(context);
+
+        // As DiDiNavigationPresenter.showYawReasonView hands an off-route reason to its view.
+        navView.showNavigationWithTimes(page, true, 2, "route-1", "adapter-1", 7001L,
+                "{\"LinkId\":7001,\"YawReasonType\":2}", REASON, false);
+
+        List<NavYawReasonView> windows = find(page, NavYawReasonView.class);
+        assertEquals(1, windows.size());
+        NavYawReasonView window = windows.get(0);
+        assertEquals(View.VISIBLE, window.getVisibility());
+        assertEquals(REASON, ((TextView) window.findViewById(R.id.yaw_reason_view_title)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(View.GONE, window.getVisibility());
+
+        // A new off-route replaces the old window; the driver's answer closes it at once.
+        navView.showNavigationWithTimes(page, true, 3, "route-1", "adapter-1", 7002L, "{}", null, false);
+        windows = find(page, NavYawReasonView.class);
+        assertEquals(1, windows.size());
+        NavYawReasonView second = windows.get(0);
+        assertEquals(context.getString(R.string.nav_yaw_reason_title),
+                ((TextView) second.findViewById(R.id.yaw_reason_view_title)).getText().toString());
+        second.findViewById(R.id.yaw_reason_view_sure_btn_layout).performClick();
+        assertEquals(View.GONE, second.getVisibility());
+    }
+
+    @Test
+    public void guidanceCardShowsTheInstructionAndGivesWayToTheVoiceAssistantLayer() {
+        DefaultNavigationView.Options options = new DefaultNavigationView.Options();
+        options.enableTopBar = true;
+        DiDiNavigationContract.NavigationPresenter navView = new DefaultNavigationView(context, options, null);
+        ViewGroup panel = (ViewGroup) navView.getNavigationView();
+
+        navView.setText("300米后右转进入中关村大街");
+        assertTrue(navView.hasText("300米后右转进入中关村大街"));
+        TextView instruction = findText(panel, "300米后右转进入中关村大街");
+        View card = (View) instruction.getParent();
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        navView.getRoadConditionHolder().show();
+        navView.setMjoVisible(true);
+        assertEquals(View.GONE, card.getVisibility());
+        assertFalse(navView.getRoadConditionHolder().isShowing());
+
+        navView.setMjoVisible(false);
+        assertEquals(View.VISIBLE, card.getVisibility());
+    }
+
+    private static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(find(group.getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    private static TextView findText(View root, String text) {
+        for (TextView view : find(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+}
