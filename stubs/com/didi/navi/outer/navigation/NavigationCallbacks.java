@@ -11,7 +11,7 @@ import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.core.model.NavHighwayFacility;
 import com.didi.navi.core.model.NavSpeedInfo;
 import com.didi.navi.core.model.ParallelRoadInfo;
-import com.didi.navi.core.model.traffic.TrafficEvent;
+import com.didi.map.core.element.TrafficEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -280,8 +280,6 @@ public interface NavigationCallbacks {
 
         void clearRouteLine();
 
-        void hideBigView();
-
         void hideMultiRoute();
 
         void hideNavTitle();
@@ -325,8 +323,6 @@ public interface NavigationCallbacks {
         void setTrafficLevel(int level);
 
         void showArrivedEvent(NavArrivedEventBackInfo info);
-
-        void showBigView(String id, Drawable drawable, int type);
 
         void showDestMarker(StreetViewOfDest data);
 
@@ -727,10 +723,6 @@ public interface NavigationCallbacks {
         }
 
         @Override
-        public void hideBigView() {
-        }
-
-        @Override
         public void hideMultiRoute() {
         }
 
@@ -817,10 +809,6 @@ public interface NavigationCallbacks {
 
         @Override
         public void showArrivedEvent(NavArrivedEventBackInfo info) {
-        }
-
-        @Override
-        public void showBigView(String id, Drawable drawable, int type) {
         }
 
         @Override

@@ -2,12 +2,11 @@
 package com.didi.navi.outer.navigation.callbacks;
 
 import com.didi.navi.outer.navigation.RouteInfo;
-import com.didi.navi.outer.navigation.TtsCallback;
 
 import java.util.ArrayList;
 
-/** The off-route searches of a navigation: start, results (by error code), time-out, passenger sync; and its voice. */
-public interface NavSearchCallback extends TtsCallback {
+/** The off-route searches of a navigation: start, results (by error code), time-out, passenger sync. */
+public interface NavSearchCallback {
     void onBeginToSearch(int searchType);
 
     void onFinishToSearch(ArrayList<RouteInfo> routeInfo, String code, boolean showToast);

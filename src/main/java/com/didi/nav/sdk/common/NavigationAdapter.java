@@ -9,15 +9,23 @@ import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.hawiinav.v2.request.params.RequestConfig;
 import com.didi.hawiinav.v2.request.params.RouteParams;
 import com.didi.map.base.TrafficEventRoutePoint;
+import com.didi.map.outer.map.CameraUpdateFactory;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.LatLngBounds;
+import com.didi.map.outer.model.MapRoute;
 import com.didi.map.outer.model.MapElement;
 import com.didi.nav.sdk.common.model.MultiRouteEtaEdaInfo;
 import com.didi.nav.sdk.common.model.NavRouteInfo;
 import com.didi.nav.sdk.common.model.TimeRange;
+import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.navigation.NavigationParams;
+import com.didi.nav.sdk.common.widget.fullv2.NavTouchToCloseView;
 import com.didi.navi.outer.json.DriverRouteParamReq;
+import com.didi.navi.core.model.MatchedRouteInfo;
 import com.didi.navi.outer.model.RemainTrafficInfo;
+import com.didi.navi.outer.navigation.NaviRoute;
+import com.didi.navi.outer.navigation.NavigationEvent;
 import com.didi.navi.outer.navigation.NavigationCallbacks;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.navi.outer.navigation.NavigationRequest;
@@ -78,6 +86,8 @@ public class NavigationAdapter {
     private NavSearchCallback searchCallback;
     private TtsCallback ttsCallback;
     private NavigationCallbacks.CalculateRouteCallback calculateRouteCallback;
+    private DiDiNavigationContract.NavigationContract.NavCloseCallback arriveCallback;
+    private NavTouchToCloseView.CloseStatusListener touchCloseCallback;
 
     private NavRouteInfo route;
     private boolean navigating;
@@ -137,6 +147,11 @@ public class NavigationAdapter {
     private SearchRouteRequester searchRequester;
     private NavigationRequest.StateListener requestStateListener;
     private List<DidiMap.ViewBounds> viewBounds;
+    private NaviPoi startNaviPoi;
+    private NaviRoute currentRoute;
+    private MatchedRouteInfo matchedRoute;
+    private final List<NavigationEvent> sentEvents = new ArrayList<>();
+    private final List<byte[]> sentBytes = new ArrayList<>();
 
     /**
      * Searches a route from start to end through the given way points: the route server's answer (or its failure)
@@ -198,6 +213,117 @@ public class NavigationAdapter {
         searchRequester.start();
     }
 
+    /**
+     * Searches a route to a new destination (or again, with the points not given kept from the last search): the
+     * callback is told of the start, the server's answer and the end; the first route found becomes the current one.
+     */
+    public void changeDestination(NaviPoi from, NaviPoi to, List<DriverRouteParamReq.RouteParam> routeParams,
+            SearchNavigationRouteScene scene, final NavigationCallbacks.RouteCallback callback) {
+        NaviPoi start = from != null ? from : startNaviPoi;
+        NaviPoi end = to != null ? to : endNaviPoi;
+        startNaviPoi = start;
+        endNaviPoi = end;
+        setOrderPoints(routeParams);
+        List<DriverRouteParamReq.WayPoint> wayPoints = new ArrayList<>();
+        if (routeParams != null) {
+            for (DriverRouteParamReq.RouteParam param : routeParams) {
+                DriverRouteParamReq.WayPoint wayPoint = new DriverRouteParamReq.WayPoint();
+                wayPoint.point = param.point;
+                wayPoint.name = param.name;
+                wayPoints.add(wayPoint);
+            }
+        }
+        searchNavigationRoute(start, end, wayPoints, scene, new RouteSearch.Callback() {
+            @Override
+            public void onSearchStarted() {
+                if (callback != null) {
+                    callback.onStart();
+                }
+            }
+
+            @Override
+            public void onSearchFinished(SearchRouteResultWrapper wrapper) {
+                currentRoute = wrapper.getRoutes().get(0);
+                if (callback != null) {
+                    callback.onResult(wrapper);
+                    callback.onFinish();
+                }
+            }
+
+            @Override
+            public void onSearchFailed() {
+                if (callback != null) {
+                    callback.onResult(null);
+                    callback.onFinish();
+                }
+            }
+        });
+    }
+
+    /** The passenger's route by its start and end ids: searched as a destination change, for that passenger. */
+    public void syncRouteByIds(NaviPoi from, NaviPoi to, List<DriverRouteParamReq.RouteParam> routeParams, long fromId,
+            long toId, String passengerId, SearchNavigationRouteScene scene, NavigationCallbacks.RouteCallback callback) {
+        updatePassengerTraceId(passengerId);
+        changeDestination(from, to, routeParams, scene, callback);
+    }
+
+    /** Hands the guidance engine data from the route server (traffic, route updates). */
+    public void sendBytes(byte[] bytes) {
+        if (bytes != null) {
+            sentBytes.add(bytes);
+        }
+    }
+
+    public void sendEvent(NavigationEvent event) {
+        if (event != null) {
+            sentEvents.add(event);
+        }
+    }
+
+    /** The car's position matched onto the route, once guidance has one. */
+    public MatchedRouteInfo getRouteModel() {
+        return matchedRoute;
+    }
+
+    /** A location fix during guidance: the car's place on the current route. */
+    public void onLocationChanged(DIDILocation location) {
+        if (location == null) {
+            return;
+        }
+        MatchedRouteInfo matched = new MatchedRouteInfo();
+        matched.setPos(new LatLng(location.getLatitude(), location.getLongitude()));
+        matched.setDirection(location.getBearing());
+        matched.setSpeed(location.getSpeed());
+        matched.setAccuracy(location.getAccuracy());
+        matched.setTimestamp(location.getTime());
+        matched.setRouteId(currentRoute == null ? null : currentRoute.getRouteId());
+        matchedRoute = matched;
+    }
+
+    /** The time (seconds) left to the way point of the index, or to the destination (-1). */
+    public int queryStatus(int index) {
+        return getRemainTime(index);
+    }
+
+    /** The distance (metres) left to the way point of the index, or to the destination (-1). */
+    public int queryState(int index) {
+        return getRemainDistance(index);
+    }
+
+    /** The route guided now (the first of the last search, or the one applied). */
+    public NaviRoute getCurrentRoute() {
+        return currentRoute;
+    }
+
+    public void setCurrentRoute(NaviRoute route) {
+        this.currentRoute = route;
+    }
+
+    /** The points of the current route. */
+    public List<LatLng> getRoutePoints() {
+        return currentRoute == null ? null : currentRoute.getRoutePoints();
+    }
+
     public void setNavigationRequestStateListener(NavigationRequest.StateListener listener) {
         this.requestStateListener = listener;
     }
@@ -216,6 +342,14 @@ public class NavigationAdapter {
 
     public void setCalculateRouteCallback(NavigationCallbacks.CalculateRouteCallback callback) {
         this.calculateRouteCallback = callback;
+    }
+
+    public void setArriveCallback(DiDiNavigationContract.NavigationContract.NavCloseCallback callback) {
+        this.arriveCallback = callback;
+    }
+
+    public void setTouchCloseCallback(NavTouchToCloseView.CloseStatusListener callback) {
+        this.touchCloseCallback = callback;
     }
 
     /**
@@ -257,6 +391,8 @@ public class NavigationAdapter {
         searchCallback = null;
         ttsCallback = null;
         calculateRouteCallback = null;
+        arriveCallback = null;
+        touchCloseCallback = null;
     }
 
     public String getFirstVoiceContent() {
@@ -363,6 +499,26 @@ public class NavigationAdapter {
 
     public float getZoomLevel() {
         return zoomLevel;
+    }
+
+    /** Shows the points on the map's left part: the camera fits them, leaving the card's width on the left. */
+    public void zoomToLeftRoute(List<MapRoute> routes, List<LatLng> points, int width) {
+        zoomToLeftRouteWithPadding(routes, points, width, viewBounds, margins[1], 0, margins[3], 0);
+    }
+
+    public void zoomToLeftRouteWithPadding(List<MapRoute> routes, List<LatLng> points, int mapSpace,
+            List<DidiMap.ViewBounds> bounds, int top, int left, int bottom, int right) {
+        if (map == null || points == null || points.isEmpty()) {
+            return;
+        }
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        for (LatLng point : points) {
+            if (point != null) {
+                builder.include(point);
+            }
+        }
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), left + mapSpace, top, right, bottom));
+        zoomLevel = map.getZoom();
     }
 
     public void setGuidelineDest(LatLng dest) {

@@ -1,13 +1,21 @@
 package com.didi.nav.sdk.driver;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import com.didi.map.route.RouteData;
+import com.didi.nav.sdk.common.model.RouteInfo;
+import com.didi.nav.sdk.common.model.TimeRange;
+import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
+import com.didi.navi.outer.navigation.TrafficPushListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationPresenter;
-import com.didi.nav.sdk.common.navigation.NavigationOptions;
+import com.didi.nav.sdk.common.navigation.NavigationParams;
 import com.didi.nav.sdk.common.navigation.RouteRequest;
 import com.didi.nav.sdk.common.utils.TravelDetail;
 import com.didi.nav.sdk.common.widget.skin.NightSkin;
@@ -16,8 +24,8 @@ import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.DriverNavigationManager
 import com.didi.navi.core.model.MatchedRouteInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationCallbacks;
+import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.NavigationEvent;
-import com.didi.navi.outer.navigation.RouteRequestResult;
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
 
 import java.util.ArrayList;
@@ -30,7 +38,7 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
    
     public DriverNavigationImpl(Context context,
                                 DidiMap map,
-                                NavigationOptions options,
+                                NavigationParams options,
                                 TravelDetail travelDetail) {
         super(context, map, options, travelDetail);
 
@@ -39,7 +47,7 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
     public DriverNavigationImpl(Context context,
                                 DidiMap map,
-                                NavigationOptions options) {
+                                NavigationParams options) {
         super(context, map, options);
         zoomToFullRoute();
     }
@@ -49,7 +57,7 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
     @Override
     public void changeDestinationForDriver(NaviPoi from, NaviPoi to, List<DriverRouteParamReq.RouteParam> routeParams
             , final RouteRequest.RouteRequestListener listener) {
-        if (navigation == null) {
+        if (navigationAdapter == null) {
             return;
         }
         //司机修改目的地,退出当前已有全览模式
@@ -57,7 +65,7 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
             hideBigPicture(true, "driverChangeDestination");
         }
 
-        navigation.changeDestination(from, to, routeParams,
+        navigationAdapter.changeDestination(from, to, routeParams,
                 NavigationAdapter.SearchNavigationRouteScene.CALC_TYPE_DRIVER_CHANGE_DESTINATION,
                 new NavigationCallbacks.RouteCallback() {
             @Override
@@ -69,7 +77,7 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
             @Override
             public void onResult(SearchRouteResultWrapper searchRouteResultWrapper) {
-                ArrayList<RouteRequestResult> routes = null;
+                ArrayList<NaviRoute> routes = null;
                 String errMessage = "";
                 if (searchRouteResultWrapper != null) {
                     routes = searchRouteResultWrapper.getRoutes();
@@ -94,7 +102,7 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
     @Override
     public void changeDestinationForPassenger(NaviPoi from, NaviPoi to, List<DriverRouteParamReq.RouteParam> routeParams
             , NavigationAdapter.SearchNavigationRouteScene scene, final RouteRequest.RouteRequestListener listener) {
-        if (navigation == null) {
+        if (navigationAdapter == null) {
             return;
         }
         DriverNavigationManagerHolder.getInstance().playManualVoice();
@@ -106,7 +114,7 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
         passengerRouteDestinationChanged();
 
-        navigation.changeDestination(from, to, routeParams, scene, new NavigationCallbacks.RouteCallback() {
+        navigationAdapter.changeDestination(from, to, routeParams, scene, new NavigationCallbacks.RouteCallback() {
             @Override
             public void onStart() {
                 if (listener != null) {
@@ -116,7 +124,7 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
             @Override
             public void onResult(SearchRouteResultWrapper searchRouteResultWrapper) {
-                ArrayList<RouteRequestResult> routes = null;
+                ArrayList<NaviRoute> routes = null;
                 String errMessage = "";
                 if (searchRouteResultWrapper != null) {
                     routes = searchRouteResultWrapper.getRoutes();
@@ -139,10 +147,10 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
     @Override
     public void syncPassengerRoute(final RouteRequest.RouteRequestListener listener) {
-        if (navigation == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        navigation.changeDestination(null,
+        navigationAdapter.changeDestination(null,
                 null,
                 null,
                 NavigationAdapter.SearchNavigationRouteScene.CALC_TYPE_SYNC_PASSENGER,
@@ -156,7 +164,7 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
             @Override
             public void onResult(SearchRouteResultWrapper searchRouteResultWrapper) {
-                ArrayList<RouteRequestResult> routes = null;
+                ArrayList<NaviRoute> routes = null;
                 String errMessage = "";
                 if (searchRouteResultWrapper != null) {
                     routes = searchRouteResultWrapper.getRoutes();
@@ -179,10 +187,10 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
     @Override
     public void syncRoute(NaviPoi from, NaviPoi to, final RouteRequest.RouteRequestListener listener) {
-        if (navigation == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        navigation.changeDestination(from,
+        navigationAdapter.changeDestination(from,
                 to,
                 null,
                 NavigationAdapter.SearchNavigationRouteScene.CALC_TYPE_SYNC_PASSENGER,
@@ -196,7 +204,7 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
                     @Override
                     public void onResult(SearchRouteResultWrapper searchRouteResultWrapper) {
-                        ArrayList<RouteRequestResult> routes = null;
+                        ArrayList<NaviRoute> routes = null;
                         String errMessage = "";
                         if (searchRouteResultWrapper != null) {
                             routes = searchRouteResultWrapper.getRoutes();
@@ -220,11 +228,11 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
     @Override
     public void syncRouteByIds(long fromId, long toId, String passengerID
             , final RouteRequest.RouteRequestListener listener) {
-        if (navigation == null) {
+        if (navigationAdapter == null) {
             return;
         }
         passengerRouteDestinationChanged();
-        navigation.syncRouteByIds(null,
+        navigationAdapter.syncRouteByIds(null,
                 null,
                 null, fromId, toId, passengerID,
                 NavigationAdapter.SearchNavigationRouteScene.CALC_TYPE_SYNC_PASSENGER,
@@ -238,7 +246,7 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
                     @Override
                     public void onResult(SearchRouteResultWrapper searchRouteResultWrapper) {
-                        ArrayList<RouteRequestResult> routes = null;
+                        ArrayList<NaviRoute> routes = null;
                         String errMessage = "";
                         if (searchRouteResultWrapper != null) {
                             routes = searchRouteResultWrapper.getRoutes();
@@ -262,36 +270,36 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
     @Override
     public void sendBytes(byte[] bytes) {
-        if (navigation != null) {
-            navigation.sendBytes(bytes);
+        if (navigationAdapter != null) {
+            navigationAdapter.sendBytes(bytes);
         }
     }
 
     @Override
     public void sendEvent(NavigationEvent eventType) {
-        if (navigation != null) {
-            navigation.sendEvent(eventType);
+        if (navigationAdapter != null) {
+            navigationAdapter.sendEvent(eventType);
         }
     }
 
     @Override
     public MatchedRouteInfo getRouteModel() {
-        return navigation != null ? navigation.getRouteModel() : null;
+        return navigationAdapter != null ? navigationAdapter.getRouteModel() : null;
     }
 
     @Override
     public int queryStatus(int autoCenterEngine) {
-        return navigation != null ? navigation.queryStatus(autoCenterEngine) : 0;
+        return navigationAdapter != null ? navigationAdapter.queryStatus(autoCenterEngine) : 0;
     }
 
     @Override
     public int queryState(int navCoreStates) {
-        return navigation != null ? navigation.queryState(navCoreStates) : 0;
+        return navigationAdapter != null ? navigationAdapter.queryState(navCoreStates) : 0;
     }
 
     @Override
     public List<LatLng> getRoutePoints() {
-        return navigation != null ? navigation.getRoutePoints() : null;
+        return navigationAdapter != null ? navigationAdapter.getRoutePoints() : null;
     }
 
 
@@ -308,5 +316,299 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
     @Override
     public void playManualVoice() {
         DriverNavigationManagerHolder.getInstance().playManualVoice();
+    }
+
+    // ---- the order page's control of its navigation (DriverNavigation) ----
+
+    private int routeMode;
+    private int errorCode;
+    private boolean routeVisible = true;
+    private boolean naviLineVisible = true;
+    private boolean mapInteractionEnabled = true;
+    private int routeState;
+    private boolean fallbackEnabled;
+    private int screenState;
+    private int mapState;
+    private boolean routeReady;
+    private LatLng routeStart;
+    private LatLng routeEnd;
+    private TrafficPushListener trafficPushListener;
+    private DiDiNavigationContract.NavigationContract.OnNavigationListener navigationListener;
+    private DiDiNavigationContract.NavigationContract.OnViewModeListener viewModeListener;
+    private DiDiNavigationContract.NavigationContract.OnButtonListener buttonListener;
+    private DiDiNavigationContract.NavigationContract.OnRouteListener routeListener;
+
+    @Override
+    public void setViewMode(NavigationAdapter.ViewMode viewMode) {
+        if (viewMode == NavigationAdapter.ViewMode.LIGHT) {
+            changeToLightNav();
+        } else {
+            changeToFullNav(viewMode);
+        }
+    }
+
+    @Override
+    public void setRouteMode(int mode) {
+        routeMode = mode;
+        setPassPointNavMode(mode);
+    }
+
+    @Override
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public void setRouteVisible(boolean visible) {
+        routeVisible = visible;
+        if (navigationAdapter != null) {
+            navigationAdapter.setRouteClosed(!visible);
+        }
+    }
+
+    @Override
+    public boolean isFullNav() {
+        return isInFullNav2();
+    }
+
+    @Override
+    public void setZoomLevel(int zoomLevel) {
+        fullScreen(zoomLevel);
+    }
+
+    @Override
+    public void setMapMode(int mapMode) {
+        setCurNavViewType(mapMode);
+    }
+
+    @Override
+    public boolean isMapInteractionEnabled() {
+        return mapInteractionEnabled;
+    }
+
+    @Override
+    public void setMapInteractionEnabled(boolean enabled) {
+        mapInteractionEnabled = enabled;
+        setMapTouchEnabled(enabled);
+    }
+
+    @Override
+    public void setRouteState(int state) {
+        routeState = state;
+    }
+
+    @Override
+    public void setMapVisible(boolean visible) {
+        onMapVisibility(visible);
+    }
+
+    @Override
+    public void setFullScreenTime(int seconds) {
+        setShowFullScreenTimeAtOnce(seconds);
+    }
+
+    @Override
+    public boolean isRouteUnavailable() {
+        return getCurrentRoute() == null;
+    }
+
+    @Override
+    public String getCurrentRouteId() {
+        NaviRoute route = getCurrentRoute();
+        return route != null ? route.getRouteId() : getRouteId();
+    }
+
+    @Override
+    public List<Long> getRouteIds() {
+        return navigationAdapter != null ? navigationAdapter.getOptionalNavRouteIds() : new ArrayList<Long>();
+    }
+
+    @Override
+    public RouteInfo getRouteInfo() {
+        return getRouteInfo(getCurrentRouteId());
+    }
+
+    @Override
+    public RouteInfo getRouteInfo(String routeId) {
+        RouteInfo info = new RouteInfo();
+        if (navigationAdapter != null) {
+            TimeRange range = navigationAdapter.getRouteTime(routeId);
+            info.startTime = range.startTime;
+            info.endTime = range.endTime;
+        }
+        return info;
+    }
+
+    @Override
+    public NaviRoute getCurrentRoute() {
+        return navigationAdapter != null ? navigationAdapter.getCurrentRoute() : null;
+    }
+
+    @Override
+    public boolean applyRoute(NaviRoute route) {
+        if (route == null || navigationAdapter == null) {
+            return false;
+        }
+        navigationAdapter.setCurrentRoute(route);
+        updateRoute(route, "applyRoute");
+        return true;
+    }
+
+    @Override
+    public void setNaviRoute(RouteData routeData) {
+        if (routeData == null) {
+            return;
+        }
+        NaviRoute route = new NaviRoute();
+        route.setRouteId(String.valueOf(routeData.id));
+        route.setRouteData(routeData);
+        route.setRoutePoints(routeData.points);
+        applyRoute(route);
+    }
+
+    @Override
+    public void setNaviLineVisible(boolean visible) {
+        naviLineVisible = visible;
+    }
+
+    @Override
+    public void setFallbackEnabled(boolean enabled) {
+        fallbackEnabled = enabled;
+    }
+
+    @Override
+    public void setScreenState(int state) {
+        screenState = state;
+    }
+
+    @Override
+    public void setMapState(int state) {
+        mapState = state;
+    }
+
+    @Override
+    public void setRouteReady(boolean ready) {
+        routeReady = ready;
+    }
+
+    @Override
+    public void setPadding(int left, int top, int right, int bottom) {
+        setMapPadding(left, top, right, bottom);
+    }
+
+    @Override
+    public boolean canShowFullScreen() {
+        return routeReady && !isRouteUnavailable();
+    }
+
+    @Override
+    public int getNavigationState() {
+        return routeState;
+    }
+
+    @Override
+    public LatLng getCarPosition() {
+        MatchedRouteInfo matched = getRouteModel();
+        return matched != null ? matched.getPos() : null;
+    }
+
+    @Override
+    public boolean isMandatoryLocalNav() {
+        return fallbackEnabled && errorCode != 0;
+    }
+
+    @Override
+    public void onOneKeyReport() {
+        onClickReport();
+    }
+
+    @Override
+    public void onLocationChanged(DIDILocation location) {
+        if (navigationAdapter != null) {
+            navigationAdapter.onLocationChanged(location);
+        }
+        updateDefaultPosition(location);
+    }
+
+    @Override
+    public void setDependenciesView(ViewGroup dependView) {
+        setDynamicDependenciesView(dependView);
+    }
+
+    @Override
+    public void setStateQuery(DiDiNavigationContract.NavigationContract.StateQuery stateQuery) {
+        setMapReportWindowCallBack(stateQuery);
+    }
+
+    @Override
+    public void setNavigationListener(DiDiNavigationContract.NavigationContract.OnNavigationListener listener) {
+        navigationListener = listener;
+    }
+
+    @Override
+    public void setViewModeListener(DiDiNavigationContract.NavigationContract.OnViewModeListener listener) {
+        viewModeListener = listener;
+    }
+
+    @Override
+    public void setButtonListener(DiDiNavigationContract.NavigationContract.OnButtonListener listener) {
+        buttonListener = listener;
+    }
+
+    @Override
+    public void setRouteListener(DiDiNavigationContract.NavigationContract.OnRouteListener listener) {
+        routeListener = listener;
+    }
+
+    @Override
+    public void setPrimaryClickListener(View.OnClickListener listener) {
+        setNavReportClickCallback(listener);
+    }
+
+    @Override
+    public void setSecondaryClickListener(View.OnClickListener listener) {
+        setQuickSettingListener(listener);
+    }
+
+    @Override
+    public void fitBounds(List<DidiMap.ViewBounds> viewBounds, int state, int top, int side, int bottomOffset, int bottomPadding) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setViewBounds(viewBounds, state, top, side, bottomOffset + bottomPadding);
+        }
+    }
+
+    @Override
+    public void updateTrafficData(byte[] trafficData) {
+        sendBytes(trafficData);
+    }
+
+    @Override
+    public void showSafeNotify(String message) {
+        setSafeNotifyJsonData(message);
+    }
+
+    @Override
+    public void setTrafficForPushListener(TrafficPushListener listener) {
+        trafficPushListener = listener;
+    }
+
+    @Override
+    public void setStartLatLng(LatLng driverLatLng) {
+        setLatLng(driverLatLng);
+    }
+
+    @Override
+    public void setRoutePoints(LatLng start, LatLng end) {
+        routeStart = start;
+        routeEnd = end;
+        setGuidelineDest(end);
+    }
+
+    @Override
+    public void destroy() {
+        stopNav();
+        if (navigationAdapter != null) {
+            navigationAdapter.destroy();
+        }
     }
 }

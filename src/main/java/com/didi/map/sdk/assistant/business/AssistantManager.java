@@ -1,5 +1,7 @@
 package com.didi.map.sdk.assistant.business;
 
+import android.content.Context;
+
 import com.didi.map.sdk.assistant.ui.ShowCallback;
 import com.didi.map.sdk.assistant.ui.WakeScene;
 
@@ -26,6 +28,13 @@ public class AssistantManager {
         shown.put(page, callback);
         if (callback != null) {
             callback.onShow();
+        }
+    }
+
+    /** The assistant opened by hand on the navigation page: it wakes there, in the page's scene, if listening. */
+    public void show(Context context, boolean listening) {
+        if (listening) {
+            VoiceAssistantManager.getInstance().wakeUp(context, "navi_page", scenes.get("navi_page"), null);
         }
     }
 

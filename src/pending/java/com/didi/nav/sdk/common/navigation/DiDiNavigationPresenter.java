@@ -56,7 +56,7 @@ import android.graphics.drawable.Drawable;
 import com.didi.hawiinav.core.model.CrossingPicDrawable;
 import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.StreetViewOfDest;
-import com.didi.navi.core.model.traffic.TrafficEvent;
+import com.didi.map.core.element.TrafficEvent;
 import com.didi.nav.sdk.common.NavConfig;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
 import com.didi.nav.sdk.common.model.RouteIdInfo;
@@ -64,6 +64,7 @@ import com.didi.nav.sdk.common.utils.DisplayUtils2;
 import com.didi.nav.sdk.common.utils.NavSwitches;
 import com.didi.nav.sdk.common.utils.NavTrackUtils;
 import com.didi.nav.sdk.common.utils.TrafficEventHandler;
+import com.didi.nav.sdk.common.utils.TravelDetail;
 import com.didi.nav.sdk.common.widget.roadcondition.RoadConditionHolder;
 import com.didi.navi.core.model.DriverYawReason;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
@@ -86,7 +87,6 @@ import android.widget.RelativeLayout;
 import com.didi.map.outer.map.Projection;
 import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.MapRoute;
-import com.didi.nav.sdk.common.dialogwindow.DialogWindowController;
 import com.didi.nav.sdk.common.utils.ClickTrackUtil;
 import com.didi.nav.sdk.common.utils.DynamicRouteUtil;
 import com.didi.nav.sdk.common.utils.LogUtil;
@@ -134,10 +134,14 @@ import org.json.JSONObject;
 import com.didi.nav.sdk.common.model.TimeRange;
 import com.didi.nav.sdk.common.utils.ApolloUtils;
 import com.didi.navi.outer.model.RemainTrafficInfo;
+import com.didi.map.outer.map.MapCallback;
+import com.didi.nav.sdk.common.data.NavData;
+import com.didi.navi.outer.event.RouteEvent;
+import com.didi.map.sdk.assistant.WakeUpListener;
 import java.util.Map;
 
 public class DiDiNavigationPresenter extends BaseNavigationView
-        implements DiDiNavigationContract.NavigationContract, DiDiNavigationContract.Presenter, DiDiNavigationContract.NavigationPresenter, DiDiNavigationContract.DiDiNavigationNavigation {
+        implements DiDiNavigationContract.NavigationContract, DiDiNavigationContract.Presenter, DiDiNavigationContract.DiDiNavigationNavigation {
 
     protected NavigationAdapter navigationAdapter;
     private Handler mainHandler = new Handler();
@@ -641,6 +645,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     private MultiRouteCardState assistState;
     private TurnIconCache iconCache;
+    private TravelDetail travelDetail;
     public boolean routeChanged = false;
 
     // 监听动态算路结果
@@ -843,7 +848,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             boolean wakeResult = isVoiceAssistantKeep && showVoiceAssistCard("navi_page", false, null, wakeScene, false);
             if (wakeResult) {
                 VoiceAssistantManager.getInstance().
-                        wakeUp(context, "navi_page", wakeScene, new VoiceCommand(ttsText.ttsTextInfo.text, ttsText.ttsTextInfo.type, ttsText.ttsTextInfo.priority, ttsText.ttsTextInfo.source, ttsText.ttsTextInfo.extra));
+                        wakeUp(context, "navi_page", wakeScene, new VoiceCommand(ttsText.ttsTextInfo.type, ttsText.ttsTextInfo.text, ttsText.ttsTextInfo.extra, ttsText.ttsTextInfo.eventId, ttsText.ttsTextInfo.priority));
 
             } else {
                 playTtsBeforeReturnIfNeed(ttsText);
@@ -989,7 +994,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private DiDiNavigationContract.NavigationContract.CrossingCallback crossingCallback;
     private long lastRefreshTime;
 
-    private Handler handler = new Handler();
+    private TrafficEventHandler handler = new TrafficEventHandler();
     private ViewState viewState;
     private DiDiNavigationContract.NavigationContract.RouteChangeListener routeChangeListener;
 
@@ -1066,8 +1071,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (autoBackEnabled) {
                 if (assistState.isSelectingRoute()) {
                     startAutoHideTimer(13000L);
-                } else if (cardState > 0) {
-                    startAutoHideTimer((long) cardState);
+                } else if (fullScreenTimeAtOnce > 0) {
+                    startAutoHideTimer((long) fullScreenTimeAtOnce);
                 } else {
                     startAutoHideTimer(8000L);
                 }
@@ -1207,7 +1212,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 navView.setAttached(visible);
             }
             if(dayNightChangeListeners != null) {
-                for(DiDiNavigationContract.NavigationContract.NavEventListener listener: dayNightChangeListeners) {
+                for(DiDiNavigationContract.NavigationContract.NavView listener: dayNightChangeListeners) {
                     listener.onEnlargeVisibility(visible);
                 }
             }
@@ -1497,7 +1502,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             trafficEvents = list;
             RoadConditionHolder holder = navView.getRoadConditionHolder();
             if (holder != null) {
-                holder.updateTrafficEvents(list, "onTrafficEventListChanged");
+                holder.setTrafficHolderItems(list, "onTrafficEventListChanged");
             }
         }
 
@@ -1873,7 +1878,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (stateMachine.isBigMode()) {
                 return;
             }
-            setMjoVisible(true);
+            onMjoVisibility(true);
         }
 
         @Override
@@ -1882,7 +1887,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (stateMachine.isBigMode()) {
                 return;
             }
-            setMjoVisible(false);
+            onMjoVisibility(false);
         }
 
         @Override
@@ -2362,6 +2367,11 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public DiDiNavigationPresenter(Context context, DidiMap map, NavigationParams params) {
         this(context, map, params, new NavPageUtils(context, map));
         NavLog.log("DiDiNavigationV2", "DiDiNavigationV2: DiDiNavigationV2 (" + context + "," + map + "," + params + ")");
+    }
+
+    public DiDiNavigationPresenter(Context context, DidiMap map, NavigationParams params, TravelDetail travelDetail) {
+        this(context, map, params);
+        this.travelDetail = travelDetail;
     }
 
     public DiDiNavigationPresenter(Context context, DidiMap map, NavigationParams params, NavPageUtils layoutHelper) {
@@ -3166,7 +3176,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         dismissNaviMissionDialog();
         int state = stateMachine.isDestModifiable() ? 5 : 4;
         stateMachine.transitionTo(state, "innerEnterModifyDest");
-        applyBigMode(true, 4, "modify_dest");
+        applyBigMode(true, false, 4);
         navView.onModifyDestEntered();
     }
 
@@ -3189,7 +3199,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public static final int FULL_SCREEN_MODE = 2;
 
     private NavRouteInfo navRouteInfo = new NavRouteInfo();
-    private DiDiNavigationContract.DiDiNavigationNavigation.Callback navigationCallback;
     private int currentRouteStage;
     private long startTimeMillis;
     private DynamicRouteListener.RouteSimpleInfo altRouteInfo;
@@ -3198,8 +3207,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private String passengerTraceId = "";
     private int routeIndex = -1;
     private int fullScreenTimeAtOnce = -1;
-    protected NavigationAdapter navigationAdapter;
-    private DialogWindowController dialogWindowController;
+    private NavViewStateHolder dialogWindowController;
 
     @Override
     public void chooseDynamicRoute(String passengerTraceId) {
@@ -3292,7 +3300,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         }
         clearBigPicture();
         assistState.setState(2);
-        cachedNavigationData.setCounters((BigViewData.Counters) null);
+        cachedNavigationData.setCounters((NavRouteInfo.RouteCounters) null);
         navigationAdapter.setYawRoadType(isOffline);
     }
 
@@ -3759,7 +3767,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                     @Override
                     public void onStateChanged(VoiceView voiceView, int state) {
                         super.onStateChanged(voiceView, state);
-                        DiDiNavigationPresenter.this.queryStatus(state);
+                        DiDiNavigationPresenter.this.onVoiceAssistStage(state);
                     }
                 }, playing, callback, sceneId, loading);
         // 到达不进行自动摇头
@@ -3817,7 +3825,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         }
     }
 
-    private void queryStatus(int state) {
+    private void onVoiceAssistStage(int state) {
         if (navigationAdapter == null || navView == null) {
             return;
         }
@@ -3867,7 +3875,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             navView.setUseNavNewQuickBtn(enabled);
         }
         if (navViews != null) {
-            for (NavView navPresenterExtension : navViews) {
+            for (DiDiNavigationContract.NavigationContract.NavView navPresenterExtension : navViews) {
                 navPresenterExtension.setVisible(enabled);
             }
         }
@@ -3943,7 +3951,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         navigationAdapter.setTtsCallback(ttsCallback);
         navigationAdapter.setNavigationRequestStateListener(requestStateListener);
         navigationAdapter.setNavigationRoute(startNavParams);
-        navigationAdapter.setMjoEnabledState(cardState.isMjoEnabled());
+        navigationAdapter.setMjoEnabled(cardState.isMjoEnabled());
         if (startNavParams != null) {
             counter = 0;
             if (isInFullNav2()) {
@@ -3953,7 +3961,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             }
         }
         if (handler == null) {
-            handler = new AssistHelper();
+            handler = new TrafficEventHandler();
         }
         navigationAdapter.setInFullNav(inFullNav);
 
@@ -4382,13 +4390,11 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         return getAdapterId();
     }
 
-    @Override
     public String getETAText() {
         NavLog.log(TAG, "DiDiNavigationV2: getETAText ()");
         return navView.getETAText();
     }
 
-    @Override
     public String getEDAText() {
         NavLog.log(TAG, "DiDiNavigationV2: getEDAText ()");
         return navView.getEDAText();
@@ -4780,7 +4786,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         StartMarkerInfo startMarkerInfo2 = startMarkerInfo;
         String str3 = str;
         NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: showSelfDrivingBingRoadStartMarker (").append(startMarkerInfo2).append(",").append(str3).append(")").toString());
-        if (this.viewMode == 2) {
+        if (this.mapMode == 2) {
             String str4 = new StringBuffer().append("selfstartmarker:").append(str3).append(", pos = ").toString();
             if (!(startMarkerInfo2 == null || startMarkerInfo2.getPositions() == null || startMarkerInfo2.getPositions().size() <= 0)) {
                 LatLng latLng = (LatLng) startMarkerInfo2.getPositions().get(0);
@@ -4818,10 +4824,10 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void testShowDialog(int type) {
         LogUtils.d(TAG, "DiDiNavigationV2: testShowDialog (" + type + ")");
         LogUtils.d(TAG, "testShowDialog, type:" + type);
-        if (handler == null) handler = new Handler();
+        if (handler == null) handler = new TrafficEventHandler();
         switch (type) {
             case 1:
-                navListener.showBigView("liu", context.getResources().getDrawable(R.drawable.for_test_big_view), 0);
+                navListener.onShowCrossingEnlargement("liu", context.getResources().getDrawable(R.drawable.for_test_big_view), 0);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -4857,7 +4863,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 routeSimpleInfo.trafficLightCnt = 23;
                 routeSimpleInfo.routeId = generateRouteId();
                 textParam.routeList.add(routeSimpleInfo);
-                dynamicRouteListener.showDynamicRouteWindow(textParam, 0, 1);
+                dynamicRouteListener.OnDynamicRouteFound(textParam, 0, 1);
                 break;
             case 3:
                 ParallelRoadInfo parallelRoadInfo = new ParallelRoadInfo();
@@ -4880,7 +4886,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 }
                 break;
             case 6:
-                dynamicRouteListener.showRouteSwitchWindow(3733, "20", "新路线节约2分钟", 1, 0);
+                dynamicRouteListener.onRapidDynamicRouteFound(3733, "20", "新路线节约2分钟", 1, 0);
                 break;
             case 7:
                 navListener.setNavigationEnabled(true);
@@ -4974,7 +4980,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        navListener.hideBigView();
+                                        navListener.onHideCrossingEnlargement();
                                     }
                                 }, 2 * 1000);
                             }
@@ -5121,7 +5127,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void setOnServerErrorListener(DiDiNavigationContract.NavigationContract.ServerErrorListener m) {
         LogUtils.d(TAG, "DiDiNavigationV2: setOnServerErrorListener (" + m + ")");
-        this.routeChangeListener = m;
+        this.serverErrorListener = m;
     }
 
     @Override
@@ -5820,7 +5826,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         clearRouteState(true, source);
     }
 
-    private void clearRouteState(boolean isShow, String source) {
+    @Override
+    public void clearRouteState(boolean isShow, String source) {
         if (navView.getNavEndCard() != null) {
             navView.getNavEndCard().setNavEndVisible(isShow);
         }
@@ -6431,8 +6438,19 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         }
     }
 
-    private List<LatLng> getRoutePoints() {
+    public List<LatLng> getRoutePoints() {
         return routePoints;
+    }
+
+    /** The enlarged junction is up. */
+    protected boolean isBigPictureShowing() {
+        return stateMachine.isBigPictureShowing();
+    }
+
+    /** The time (seconds) left to the way point of the index, or to the destination (-1). */
+    @Override
+    public int queryStatus(int index) {
+        return getRemainTime(index);
     }
 
     private void reportStateChange(String source) {
@@ -6488,5 +6506,805 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     private boolean isSimpleMode() {
         return !isInFullNav2();
+    }
+
+    // ---- NavigationContract members no piece implemented (written from the contract and its callers) ----
+
+    private MapCallback mapCallback;
+    private DiDiNavigationContract.NavigationContract.NavEventListener navEventListener;
+    private DiDiNavigationContract.NavigationContract.ProjectListener projectListener;
+    private DiDiNavigationContract.NavigationContract.PlateCallback plateCallback;
+    private DiDiNavigationContract.NavigationContract.ZoomParamsGetter zoomParamsGetter;
+    private DiDiNavigationContract.NavigationContract.BooleanCallback backstageCallback;
+    private DiDiNavigationContract.NavigationContract.ArrivedCallback arrivedCallback;
+    private DiDiNavigationContract.NavigationContract.NavCallbacks navCallbacks;
+    private DiDiNavigationContract.NavigationContract.ArrivedListener arrivedListener;
+    private DiDiNavigationContract.NavigationContract.ChangeListener changeListener;
+    private NavTouchToCloseView.CloseListener touchToCloseListener;
+    private View.OnClickListener closeClickListener;
+    private NaviPoi navigationPoi;
+    private String tipsText = "";
+    private boolean tipsShown;
+    private boolean navViewVisible = true;
+    private boolean mapTouchEnabled = true;
+    private boolean autoZoom = true;
+    private boolean muted;
+    private boolean locked;
+    private boolean backstage;
+    private boolean laneVisible = true;
+    private boolean destinationReached;
+    private boolean compassVisible = true;
+    private boolean trafficLightVisible = true;
+    private boolean routeSelectable;
+    private int highlightedRoute = -1;
+    private int mainRouteIndex;
+    private boolean dayMode = true;
+    private boolean voiceAssistMode;
+    private int voiceVolume = -1;
+    private boolean routeAnimated;
+    private boolean allowTrafficCauseShown;
+    private boolean portrait = true;
+    private boolean debugMode;
+    private boolean allowNaviOverspeedAnim;
+    private String routeIds = "";
+    private boolean offline;
+    private boolean followMode = true;
+    private int mapStyle;
+    private boolean assistantShowing;
+    private boolean navigationStarted;
+    private int speedLimit;
+    private boolean pausedByPage;
+    private boolean passPointEnabled = true;
+    private int routeType;
+    private boolean overviewMode;
+    private boolean speedCameraVisible = true;
+    private int bottomHeight;
+    private String scene = "";
+    private boolean ttsEnabled = true;
+    private boolean mapOperating;
+    private int navStartDistanceState;
+    private final java.util.Set<String> reportedEvents = new java.util.HashSet<>();
+    private final Map<String, NavData> navData = new java.util.HashMap<>();
+    private final Map<Long, RouteEvent> routeEvents = new java.util.HashMap<>();
+    private final NavigationStatus navigationStatus = new NavigationStatus();
+
+    @Override
+    public boolean isInFullNav() {
+        return isInFullNav2();
+    }
+
+    @Override
+    public String getRouteStatus() {
+        if (destinationReached) {
+            return "arrived";
+        }
+        return isNavigating ? (isInFullNav2() ? "navi" : "light") : "none";
+    }
+
+    @Override
+    public void attachView(ViewGroup container, DiDiNavigationContract.NavigationPresenter view) {
+        setCurrentNavView(container, view);
+    }
+
+    @Override
+    public void setNavigationPoi(NaviPoi poi) {
+        navigationPoi = poi;
+        setEndNaviPoi(poi);
+    }
+
+    @Override
+    public void updateNavigationPoi(NaviPoi poi, NavigationCallbacks.PoiChangeListener listener) {
+        navigationPoi = poi;
+        setEndNaviPoi(poi);
+    }
+
+    @Override
+    public void setMapCallback(MapCallback mapCallback) {
+        this.mapCallback = mapCallback;
+    }
+
+    @Override
+    public void setNavEventListener(DiDiNavigationContract.NavigationContract.NavEventListener listener) {
+        this.navEventListener = listener;
+    }
+
+    @Override
+    public void setProjectListener(DiDiNavigationContract.NavigationContract.ProjectListener projectListener) {
+        this.projectListener = projectListener;
+    }
+
+    @Override
+    public void setPlateCallback(DiDiNavigationContract.NavigationContract.PlateCallback callback) {
+        this.plateCallback = callback;
+    }
+
+    @Override
+    public void setTrafficDialogListener(DiDiNavigationContract.NavigationContract.TrafficDialogListener listener) {
+        this.bigModeListener = listener;
+    }
+
+    @Override
+    public void setZoomParamsGetter(DiDiNavigationContract.NavigationContract.ZoomParamsGetter getter) {
+        this.zoomParamsGetter = getter;
+    }
+
+    @Override
+    public void setBackstageCallback(DiDiNavigationContract.NavigationContract.BooleanCallback callback) {
+        this.backstageCallback = callback;
+    }
+
+    @Override
+    public void setArrivedCallback(DiDiNavigationContract.NavigationContract.ArrivedCallback callback) {
+        this.arrivedCallback = callback;
+    }
+
+    @Override
+    public void setOnRouteChangeListener(DiDiNavigationContract.NavigationContract.RouteChangeListener listener) {
+        this.routeChangeListener = listener;
+    }
+
+    @Override
+    public void setNavCallbacks(DiDiNavigationContract.NavigationContract.NavCallbacks callbacks) {
+        this.navCallbacks = callbacks;
+    }
+
+    @Override
+    public void setArrivedListener(DiDiNavigationContract.NavigationContract.ArrivedListener listener) {
+        this.arrivedListener = listener;
+    }
+
+    @Override
+    public void setChangeListener(DiDiNavigationContract.NavigationContract.ChangeListener listener) {
+        this.changeListener = listener;
+    }
+
+    @Override
+    public void setViewListener(DiDiNavigationContract.NavigationPresenter.ViewListener viewListener) {
+        this.dialogCallback = viewListener;
+        if (navView != null) {
+            navView.setViewListener(viewListener);
+        }
+    }
+
+    @Override
+    public void setTouchToCloseListener(NavTouchToCloseView.CloseListener listener) {
+        this.touchToCloseListener = listener;
+    }
+
+    @Override
+    public void setNaviMissionListener(NaviMissionListener listener) {
+        setNavMissionListener(listener);
+    }
+
+    @Override
+    public void updateRoute(NaviRoute route, String source) {
+        setRouteFromNavi(route, source);
+        if (route != null) {
+            routePoints = route.getRoutePoints();
+        }
+    }
+
+    @Override
+    public void setTips(String tips, boolean show) {
+        tipsText = tips == null ? "" : tips;
+        tipsShown = show;
+    }
+
+    @Override
+    public void syncPassengerRoute(List<DriverRouteParamReq.RouteParam> params) {
+        setOrderPoints(params);
+    }
+
+    @Override
+    public void zoomToRoutes(List<MapRoute> routes, int left, int top, int right, int bottom) {
+        if (navigationAdapter != null) {
+            navigationAdapter.zoomToLeftRouteWithPadding(routes, routePoints, 0, fullScreenViewBounds, top, left, bottom, right);
+        }
+    }
+
+    @Override
+    public void zoomToRoutesAndPoints(List<MapRoute> routes, List<LatLng> points, int padding) {
+        if (navigationAdapter != null) {
+            navigationAdapter.zoomToLeftRouteWithPadding(routes, points, 0, fullScreenViewBounds, padding, padding, padding, padding);
+        }
+    }
+
+    @Override
+    public void updateRouteLevels(Map<MapRoute, Integer> routeLevels, boolean refresh) {
+        if (refresh) {
+            updateRouteCondition();
+        }
+    }
+
+    @Override
+    public void audioPermissionForbidden(boolean forbidden) {
+        audioPermissionForbiden(forbidden);
+    }
+
+    @Override
+    public void updateButtonState(boolean visible, int type, String text) {
+        setQuickSettingVisible(visible);
+    }
+
+    @Override
+    public void setMapDisplayOptions(boolean first, boolean second, boolean third, boolean fourth, boolean fifth, boolean sixth) {
+        setRouteStrategy(first, second, third, fourth, fifth, sixth);
+    }
+
+    @Override
+    public boolean isCurrentRoute(NaviRoute route) {
+        return route != null && TextUtils.equals(route.getRouteId(), routeId);
+    }
+
+    @Override
+    public void setFastNavi(boolean fastNavi) {
+        initFastNavi(fastNavi);
+    }
+
+    @Override
+    public String getEtaText() {
+        return getETAText();
+    }
+
+    @Override
+    public NavData getNavData(String key) {
+        return navData.get(key);
+    }
+
+    @Override
+    public boolean isRouteAvailable(int index) {
+        return allRoutes != null && index >= 0 && index < allRoutes.size();
+    }
+
+    @Override
+    public String getEdaText() {
+        return getEDAText();
+    }
+
+    @Override
+    public void setTrafficEnabled(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    @Override
+    public void setNavViewVisible(boolean visible) {
+        navViewVisible = visible;
+        if (navView != null) {
+            navView.setVisible(visible);
+        }
+    }
+
+    @Override
+    public void setMapTouchEnabled(boolean enabled) {
+        mapTouchEnabled = enabled;
+    }
+
+    @Override
+    public void setDolphin(boolean isDolphin) {
+        setIsDolphin(isDolphin);
+    }
+
+    @Override
+    public boolean isDolphin() {
+        return isDolphin;
+    }
+
+    @Override
+    public int getNavType() {
+        return getNaviType();
+    }
+
+    @Override
+    public boolean isMjoEnabled() {
+        return cardState.isMjoEnabled();
+    }
+
+    @Override
+    public LatLng getLastLatLng() {
+        return getLastLatLng(routePoints);
+    }
+
+    @Override
+    public void setAutoZoom(boolean autoZoom) {
+        this.autoZoom = autoZoom;
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+        ttsMuted = muted;
+    }
+
+    @Override
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+        routeLocked = locked;
+    }
+
+    @Override
+    public void setNewTravelV9(boolean enabled) {
+        setNewTravelV9Enabled(enabled);
+    }
+
+    @Override
+    public void setBackstage(boolean isBackstage) {
+        backstage = isBackstage;
+        if (backstageCallback != null) {
+            backstageCallback.onResult(isBackstage);
+        }
+    }
+
+    @Override
+    public void setCountDownActive(boolean active) {
+        isNavCountDownActive = active;
+    }
+
+    @Override
+    public NavigationStatus getNavigationStatus() {
+        return navigationStatus;
+    }
+
+    @Override
+    public void setLaneVisible(boolean visible) {
+        laneVisible = visible;
+    }
+
+    @Override
+    public void setDestinationReached(boolean reached) {
+        destinationReached = reached;
+    }
+
+    @Override
+    public void setCompassVisible(boolean visible) {
+        compassVisible = visible;
+    }
+
+    @Override
+    public void setTrafficLightVisible(boolean visible) {
+        trafficLightVisible = visible;
+    }
+
+    @Override
+    public RouteEvent getRouteEvent(long eventId) {
+        return routeEvents.get(eventId);
+    }
+
+    @Override
+    public void useCrossingCache(String crossingId) {
+        checkIfShowCrossCEOnBack(crossingId);
+    }
+
+    @Override
+    public void setRouteSelectable(boolean selectable) {
+        routeSelectable = selectable;
+    }
+
+    @Override
+    public boolean isRouteVisible(int index) {
+        return isRouteAvailable(index) && (!routeSelectable || index == highlightedRoute || index == mainRouteIndex);
+    }
+
+    @Override
+    public void highlightRoute(int index) {
+        highlightedRoute = index;
+        if (isRouteAvailable(index) && navigationAdapter != null) {
+            navigationAdapter.notifyClickRouteInPanel(index);
+        }
+    }
+
+    @Override
+    public void setNavigating(boolean navigating) {
+        isNavigating = navigating;
+        this.navigating = navigating;
+    }
+
+    @Override
+    public String getRouteId() {
+        return routeId;
+    }
+
+    @Override
+    public void doPassPointChangedRequest() {
+        if (navigationAdapter != null) {
+            navigationAdapter.doPassPointChangedRequest(navigationAdapter.getPassPoints());
+        }
+    }
+
+    @Override
+    public void setMainRouteIndex(int index) {
+        mainRouteIndex = index;
+    }
+
+    @Override
+    public void reportAvoidEvent(String eventCode) {
+        reportedEvents.add(eventCode);
+        NavStatistics.record("avoidEvent-" + getAvoidEventCode(eventCode));
+    }
+
+    @Override
+    public void setDayMode(boolean dayMode) {
+        this.dayMode = dayMode;
+        dayNightFlag = !dayMode;
+    }
+
+    @Override
+    public String getSessionId() {
+        return navigationAdapter != null ? navigationAdapter.getNavigationId() : "";
+    }
+
+    @Override
+    public void setVoiceAssistMode(boolean enable) {
+        voiceAssistMode = enable;
+        applyVoiceAssistMode(enable);
+    }
+
+    @Override
+    public boolean isVoiceAssistMode() {
+        return voiceAssistMode;
+    }
+
+    @Override
+    public void showDynamicWindow() {
+        checkRouteDialog("showDynamicWindow");
+    }
+
+    @Override
+    public void setVoiceVolume(int volume) {
+        voiceVolume = volume;
+    }
+
+    @Override
+    public void setRouteAnimated(boolean animated) {
+        routeAnimated = animated;
+    }
+
+    @Override
+    public int getNavStartDistanceState() {
+        return navStartDistanceState;
+    }
+
+    @Override
+    public void setAllowTrafficCause(boolean isAllowTrafficCause) {
+        setIsAllowTrafficCause(isAllowTrafficCause);
+    }
+
+    @Override
+    public boolean isAllowTrafficCause() {
+        return allowTrafficCause;
+    }
+
+    @Override
+    public void setPortrait(boolean portrait) {
+        this.portrait = portrait;
+        setLandScapeView(!portrait);
+    }
+
+    @Override
+    public boolean switchViewMode(boolean enable) {
+        return toggleNaviMode();
+    }
+
+    @Override
+    public int getRouteDistance(int index) {
+        return getRemainDistance(index);
+    }
+
+    @Override
+    public void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    @Override
+    public void setAllowNaviOverspeedAnim(boolean isAllowNaviOverspeedAnim) {
+        setIsAllowNaviOverspeedAnim(isAllowNaviOverspeedAnim);
+    }
+
+    @Override
+    public boolean isAllowNaviOverspeedAnim() {
+        return speedAnimEnabled;
+    }
+
+    @Override
+    public void reportPassbtnGuide() {
+        NavStatistics.record("passbtnGuide");
+    }
+
+    @Override
+    public void setRouteIds(String routeIds) {
+        this.routeIds = routeIds == null ? "" : routeIds;
+    }
+
+    @Override
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+        switchToYawRoadType(offline);
+    }
+
+    @Override
+    public boolean isRouteSelected(int index) {
+        return index == highlightedRoute;
+    }
+
+    @Override
+    public void updateRouteCondition() {
+        if (navView != null && navView.getRoadConditionHolder() != null) {
+            navView.getRoadConditionHolder().refreshRoadCondition();
+        }
+    }
+
+    @Override
+    public void setFollowMode(boolean follow) {
+        followMode = follow;
+    }
+
+    @Override
+    public String getTraceId() {
+        return traceId;
+    }
+
+    @Override
+    public void requestTrafficInfo() {
+        refreshTrafficInfo();
+    }
+
+    @Override
+    public void setMapStyle(int style) {
+        mapStyle = style;
+    }
+
+    @Override
+    public void updateOrderId(String orderId) {
+        setOrderId(orderId);
+    }
+
+    @Override
+    public void setAssistantShowing(boolean showing) {
+        assistantShowing = showing;
+        assistVisible = showing;
+    }
+
+    @Override
+    public void startNavigation() {
+        navigationStarted = true;
+        startNav(cachedNavigationData);
+    }
+
+    @Override
+    public boolean isCurRoadNameVisible() {
+        return !TextUtils.isEmpty(curRoadName);
+    }
+
+    @Override
+    public void stopNavigation() {
+        navigationStarted = false;
+        stopNav();
+    }
+
+    @Override
+    public void setSpeedLimit(int speed) {
+        speedLimit = speed;
+    }
+
+    @Override
+    public void setPaused(boolean paused) {
+        pausedByPage = paused;
+    }
+
+    @Override
+    public boolean hasRoute(String routeId) {
+        if (allRoutes == null || routeId == null) {
+            return false;
+        }
+        for (RouteItem item : allRoutes) {
+            if (routeId.equals(item.routeId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public String getPassengerTraceId() {
+        return passengerTraceId;
+    }
+
+    @Override
+    public void setPassPointEnabled(boolean enabled) {
+        passPointEnabled = enabled;
+    }
+
+    @Override
+    public void release() {
+        stopNav();
+    }
+
+    @Override
+    public void setRouteType(int type) {
+        routeType = type;
+    }
+
+    @Override
+    public void setOverviewMode(boolean overview) {
+        overviewMode = overview;
+        fullAllMode = overview;
+    }
+
+    @Override
+    public boolean containsEvent(String eventId) {
+        return reportedEvents.contains(eventId);
+    }
+
+    @Override
+    public void setTraceId(String traceId) {
+        this.traceId = traceId == null ? "" : traceId;
+    }
+
+    @Override
+    public void setSpeedCameraVisible(boolean visible) {
+        speedCameraVisible = visible;
+    }
+
+    @Override
+    public void setBottomHeight(int height) {
+        bottomHeight = height;
+        setNavigationViewBottomMargin(height);
+    }
+
+    @Override
+    public void setMapPadding(int left, int top, int right, int bottom) {
+        notifyNavigationEvent(left, top, bottom, right);
+    }
+
+    @Override
+    public void setCloseClickListener(View.OnClickListener listener) {
+        closeClickListener = listener;
+    }
+
+    @Override
+    public void setScene(String scene) {
+        this.scene = scene == null ? "" : scene;
+    }
+
+    @Override
+    public void updatePassPoints(List<NavigationNodeDescriptor> list) {
+        doPassPointChangedRequest(list);
+    }
+
+    @Override
+    public void updateFullScreenViewBounds(List<DidiMap.ViewBounds> bounds, int type, int distance, int expectedTime, int skycon, int newEnergy) {
+        fullScreenViewBounds = bounds;
+        fullScreenFlag = type;
+        updateViewBounds();
+    }
+
+    @Override
+    public void setTtsEnabled(boolean enabled) {
+        ttsEnabled = enabled;
+        setNavVoiceOpen(enabled);
+    }
+
+    @Override
+    public void setMapOperating(boolean isOpenOrMapOperation) {
+        mapOperating = isOpenOrMapOperation;
+    }
+
+    @Override
+    public boolean isMapOperating() {
+        return mapOperating;
+    }
+
+    @Override
+    public void acceptChargeRoute() {
+        voiceChooseFastRoad();
+    }
+
+    @Override
+    public void refreshTrafficInfo() {
+        if (trafficResult != null && navView != null && navView.getRoadConditionHolder() != null) {
+            navView.getRoadConditionHolder().setTrafficCause(trafficResult);
+        }
+    }
+
+    @Override
+    public boolean isNavigationStarted() {
+        return navigationStarted;
+    }
+
+    @Override
+    public void resetMap() {
+        resetToDefaultZoomBack();
+    }
+
+    @Override
+    public String getDestinationName() {
+        return navigationPoi != null ? navigationPoi.name : "";
+    }
+
+    @Override
+    public boolean isNightMode() {
+        return !dayMode;
+    }
+
+    @Override
+    public boolean isLocationValid() {
+        return gpsGood;
+    }
+
+    @Override
+    public boolean isArrived() {
+        return destinationReached || isDestinationReached();
+    }
+
+    @Override
+    public void dismissDialogs() {
+        forceCloseAllWindows(false);
+    }
+
+    @Override
+    public int getRouteIndex() {
+        return currentRouteIndex;
+    }
+
+    @Override
+    public String getRouteLabel() {
+        if (allRoutes != null) {
+            for (RouteItem item : allRoutes) {
+                if (TextUtils.equals(item.routeId, routeId)) {
+                    return item.routeTag;
+                }
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public boolean isPassPointReached() {
+        return navigationAdapter == null || CommonUtils.ListUtils.isEmpty(navigationAdapter.getPassPoints());
+    }
+
+    @Override
+    public void restoreCamera() {
+        resetToDefaultZoomBack();
+    }
+
+    @Override
+    public void zoomToRoutesWithBounds(List<MapRoute> routes, List<LatLng> points, int padding,
+            List<DidiMap.ViewBounds> bounds, int left, int top, int right, int bottom) {
+        if (navigationAdapter != null) {
+            navigationAdapter.zoomToLeftRouteWithPadding(routes, points, padding, bounds, top, left, bottom, right);
+        }
+    }
+
+    @Override
+    public boolean startVoiceAssistant(String sceneId, boolean isHawkeye, WakeUpListener wakeUpListener, WakeScene wakeUpScene,
+            boolean needPreloadBasr) {
+        return showVoiceAssistCard(sceneId, false, null, wakeUpScene, needPreloadBasr);
+    }
+
+    private NavigationCallbacks.RouteUpdateListener routeUpdateListener;
+
+    @Override
+    public void setOnRouteChangeNaviInnerListener(NavigationCallbacks.RouteUpdateListener routeUpdateListener) {
+        this.routeUpdateListener = routeUpdateListener;
+    }
+
+    private DiDiNavigationContract.NavigationContract.OrderViewCallback orderViewCallback;
+    private DiDiNavigationContract.NavigationContract.NavInfoListener navInfoListener;
+    private NavigationCallbacks.RefreshRouteListener refreshRouteListener;
+
+    @Override
+    public void refreshRoute(int naviSource, NavigationCallbacks.RefreshRouteListener refreshRouteListener) {
+        this.refreshRouteListener = refreshRouteListener;
+        refreshRoute(naviSource);
+    }
+
+    @Override
+    public void setOrderViewCallBack(DiDiNavigationContract.NavigationContract.OrderViewCallback orderViewCallback) {
+        this.orderViewCallback = orderViewCallback;
+    }
+
+    @Override
+    public void setNavigationInfoListener(DiDiNavigationContract.NavigationContract.NavInfoListener navInfoListener) {
+        this.navInfoListener = navInfoListener;
     }
 }
