@@ -94,6 +94,7 @@ import com.didi.map.core.element.MapElementListener;
 import com.didi.map.setting.sdk.driver.MapDriverQuickSettingWindowActivity;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.utils.RouteSearchTask;
+import com.didi.nav.sdk.common.utils.SearchRouteUtils;
 import com.didi.nav.sdk.driver.controller.ControlCallback;
 import com.didi.nav.sdk.driver.controller.DriverControllerBridge;
 import com.didi.nav.sdk.driver.hundredtwentyfiveyeokfaj.DriverStatusProvider;
@@ -161,7 +162,6 @@ import android.location.Location;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerItem;
 import com.didi.nav.driving.sdk.params.DrivingParams;
-import com.didi.nav.sdk.common.model.Payload;
 import com.didi.nav.sdk.driver.net.DriverApi;
 import com.didi.nav.sdk.driver.pending.PendingRoute;
 import com.didi.navi.outer.json.DriverRouteParamReq;
@@ -173,9 +173,12 @@ import com.didichuxing.map.maprouter.sdk.base.IllegalParkPoint;
 import com.didichuxing.map.maprouter.sdk.base.TypedPoint;
 import com.didichuxing.security.safecollector.PackageUtil;
 
+/**
+ * @param <Payload> what the subclass's banner shows (its own message or marker type)
+ */
 @SuppressWarnings("rawtypes")
-public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouterView>
-        implements IVehicleMove, BaseOrderContract.TripListener {
+public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<MapRouterView>
+        implements IVehicleMove, BaseOrderContract.TripListener, AnimationHelper.AnimationEndListener {
     private static final int ZOOM_LOOP_INTERVAL_MS = 8000;
 
     private static final int REQUEST_CODE = 101;
@@ -247,6 +250,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
             BaseOrderBusinessPresenter.this.route = route;
             routeLoading = false;
             routeReady = true;
+            isRouteShown = true;
             routeId = route.getRouteId();
             routePoints = route.getRoutePoints();
             navigationPresenter.setNaviRoute(BaseOrderBusinessPresenter.this.route.getRouteData());
@@ -363,6 +367,37 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
                         navigationPresenter.setViewMode(NavigationAdapter.ViewMode.LIGHT);
                     }
                 }
+            }
+        }
+    };
+
+    // The route requester's answer handed to routeCallback: the result's route to follow.
+    protected com.didi.nav.sdk.common.navigation.RouteRequester.RouteRequestListener routeListener =
+            new com.didi.nav.sdk.common.navigation.RouteRequester.RouteRequestListener() {
+        @Override
+        public void onStart() {
+            if (routeCallback != null) {
+                routeCallback.onStart();
+            }
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            if (routeCallback != null) {
+                routeCallback.onFailure(msg);
+            }
+        }
+
+        @Override
+        public void onSuccess(com.didi.navi.outer.navigation.RouteResult routeResult, String key) {
+            if (routeCallback == null) {
+                return;
+            }
+            NaviRoute naviRoute = SearchRouteUtils.toNaviRoute(routeResult);
+            if (naviRoute != null) {
+                routeCallback.onSuccess(naviRoute, key);
+            } else {
+                routeCallback.onFailure("no route");
             }
         }
     };
@@ -650,7 +685,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         }
     }
 
-    private PageType getPageType() {
+    private PageType getNaviPageType() {
         TripTypeEnum tripState = getTripType();
         if (tripState == TripTypeEnum.PICKUP) {
             return PageType.PICK_WAIT;
@@ -774,7 +809,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
     }
 
     private void calculateRoute(LatLng lng) {
-        final NaviPoi end = getEndPoi();
+        final NaviPoi end = getStartPoi();
         NavLog.log("BaseOrderBusinessPresenter ", "startCalculateRoute start:" + lng + " end:" + end);
 
         if (null != lng && null != end) {
@@ -784,7 +819,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
             start.uid = "";
 
             NavLog.log("BaseOrderBusinessPresenter ", "begin to getRoute");
-            contractView.requestRoute(start, end, getRouteParams(), routeListener);
+            getView().requestRoute(start, end, getRouteParams(), routeListener);
 
         } else {
             int iGetLocationState = MapSettingManager.getInstance(context).getLocationState();
@@ -1005,7 +1040,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         if (arrived) {
             NavLogger.debug("BaseOrderBusinessPresenter ",
                     "changeToFullNav isArrivalDestination ");
-            onArrive(null);
+            onArrive((NavArrivedEventBackInfo) null);
         }
 
         if (naviInfo == null) {
@@ -1324,7 +1359,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         return i + DisplayUtils2.dipToPx(this.context, 4.0f);
     }
 
-    protected MarkerManager markerManager;
+    protected MarkerManager markerManager = new MarkerManager();
 
     protected int tripState;
 
@@ -2142,6 +2177,208 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
         return this.isStopped;
     }
 
+    /** The page's backup navigation starts (once): reported as hit. */
+    protected void hitBackup() {
+        if (backupActive) {
+            return;
+        }
+        backupActive = true;
+        DriverEventReporter.reportStatus("backup_navi", 1);
+    }
+
+    /** The route the navigation still holds is shown again as the backup route. */
+    protected void showBackupRoute() {
+        if (navigationPresenter == null) {
+            return;
+        }
+        NaviRoute backupRoute = navigationPresenter.getCurrentRoute();
+        if (backupRoute != null) {
+            navigationPresenter.applyRoute(backupRoute);
+            navigationPresenter.setRouteVisible(true);
+        }
+    }
+
+    /** The light view's close button works while the trip is not under way. */
+    protected boolean isCloseAllowed() {
+        return !isTripActive();
+    }
+
+    /** The driver's map mode the order's navigation runs in. */
+    protected int getNaviMode() {
+        return MapSettings.getInstance(context).getMapMode();
+    }
+
+    /** A text of the page's own (arrival...) is spoken to the driver. */
+    protected void showBanner(TextMessage message) {
+        if (context != null && message != null) {
+            TtsUtils.speak(context, message.getText());
+        }
+    }
+
+    // The order page's life and the pickup-type pages' hooks.
+
+    /** The pickup point's address as the order (or the passenger's change) gives it. */
+    protected String pickupAddress = "";
+    /** The passenger changed the destination during this page. */
+    protected boolean isDestModified = false;
+    /** The driver expanded the light bar into the navigation. */
+    protected boolean isBarExpanded = false;
+    /** The navigation waits (does not start) while the driver is already at the pickup point. */
+    protected boolean waitCheckEnabled = true;
+    /** The navigation was opened by the driver's own tap (not automatically). */
+    protected boolean directEntrance = false;
+    /** A route was shown on this page. */
+    protected boolean isRouteShown = false;
+
+    /**
+     * The page starts for the order: it listens to the page events, its navigation takes the page's parameters
+     * and the route to the order's point is calculated.
+     */
+    public void onStart(MapRouterParams params) {
+        isStopped = false;
+        cachedPoint = params;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        startVehicleMove();
+        if (navigationPresenter != null) {
+            initDriverBridge();
+            attachDependenciesView();
+            initNavParamsBeforeRequest();
+            startCalculateRoute();
+        }
+    }
+
+    /** The page stops: the navigation and everything the page started are released. */
+    public void onStop() {
+        reportActiveLines();
+        release();
+    }
+
+    /** The driver (or the order, when auto) starts the full navigation. */
+    protected void startNavigation(boolean isAuto) {
+        directEntrance = !isAuto;
+        startNavForSuper(isAuto);
+        changeToFullNav(true);
+    }
+
+    /** Play-order mode: the map stops following the route while a new order is shown over it. */
+    protected void enterPlayOrderMode() {
+        skipAutoZoom = true;
+        cancelTimeout();
+    }
+
+    protected void exitPlayOrderMode() {
+        skipAutoZoom = false;
+        startRouteTimeout();
+    }
+
+    /** Neither the built-in nor a third-party navigation is chosen: the driver is asked. */
+    protected boolean needShowNavSelect() {
+        return !isLocalNavi() && !isThirdPartyNavi();
+    }
+
+    // hooks of the pages
+
+    /** Whether the page may start the navigation now (true) or only when asked. */
+    protected void onStartNavFlag(boolean isStart) {
+    }
+
+    protected boolean isJustToPickup() {
+        return false;
+    }
+
+    /** The navigation ended: at the destination (with the driver's point) or not. */
+    protected void onEndPointChanged(boolean destArrive, LatLng currentPoint) {
+    }
+
+    protected void onLeftDistanceChanged(int leftDistance) {
+    }
+
+    /** An event of the navigation for the page to show. */
+    protected void onDismissNavEvent(com.didi.nav.sdk.common.model.Event event) {
+    }
+
+    protected void setPlayOrderMode(boolean isPlayOrderMode) {
+        if (isPlayOrderMode) {
+            enterPlayOrderMode();
+        } else {
+            exitPlayOrderMode();
+        }
+    }
+
+    /** What the navigation found around the arrival point. */
+    protected void onArrive(com.didi.navi.outer.navigation.AroundInfo aroundInfo) {
+    }
+
+    /** The map elements the best view keeps in sight besides the route. */
+    protected List<com.didi.map.outer.model.MapElement> getStartPoiFixed() {
+        return new ArrayList<>();
+    }
+
+    protected boolean isPickupPage() {
+        return false;
+    }
+
+    /** 1: pickup, 2: trip. */
+    protected int getPageType() {
+        return getTripType() == TripTypeEnum.PICKUP ? 1 : 2;
+    }
+
+    protected String getSceneName() {
+        return "";
+    }
+
+    /** The point the page navigates to. */
+    protected LatLng getDestPoint() {
+        return getEndLatLng();
+    }
+
+    protected NamedLocation getOrderNamedLocation() {
+        return getPickupLocation();
+    }
+
+    /** The navigation takes the page's parameters before its route is requested. */
+    protected void initNavParamsBeforeRequest() {
+    }
+
+    // TripListener
+
+    @Override
+    public boolean isNavigating() {
+        return navigationPresenter != null && navigationPresenter.isNavigating();
+    }
+
+    @Override
+    public boolean isRouteValid() {
+        return routeReady && route != null;
+    }
+
+    @Override
+    public void onRouteUpdated(NaviRoute naviRoute) {
+        if (naviRoute != null) {
+            naviLinePoints = naviRoute.getRoutePoints();
+        }
+    }
+
+    @Override
+    public void onDestinationReached() {
+        arrived = true;
+        onArrive((NavArrivedEventBackInfo) null);
+    }
+
+    @Override
+    public void onExpand() {
+        isBarExpanded = true;
+        startNavigation(false);
+    }
+
+    /** The order view's animation ended: the map takes the current paddings (and the best view in light). */
+    @Override
+    public void onAnimationEnd() {
+        adjustMapView();
+    }
+
     /** 1: pickup, 3: send-off (the stages the full-screen times are configured for). */
     protected int getOrderStage() {
         return getTripType() == TripTypeEnum.SENDOFF ? 3 : 1;
@@ -2263,7 +2500,7 @@ public abstract class BaseOrderBusinessPresenter extends BasePresenter<MapRouter
 
     protected abstract void onTripFinished();
 
-    protected abstract List<MarkerItem> getMarkerList();
+    protected abstract List<?> getMarkerList();
 
     protected boolean isNaviLineDrawn() {
         return false;
