@@ -11,6 +11,7 @@ import com.didi.map.base.TrafficEventRoutePoint;
 import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.MapElement;
 import com.didi.map.core.element.MapTrafficIcon;
+import com.didi.map.core.element.TrafficEvent;
 import com.didi.nav.sdk.common.model.Banner;
 import com.didi.nav.sdk.common.model.BigViewData;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
@@ -56,6 +57,7 @@ import com.didi.navi.outer.navigation.NavigationInfoData;
 import com.didi.navi.outer.navigation.NaviEventInfo;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 import com.didi.navi.outer.navigation.NaviRoute;
+import com.didi.navi.outer.navigation.TtsInfo;
 import com.didi.navi.outer.navigation.NavigationCallbacks;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.navi.outer.navigation.TrafficCauseInfo;
@@ -620,6 +622,8 @@ public interface DiDiNavigationContract {
 
     interface NavView {
       default void setVisible(boolean visible) {}
+
+      default void onEnlargeVisibility(boolean visible) {}
     }
 
     interface ZoomToBestParamsGetter {
@@ -698,10 +702,20 @@ public interface DiDiNavigationContract {
       void onTrafficDialog(boolean isShowing);
 
       void onNotifyTrafficDialogEvent(ClickBlockBubbleParam param);
+
+      /** A traffic event shown or hidden in the big (enlarged) mode. */
+      default void onBigModeEvent(TrafficEvent event, boolean show) {}
+
+      default void onBigModeChanged(boolean bigMode) {}
+
+      default void onTrafficIconClick(MapTrafficIcon icon) {}
     }
 
     interface RouteChangeListener {
       void onRouteChange(NaviRoute lastRoute);
+
+      /** The route-change alert with its title. */
+      default void onRouteChange(String title) {}
     }
 
     interface ZoomParamsGetter {
@@ -1891,6 +1905,11 @@ public interface DiDiNavigationContract {
     /** Whether the page shows the full navigation. */
     interface NavView {
       void onFullNav(boolean isFull);
+    }
+
+    /** Each voice instruction the navigation speaks. */
+    interface TtsListener {
+      void onTts(TtsInfo ttsInfo);
     }
 
     /** The banners the navigation shows, its crossings and errors. */

@@ -6662,7 +6662,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void setViewListener(DiDiNavigationContract.NavigationPresenter.ViewListener viewListener) {
         this.dialogCallback = viewListener;
         if (navView != null) {
-            navView.setViewListener(viewListener);
+            navView.setView(viewListener);
         }
     }
 
