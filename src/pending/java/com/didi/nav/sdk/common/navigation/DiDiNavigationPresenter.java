@@ -137,7 +137,6 @@ import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.map.outer.map.MapCallback;
 import com.didi.nav.sdk.common.data.NavData;
 import com.didi.navi.outer.event.RouteEvent;
-import com.didi.map.sdk.assistant.WakeUpListener;
 import java.util.Map;
 
 public class DiDiNavigationPresenter extends BaseNavigationView
@@ -6870,8 +6869,18 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     @Override
-    public void useCrossingCache(String crossingId) {
-        checkIfShowCrossCEOnBack(crossingId);
+    public boolean useCrossingCache(String crossingId) {
+        return checkIfShowCrossCEOnBack(crossingId);
+    }
+
+    @Override
+    public boolean interceptOperation(String source) {
+        return checkNeedShowNavEndOnBack(source);
+    }
+
+    @Override
+    public boolean isCrossVisible() {
+        return isBigPictureShowing();
     }
 
     @Override
@@ -7276,7 +7285,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     @Override
-    public boolean startVoiceAssistant(String sceneId, boolean isHawkeye, WakeUpListener wakeUpListener, WakeScene wakeUpScene,
+    public boolean startVoiceAssistant(String sceneId, boolean isHawkeye, AssistantCallback wakeUpListener, WakeScene wakeUpScene,
             boolean needPreloadBasr) {
         return showVoiceAssistCard(sceneId, false, null, wakeUpScene, needPreloadBasr);
     }
