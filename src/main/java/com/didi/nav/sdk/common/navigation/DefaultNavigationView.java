@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.didi.map.outer.map.DidiMap;
-import com.didi.map.sdk.assistant.WakeUpListener;
+import com.didi.map.sdk.assistant.AssistantCallback;
 import com.didi.map.sdk.assistant.ui.WakeScene;
 import com.didi.nav.sdk.common.NavigationAdapter;
-import com.didi.nav.sdk.common.assistant.AssistantAppInfo;
+import com.didi.nav.sdk.common.assistant.AssistantInfo;
 import com.didi.nav.sdk.common.model.BigViewData;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
 import com.didi.nav.sdk.common.model.NavEndData;
@@ -457,7 +457,7 @@ public class DefaultNavigationView extends AbstractNavigationPresenter {
     }
 
     @Override
-    public void showAssistant(boolean visible, String mode, AssistantAppInfo info, boolean isSearching, WakeUpListener callback, WakeScene wakeScene, boolean isUp) {
+    public void showAssistant(boolean visible, String mode, AssistantInfo info, boolean isSearching, AssistantCallback callback, WakeScene wakeScene, boolean isUp) {
         navView.showAssistant(visible, mode, info, isSearching, callback);
     }
 
@@ -1036,6 +1036,12 @@ public class DefaultNavigationView extends AbstractNavigationPresenter {
     @Override
     public void animateScale(int scaleType, int scale, float duration) {
         navView.animateScale(scaleType, scale, duration);
+    }
+
+    @Override
+    public void updateNaviState(boolean enabled, boolean nightMode, boolean gotoShown) {
+        setNavEnabled(enabled);
+        setSkinMode(nightMode);
     }
 
     private void clearRoadCondition() {

@@ -11,6 +11,7 @@ import com.didi.map.base.TrafficEventRoutePoint;
 import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.MapElement;
 import com.didi.map.core.element.MapTrafficIcon;
+import com.didi.map.core.element.TrafficEvent;
 import com.didi.nav.sdk.common.model.Banner;
 import com.didi.nav.sdk.common.model.BigViewData;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
@@ -26,12 +27,13 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapCallback;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapRoute;
-import com.didi.map.sdk.assistant.WakeUpListener;
+import com.didi.map.sdk.assistant.AssistantCallback;
 import com.didi.map.sdk.assistant.ui.WakeScene;
 import com.didi.nav.sdk.common.BaseContract;
 import com.didi.nav.sdk.common.NavigationAdapter;
-import com.didi.nav.sdk.common.assistant.AssistantAppInfo;
+import com.didi.nav.sdk.common.assistant.AssistantInfo;
 import com.didi.nav.sdk.common.model.RouteIdInfo;
+import com.didi.nav.sdk.common.model.RouteItem;
 import com.didi.nav.sdk.common.data.NavData;
 import com.didi.nav.sdk.common.data.RouteDetail;
 import com.didi.nav.sdk.common.data.RouteInfo;
@@ -55,6 +57,7 @@ import com.didi.navi.outer.navigation.NavigationInfoData;
 import com.didi.navi.outer.navigation.NaviEventInfo;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 import com.didi.navi.outer.navigation.NaviRoute;
+import com.didi.navi.outer.navigation.TtsInfo;
 import com.didi.navi.outer.navigation.NavigationCallbacks;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.navi.outer.navigation.TrafficCauseInfo;
@@ -217,7 +220,7 @@ public interface DiDiNavigationContract {
 
     boolean isCurrentRoute(NaviRoute route);
 
-    boolean startVoiceAssistant(String sceneId, boolean isHawkeye, WakeUpListener wakeUpListener, WakeScene wakeUpScene,
+    boolean startVoiceAssistant(String sceneId, boolean isHawkeye, AssistantCallback wakeUpListener, WakeScene wakeUpScene,
                                 boolean needPreloadBasr);
 
     String getCurRoadName();
@@ -619,6 +622,8 @@ public interface DiDiNavigationContract {
 
     interface NavView {
       default void setVisible(boolean visible) {}
+
+      default void onEnlargeVisibility(boolean visible) {}
     }
 
     interface ZoomToBestParamsGetter {
@@ -697,10 +702,20 @@ public interface DiDiNavigationContract {
       void onTrafficDialog(boolean isShowing);
 
       void onNotifyTrafficDialogEvent(ClickBlockBubbleParam param);
+
+      /** A traffic event shown or hidden in the big (enlarged) mode. */
+      default void onBigModeEvent(TrafficEvent event, boolean show) {}
+
+      default void onBigModeChanged(boolean bigMode) {}
+
+      default void onTrafficIconClick(MapTrafficIcon icon) {}
     }
 
     interface RouteChangeListener {
       void onRouteChange(NaviRoute lastRoute);
+
+      /** The route-change alert with its title. */
+      default void onRouteChange(String title) {}
     }
 
     interface ZoomParamsGetter {
@@ -872,7 +887,7 @@ public interface DiDiNavigationContract {
 
     default void showHighwayInfo(boolean isOn, HighwayInfo highwayInfo) {}
 
-    void showAssistant(boolean isShow, String sceneId, AssistantAppInfo appInfo, boolean isHawkeye, WakeUpListener wakeUpListener, WakeScene wakeUpScene, boolean needPreloadBasr);
+    void showAssistant(boolean isShow, String sceneId, AssistantInfo appInfo, boolean isHawkeye, AssistantCallback wakeUpListener, WakeScene wakeUpScene, boolean needPreloadBasr);
 
     void setStatusText(boolean isOverGarage, String otherProof, String processStart);
 
@@ -1545,6 +1560,12 @@ public interface DiDiNavigationContract {
 
     default void setVisibleWithMode(boolean visible, boolean parallelRoad) {}
 
+    default void setBigMode(boolean bigMode) {}
+
+    default void showRouteCard(ViewGroup parent, boolean multiRouteAllowed, List<RouteItem> routes, String routeId) {}
+
+    default void updateNaviState(boolean enabled, boolean nightMode, boolean gotoShown) {}
+
     default void setUseAverageSpeed(boolean use) {}
 
     default void setUseNavNewQuickBtn(boolean use) {}
@@ -1884,6 +1905,11 @@ public interface DiDiNavigationContract {
     /** Whether the page shows the full navigation. */
     interface NavView {
       void onFullNav(boolean isFull);
+    }
+
+    /** Each voice instruction the navigation speaks. */
+    interface TtsListener {
+      void onTts(TtsInfo ttsInfo);
     }
 
     /** The banners the navigation shows, its crossings and errors. */

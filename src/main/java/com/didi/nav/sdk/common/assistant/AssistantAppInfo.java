@@ -1,5 +1,0 @@
-package com.didi.nav.sdk.common.assistant;
-
-/** The app the voice assistant is shown for. */
-public class AssistantAppInfo {
-}
