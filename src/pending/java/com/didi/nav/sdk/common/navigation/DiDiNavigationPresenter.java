@@ -30,6 +30,7 @@ import com.didi.map.sdk.assistant.business.VoiceAssistantManager;
 import com.didi.nav.sdk.common.R;
 import com.didi.nav.sdk.common.dialogwindow.MultiRouteCardState;
 import com.didi.nav.sdk.common.dialogwindow.MultiRouteCardStateMachine;
+import com.didi.nav.sdk.common.dialogwindow.ViewState;
 import com.didi.nav.sdk.common.model.TextMessage;
 import com.didi.nav.sdk.common.utils.LogUtils;
 import com.didi.nav.sdk.common.utils.NavigationUtils;
@@ -43,7 +44,6 @@ import com.didi.navi.outer.navigation.callbacks.NavSearchCallback;
 import com.didi.map.sdk.assistant.business.AssistantStatistics;
 import com.didi.map.sdk.assistant.business.VoiceCommand;
 import com.didi.map.sdk.assistant.ui.WakeScene;
-import com.didi.nav.sdk.common.dialogwindow.CardStateMachine;
 import com.didi.nav.sdk.common.dialogwindow.NavViewStateHolder;
 import com.didi.nav.sdk.common.utils.NavLogger;
 import com.didi.nav.sdk.common.utils.NavSceneUtils;
@@ -60,11 +60,11 @@ import com.didi.map.core.element.TrafficEvent;
 import com.didi.nav.sdk.common.NavConfig;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
 import com.didi.nav.sdk.common.model.RouteIdInfo;
-import com.didi.nav.sdk.common.model.TimeInfo;
 import com.didi.nav.sdk.common.utils.DisplayUtils2;
 import com.didi.nav.sdk.common.utils.NavSwitches;
 import com.didi.nav.sdk.common.utils.NavTrackUtils;
 import com.didi.nav.sdk.common.utils.TrafficEventHandler;
+import com.didi.nav.sdk.common.utils.TravelDetail;
 import com.didi.nav.sdk.common.widget.roadcondition.RoadConditionHolder;
 import com.didi.navi.core.model.DriverYawReason;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
@@ -86,7 +86,7 @@ import com.didi.nav.sdk.common.model.MultiRouteEtaEdaInfo;
 import android.widget.RelativeLayout;
 import com.didi.map.outer.map.Projection;
 import com.didi.map.outer.model.MapElement;
-import com.didi.nav.sdk.common.dialogwindow.DialogWindowController;
+import com.didi.map.outer.model.MapRoute;
 import com.didi.nav.sdk.common.utils.ClickTrackUtil;
 import com.didi.nav.sdk.common.utils.DynamicRouteUtil;
 import com.didi.nav.sdk.common.utils.LogUtil;
@@ -99,16 +99,14 @@ import com.didi.map.sdk.assistant.AssistantCallback;
 import com.didi.map.sdk.assistant.business.AssistantBusiness;
 import com.didi.map.sdk.assistant.ui.VoiceView;
 import com.didi.nav.sdk.common.assistant.AssistantInfo;
-import com.didi.nav.sdk.common.assistant.AssistantManager;
+import com.didi.map.sdk.assistant.business.AssistantManager;
 import com.didi.nav.sdk.common.assistant.VoiceAssistQuitEvent;
-import com.didi.nav.sdk.common.model.NavEventInfo;
 import com.didi.nav.sdk.common.test.IntHolder;
 import com.didi.nav.sdk.common.utils.AssistHelper;
 import com.didi.nav.sdk.common.utils.NavHelper;
 import com.didi.nav.sdk.common.utils.RouteStateUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.didi.nav.sdk.common.model.RouteIdentity;
 import com.didi.nav.sdk.common.utils.NavHandlerHelper;
 import com.didi.nav.sdk.common.utils.NavLayoutHelper;
 import com.didi.navi.outer.navigation.NavigationInfoData;
@@ -124,11 +122,8 @@ import com.didi.nav.sdk.common.widget.skin.NightSkin;
 import com.didi.nav.sdk.common.widget.skin.SkinManager;
 import com.didi.navi.outer.navigation.StartMarkerInfo;
 import com.didi.map.core.element.MapElementInfo;
-import com.didi.nav.sdk.common.dialogwindow.AssistStateHolder;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.map.sdk.assistant.orange.SystemVoicePlayAssistant;
-import com.didi.nav.sdk.common.model.CachedNavigationData;
-import com.didi.navi.outer.navigation.TTSTextInfo;
 import android.graphics.PointF;
 import com.didi.map.base.TrafficEventRoutePoint;
 import com.didi.nav.sdk.common.model.TextParam;
@@ -137,14 +132,15 @@ import com.didi.nav.sdk.common.utils.NavReportUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.didi.nav.sdk.common.model.TimeRange;
-import com.didi.nav.sdk.common.state.AssistState;
-import com.didi.nav.sdk.common.state.StateMachine;
 import com.didi.nav.sdk.common.utils.ApolloUtils;
 import com.didi.navi.outer.model.RemainTrafficInfo;
+import com.didi.map.outer.map.MapCallback;
+import com.didi.nav.sdk.common.data.NavData;
+import com.didi.navi.outer.event.RouteEvent;
 import java.util.Map;
 
 public class DiDiNavigationPresenter extends BaseNavigationView
-        implements DiDiNavigationContract.NavigationContract, DiDiNavigationContract.Presenter, DiDiNavigationContract.NavigationPresenter, DiDiNavigationContract.DiDiNavigationNavigation {
+        implements DiDiNavigationContract.NavigationContract, DiDiNavigationContract.Presenter, DiDiNavigationContract.DiDiNavigationNavigation {
 
     protected NavigationAdapter navigationAdapter;
     private Handler mainHandler = new Handler();
@@ -302,7 +298,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private DiDiNavigationContract.NavigationContract.OffRouteCallback offRouteCallback;
     private DiDiNavigationContract.NavigationContract.GpsListener gpsListener;
     private int pageType;
-    private com.didi.map.outer.map.MapProject mapProject;
+    private Projection mapProject;
     private long linkId;
     private int bridgeParallelRoad;
     private int currentRouteIndex = 0;
@@ -392,16 +388,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             this.savedTime = savedTime;
         }
         long saveTime;
-
-        public RouteSwitchTts(com.didi.navi.outer.navigation.hundredtwentyfivebyhdqr ttsTextInfo, long savedTime) {
-            this.ttsTextInfo = ttsTextInfo;
-            this.savedTime = savedTime;
-        }
-
-        public RouteSwitchTts(TTSTextInfo ttsTextInfo, long savedTime) {
-            this.ttsTextInfo = ttsTextInfo;
-            this.savedTime = savedTime;
-        }
     }
 
     private static final String LOG_TAG = "DiDiNavigationV2";
@@ -426,7 +412,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public boolean passengerRouteChanged = false;
 
     private MultiRouteCardStateMachine stateMachine;
-    private MultiRouteCardState voiceAssistState;
 
     private NavSearchCallback searchCallback = new NavSearchCallback() {
 
@@ -609,9 +594,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
                         boolean shouldLog = TtsUtils.isWakeWordTts(ttsInfo);
 
-                        if (isVoiceAssistActive() && shouldLog) {
+                        if (isAllowVoiceAssist() && shouldLog) {
                             boolean watchingWakeupWord = VoiceAssistantManager.getInstance().isWatchingWakeupWord();
-                            boolean allowVoiceAssist = voiceAssistState.isVoiceAssistAllowed();
+                            boolean allowVoiceAssist = assistState.isVoiceAssistAllowed();
 
                             LogUtils.d(TAG, "textToSpeech watchingWakeupWord=" + watchingWakeupWord + " allowVoiceAssist=" + allowVoiceAssist);
                             // 正在监听唤醒词且允许语音助手时，先暂存该播报，不直接下发
@@ -658,6 +643,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private RouteSwitchTts cachedTts;
 
     private MultiRouteCardState assistState;
+    private TurnIconCache iconCache;
+    private TravelDetail travelDetail;
     public boolean routeChanged = false;
 
     // 监听动态算路结果
@@ -860,7 +847,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             boolean wakeResult = isVoiceAssistantKeep && showVoiceAssistCard("navi_page", false, null, wakeScene, false);
             if (wakeResult) {
                 VoiceAssistantManager.getInstance().
-                        wakeUp(context, "navi_page", wakeScene, new VoiceCommand(ttsText.ttsTextInfo.text, ttsText.ttsTextInfo.type, ttsText.ttsTextInfo.priority, ttsText.ttsTextInfo.source, ttsText.ttsTextInfo.extra));
+                        wakeUp(context, "navi_page", wakeScene, new VoiceCommand(ttsText.ttsTextInfo.type, ttsText.ttsTextInfo.text, ttsText.ttsTextInfo.extra, ttsText.ttsTextInfo.eventId, ttsText.ttsTextInfo.priority));
 
             } else {
                 playTtsBeforeReturnIfNeed(ttsText);
@@ -1006,10 +993,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private DiDiNavigationContract.NavigationContract.CrossingCallback crossingCallback;
     private long lastRefreshTime;
 
-    private Handler handler = new Handler();
+    private TrafficEventHandler handler = new TrafficEventHandler();
     private ViewState viewState;
     private DiDiNavigationContract.NavigationContract.RouteChangeListener routeChangeListener;
-    private DiDiNavigationContract.NavigationContract.ArrivalListener destArrivalListener;
 
     // Receives the navigation engine callbacks and forwards them to the view and the registered listeners.
     private NavigationCallbacks.NavigationListener navListener = new NavigationCallbacks.Adapter() {
@@ -1024,14 +1010,14 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onRouteChanged(String id, List<NaviRoute> route, int tip) {
             super.onRouteChanged(id, route, tip);
-            if (naviEngine == null) {
+            if (navigationAdapter == null) {
                 NavLogger.warn(TAG, "onRouteChanged navigation is null, routeId=" + id + " reason=" + tip);
                 return;
             }
             if (!CommonUtils.ListUtils.isEmpty(route)) {
-                List<RouteIdInfo> routes = new ArrayList<>();
+                List<RouteItem> routes = new ArrayList<>();
                 for (NaviRoute r : route) {
-                    TimeInfo timeInfo = naviEngine.getRouteTime(r.getRouteId());
+                    TimeRange timeInfo = navigationAdapter.getRouteTime(r.getRouteId());
                     RouteIdInfo routeIdInfo = new RouteIdInfo(r.getRouteId(), r.getTag(), r.getDuration());
                     routeIdInfo.startTime = timeInfo.startTime;
                     routeIdInfo.endTime = timeInfo.endTime;
@@ -1083,15 +1069,15 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             NavLogger.debug(TAG, "onFullScreen is in Nav:" + isInFullNav2());
             if (autoBackEnabled) {
                 if (assistState.isSelectingRoute()) {
-                    scheduleAutoHide(13000L);
-                } else if (cardState > 0) {
-                    scheduleAutoHide((long) cardState);
+                    startAutoHideTimer(13000L);
+                } else if (fullScreenTimeAtOnce > 0) {
+                    startAutoHideTimer((long) fullScreenTimeAtOnce);
                 } else {
-                    scheduleAutoHide(8000L);
+                    startAutoHideTimer(8000L);
                 }
             }
 
-            if (naviEngine != null) {
+            if (navigationAdapter != null) {
                 notifyNavigationEvent(getAdaptiveWidth(), getDefaultWidth(), topLineMargin, defaultBottom);
             }
 
@@ -1143,7 +1129,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (navView != null) {
                 RoadConditionHolder holder = navView.getRoadConditionHolder();
                 if (holder != null) {
-                    holder.updateRouteLatLng(routeId, list);
+                    holder.setRoadPoints(routeId, list);
                 }
                 routeLatLngs = list;
             }
@@ -1214,8 +1200,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onArriveEvent(String eventId, NavArrivedEventBackInfo back) {
             NavTrackUtils.trackArriveEvent(routeId, eventId);
-            if (destArrivalListener != null) {
-                destArrivalListener.onArriveEvent(eventId, back);
+            if (navPassPointListener != null) {
+                navPassPointListener.onArriveEvent(eventId, back);
             }
         }
 
@@ -1225,7 +1211,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 navView.setAttached(visible);
             }
             if(dayNightChangeListeners != null) {
-                for(DiDiNavigationContract.NavigationContract.NavEventListener listener: dayNightChangeListeners) {
+                for(DiDiNavigationContract.NavigationContract.NavView listener: dayNightChangeListeners) {
                     listener.onEnlargeVisibility(visible);
                 }
             }
@@ -1249,7 +1235,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 navView.clearCrossingBubble();
                 applyBigMode(false, true, type);
             } else {
-                naviEngine.setCrossingState(true, (STATE_TWO == type));
+                navigationAdapter.setCrossingState(true, (STATE_TWO == type));
             }
 
 
@@ -1308,7 +1294,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onContinueTurnDirection(long index, String name) {
             String logStr = "onContinueTurnDirection, index:" + index + ", name:" + name;
-            if (navView == null || naviEngine == null || iconCache == null) {
+            if (navView == null || navigationAdapter == null || iconCache == null) {
                 NavLogger.warn(TAG, logStr + ", navView == null || navigation == null || turnIcon == null, return");
                 return;
             }
@@ -1349,7 +1335,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 bigPicture.setDrawable(drawable);
             }
 
-            if (!canShowCrossing("onShowCrossingEnlargement")) {
+            if (!isNeedEffectCrossingEnlargement("onShowCrossingEnlargement")) {
                 return;
             }
 
@@ -1386,7 +1372,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 bigPicture.setDrawable(drawable);
             }
 
-            if (!canShowCrossing("onShowLiveView")) {
+            if (!isNeedEffectCrossingEnlargement("onShowLiveView")) {
                 NavTrackUtils.trackLiveView(routeId, s, 2);
                 return;
             }
@@ -1449,7 +1435,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (shouldReportDistance() || stateMachine.isNavEndShowing()) {
                 BigViewProgressData progressData = new BigViewProgressData();
                 progressData.source = "onSetDistanceToNextEvent";
-                progressData.progress = naviEngine.getRouteDistance();
+                progressData.progress = navigationAdapter.getRouteDistance();
                 navView.setBigViewProgress(progressData);
             }
         }
@@ -1478,15 +1464,15 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             NavLogger.debug(TAG, "onArriveDestination >>>>>>:");
             hideMultiRouteCard("onArriveDestination", false);
             if (!isInFullNav2()) {
-                if (naviEngine != null && naviEngine.getCurRoute() == null) {
+                if (navigationAdapter != null && navigationAdapter.getCurRoute() == null) {
                     return;
                 }
                 if (navView != null) {
                     navView.setDistanceTotalLeft(0, 0, 0);
                 }
             }
-            if (naviEngine != null) {
-                naviEngine.clearRoute();
+            if (navigationAdapter != null) {
+                navigationAdapter.clearRoute();
             }
             if (arriveListener != null) {
                 arriveListener.onArrive(info, isInFullNav2());
@@ -1504,7 +1490,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 trafficResult = result;
                 RoadConditionHolder holder = navView.getRoadConditionHolder();
                 if (holder != null) {
-                    holder.updateTrafficResult(result);
+                    holder.setTrafficCause(result);
                 }
             }
 
@@ -1515,7 +1501,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             trafficEvents = list;
             RoadConditionHolder holder = navView.getRoadConditionHolder();
             if (holder != null) {
-                holder.updateTrafficEvents(list, "onTrafficEventListChanged");
+                holder.setTrafficHolderItems(list, "onTrafficEventListChanged");
             }
         }
 
@@ -1594,21 +1580,21 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onSetDistanceTotalLeft(int distance) {
             cachedNavigationData.setRoadIndex(distance);
-            if (naviEngine == null || naviEngine.getCurRoute() == null) {
+            if (navigationAdapter == null || navigationAdapter.getCurRoute() == null) {
                 return;
             }
             int finalDist;
             if (useSdkDefaultEda && nextPointIndex == -1) {
                 finalDist = distance;
             } else {
-                finalDist = naviEngine.getRemainDistance(nextPointIndex);
+                finalDist = navigationAdapter.getRemainDistance(nextPointIndex);
             }
 
-            NavLogger.debug(TAG, "isUseSdkDefaultEda: " + useSdkDefaultEda + ", nextPointIndex: " + nextPointIndex + ", distance: " + distance + ", nextPointIndex" + nextPointIndex + ", getRemainDistance: " + naviEngine.getRemainDistance(nextPointIndex));
+            NavLogger.debug(TAG, "isUseSdkDefaultEda: " + useSdkDefaultEda + ", nextPointIndex: " + nextPointIndex + ", distance: " + distance + ", nextPointIndex" + nextPointIndex + ", getRemainDistance: " + navigationAdapter.getRemainDistance(nextPointIndex));
             currentRouteIndex2 = finalDist;
 
             String distanceString = DisplayUtils2.formatDistance(finalDist);
-            int time = naviEngine.getRemainTime(nextPointIndex);
+            int time = navigationAdapter.getRemainTime(nextPointIndex);
             int code = DisplayUtils2.toDisplayTime(time);
             if (navView != null && (defaultCode != code || !defaultDistance.equalsIgnoreCase(distanceString))) {
                 defaultCode = code;
@@ -1624,8 +1610,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
         @Override
         public void onSetTurnType(int direction) {
-            if (naviEngine != null && useRemainDistance) {
-                direction = naviEngine.getTurnType(nextPointIndex);
+            if (navigationAdapter != null && useRemainDistance) {
+                direction = navigationAdapter.getTurnType(nextPointIndex);
             }
             cachedNavigationData.setLaneCount(direction);
             if (navView != null) {
@@ -1676,7 +1662,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onParallelRoad(ParallelRoadInfo info) {
             cachedNavigationData.setParallelRoad(info);
-            if (navView == null || naviEngine == null || !isInFullNav2() || info == null) {
+            if (navView == null || navigationAdapter == null || !isInFullNav2() || info == null) {
                 return;
             }
             boolean show = info.isShow();
@@ -1891,7 +1877,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (stateMachine.isBigMode()) {
                 return;
             }
-            setMjoVisible(true);
+            onMjoVisibility(true);
         }
 
         @Override
@@ -1900,20 +1886,20 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (stateMachine.isBigMode()) {
                 return;
             }
-            setMjoVisible(false);
+            onMjoVisibility(false);
         }
 
         @Override
         public void onDestArrival() {
-            if (destArrivalListener != null) {
-                destArrivalListener.onDestArrival();
+            if (navPassPointListener != null) {
+                navPassPointListener.onDestArrival();
             }
         }
 
         @Override
         public void onDestCancelled() {
-            if (destArrivalListener != null) {
-                destArrivalListener.onDestCancel();
+            if (navPassPointListener != null) {
+                navPassPointListener.onDestCancel();
             }
         }
 
@@ -2049,7 +2035,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 }
             }
 
-            if (!canShowCrossing("onNotifyNewEnlargeMapShow")) {
+            if (!isNeedEffectCrossingEnlargement("onNotifyNewEnlargeMapShow")) {
                 return;
             }
 
@@ -2073,7 +2059,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 progressData.source = "onNotifyNewEnlargeMapHide";
                 navView.setBigViewProgress(progressData);
             } else {
-                naviEngine.setCrossingState(true, (STATE_TWO == type));
+                navigationAdapter.setCrossingState(true, (STATE_TWO == type));
 
             }
         }
@@ -2148,7 +2134,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                     navEndBigPicture.setDrawable(data.getImg());
                 }
 
-                if (!canShowNavEnd("showNavEnd")) {
+                if (!isNeedEffectNavEnd("showNavEnd")) {
                     NavLogger.warn(TAG, "onNotifyStreetViewOfDestShow, not allow");
                     return;
                 }
@@ -2382,6 +2368,11 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         NavLog.log("DiDiNavigationV2", "DiDiNavigationV2: DiDiNavigationV2 (" + context + "," + map + "," + params + ")");
     }
 
+    public DiDiNavigationPresenter(Context context, DidiMap map, NavigationParams params, TravelDetail travelDetail) {
+        this(context, map, params);
+        this.travelDetail = travelDetail;
+    }
+
     public DiDiNavigationPresenter(Context context, DidiMap map, NavigationParams params, NavPageUtils layoutHelper) {
         super(context);
 
@@ -2394,7 +2385,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         cardMarginPx = DensityUtils.dipToPx(context, 12.755102f);
 
         stateMachine = new MultiRouteCardStateMachine();
-        assistState = new MultiRouteCardState();
+        assistState = cardState;
+        iconCache = new TurnIconCache(context);
         NavLog.log("DiDiNavigationV2", "DiDiNavigationV2: DiDiNavigationV2 (" + context + "," + map + "," + params + ","
             + layoutHelper + ")");
     }
@@ -2447,7 +2439,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
             @Override
             public void onFinish() {
-                if (navigationAdapter != null && isInFullNavMode()) {
+                if (navigationAdapter != null && isInFullNav2()) {
                     notifyCloseCallback(SECOND_MODE);
                 }
 
@@ -2478,8 +2470,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             autoHideTimer = null;
         }
         if (isNavigating && gestureOperation && avoidJamFlag && navListener != null) {
-            if (isInFullNavMode()) {
-                restoreLastState();
+            if (isInFullNav2()) {
+                resetToDefaultZoomBack();
             }
 
         }
@@ -2712,9 +2704,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         if (routeParams != null && routeParams.size() > 0) {
             for (DriverRouteParamReq.RouteParam p : routeParams) {
                 logInfo = logInfo + "(" +
-                        p.orderId + ", " +
-                        p.pointType + ", " +
-                        p.latLng +
+                        p.id + ", " +
+                        p.type + ", " +
+                        p.point +
                         ")";
             }
         } else {
@@ -3070,7 +3062,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         illegalParkingSource = "";
     }
 
-    @Override
     public void setProject(Projection projection) {
         NavLogger.d("DiDiNavigationV2", "DiDiNavigationV2: setProject (" + projection + ")");
         this.mapProject = projection;
@@ -3184,7 +3175,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         dismissNaviMissionDialog();
         int state = stateMachine.isDestModifiable() ? 5 : 4;
         stateMachine.transitionTo(state, "innerEnterModifyDest");
-        applyBigMode(true, 4, "modify_dest");
+        applyBigMode(true, false, 4);
         navView.onModifyDestEntered();
     }
 
@@ -3207,7 +3198,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public static final int FULL_SCREEN_MODE = 2;
 
     private NavRouteInfo navRouteInfo = new NavRouteInfo();
-    private DiDiNavigationContract.DiDiNavigationNavigation.Callback navigationCallback;
     private int currentRouteStage;
     private long startTimeMillis;
     private DynamicRouteListener.RouteSimpleInfo altRouteInfo;
@@ -3216,13 +3206,12 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private String passengerTraceId = "";
     private int routeIndex = -1;
     private int fullScreenTimeAtOnce = -1;
-    protected NavigationAdapter mNavigationAdapter;
-    private DialogWindowController dialogWindowController;
+    private NavViewStateHolder dialogWindowController;
 
     @Override
     public void chooseDynamicRoute(String passengerTraceId) {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: chooseDynamicRoute (" + passengerTraceId + ")");
-        NavigationAdapter adapter = this.mNavigationAdapter;
+        NavigationAdapter adapter = this.navigationAdapter;
         if (adapter == null) {
             return;
         }
@@ -3259,7 +3248,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void cancelDynamicRoute(String passengerTraceId) {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: cancelDynamicRoute (" + passengerTraceId + ")");
-        NavigationAdapter adapter = this.mNavigationAdapter;
+        NavigationAdapter adapter = this.navigationAdapter;
         if (adapter == null) {
             return;
         }
@@ -3296,7 +3285,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void hideDynamicRouteScene() {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: hideDynamicRouteScene ()");
-        NavigationAdapter adapter = this.mNavigationAdapter;
+        NavigationAdapter adapter = this.navigationAdapter;
         if (adapter != null) {
             adapter.hideDynamicRouteScene();
         }
@@ -3305,19 +3294,19 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void switchToYawRoadType(boolean isOffline) {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: switchToYawRoadType (" + isOffline + ")");
-        if (mNavigationAdapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
         clearBigPicture();
         assistState.setState(2);
-        cachedNavigationData.setCounters((BigViewData.Counters) null);
-        mNavigationAdapter.setYawRoadType(isOffline);
+        cachedNavigationData.setCounters((NavRouteInfo.RouteCounters) null);
+        navigationAdapter.setYawRoadType(isOffline);
     }
 
     @Override
     public void highLightAvoidJamMapLine(long eventId) {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: highLightAvoidJamMapLine (" + eventId + ")");
-        NavigationAdapter adapter = this.mNavigationAdapter;
+        NavigationAdapter adapter = this.navigationAdapter;
         if (adapter == null) {
             return;
         }
@@ -3336,7 +3325,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public boolean switchBridge(int action) {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: switchBridge (" + action + ")");
-        NavigationAdapter adapter = this.mNavigationAdapter;
+        NavigationAdapter adapter = this.navigationAdapter;
         if (adapter == null || action == 3) {
             return false;
         }
@@ -3364,7 +3353,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public boolean switchMainRoad(int action) {
         LogUtil.d("DiDiNavigationV2", "DiDiNavigationV2: switchMainRoad (" + action + ")");
-        NavigationAdapter adapter = this.mNavigationAdapter;
+        NavigationAdapter adapter = this.navigationAdapter;
         if (adapter == null || action == 3) {
             return false;
         }
@@ -3379,7 +3368,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 break;
         }
 
-        boolean hasRoad = (mNavigationAdapter.getRoadCount() != 0);
+        boolean hasRoad = (navigationAdapter.getRoadCount() != 0);
         StatUtil.trackMainRoadSwitch(String.valueOf(action), routeId,
                 hasRoad, currentRouteStage == 1 ? 1 : 2, NavConfig.getInstance().getRoutePlanType());
         StatUtil.trackEvent("10_3");
@@ -3466,11 +3455,11 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
         if (mode == MODE_RESTORE) {//恢复模式
             hideMultiRouteCard("zoom-back", false);
-            if (useCrossingCache("fullScreen-back")) {
+            if (checkIfShowCrossCEOnBack("fullScreen-back")) {
                 NavLogUtil.debug(TAG, "fullScreen-back, but useCrossingCache, ret");
                 return;
             }
-            if (useNavEndCache("fullScreen-back")) {
+            if (checkNeedShowNavEndOnBack("fullScreen-back")) {
                 NavLogUtil.debug(TAG, "fullScreen-back, but useNavEndCache, ret");
                 return;
             }
@@ -3595,7 +3584,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         NavLogUtil.debug(TAG, "resetToDefaltZoomBack currentBottom:" + currentBottom + " , defaultBottom:" + defaultBottom);
 
         currentBottom = defaultBottom;
-        changeZoomMode(MODE_RESTORE);
+        refreshViewMode(MODE_RESTORE, true, false);
     }
 
     @Override
@@ -3607,7 +3596,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
         if (stateMachine.isInMjo()) {
             //跳出多车俯瞰
-            setMjoState(false);
+            onMjoVisibility(false);
         }
 
         if (assistState.isAssistActive() && navigationAdapter != null) {
@@ -3743,7 +3732,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         AssistantManager.getInstance().show(context, true);
     }
 
-    @Override
     public boolean showVoiceAssistCard(String state, boolean playing, AssistantCallback callback, WakeScene sceneId, boolean loading) {
         NavLog.info(TAG, "DiDiNavigationV2: showVoiceAssistCard (" + state + "," + playing + "," + callback + "," + sceneId + "," + loading + ")");
         if (navView == null || navigationAdapter == null) {
@@ -3773,12 +3761,12 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         setMjoEnabled(false);
         cardState.reset();
         clearCardState();
-        navView.showAssistCard(isAssistActive(), state,
+        navView.showAssistant(assistActive, state,
                 new AssistantInfo() {
                     @Override
                     public void onStateChanged(VoiceView voiceView, int state) {
                         super.onStateChanged(voiceView, state);
-                        DiDiNavigationPresenter.this.queryStatus(state);
+                        DiDiNavigationPresenter.this.onVoiceAssistStage(state);
                     }
                 }, playing, callback, sceneId, loading);
         // 到达不进行自动摇头
@@ -3836,7 +3824,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         }
     }
 
-    private void queryStatus(int state) {
+    private void onVoiceAssistStage(int state) {
         if (navigationAdapter == null || navView == null) {
             return;
         }
@@ -3852,7 +3840,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             }
         }
         if (stateMachine.isDismissed() && !isNavigating && !fullAllMode) {
-            if (useCrossingCache("onQuitVoiceAssistView")) {
+            if (checkIfShowCrossCEOnBack("onQuitVoiceAssistView")) {
                 navView.setAssistCardVisible(true);
             } else if (checkRouteDialog("onQuitVoiceAssistView")) {
                 navView.setAssistCardVisible(true);
@@ -3886,7 +3874,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             navView.setUseNavNewQuickBtn(enabled);
         }
         if (navViews != null) {
-            for (NavView navPresenterExtension : navViews) {
+            for (DiDiNavigationContract.NavigationContract.NavView navPresenterExtension : navViews) {
                 navPresenterExtension.setVisible(enabled);
             }
         }
@@ -3957,12 +3945,12 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
         navigationAdapter.setNavListener(navListener);
         navigationAdapter.setSearchCallback(searchCallback);
-        navigationAdapter.setArriveCallback(arriveCallback);
-        navigationAdapter.setTouchCloseCallback(touchCloseCallback);
+        navigationAdapter.setArriveCallback(arriveListener);
+        navigationAdapter.setTouchCloseCallback(touchCloseListener);
         navigationAdapter.setTtsCallback(ttsCallback);
         navigationAdapter.setNavigationRequestStateListener(requestStateListener);
         navigationAdapter.setNavigationRoute(startNavParams);
-        navigationAdapter.setMjoEnabledState(cardState.isMjoEnabled());
+        navigationAdapter.setMjoEnabled(cardState.isMjoEnabled());
         if (startNavParams != null) {
             counter = 0;
             if (isInFullNav2()) {
@@ -3972,7 +3960,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             }
         }
         if (handler == null) {
-            handler = new AssistHelper();
+            handler = new TrafficEventHandler();
         }
         navigationAdapter.setInFullNav(inFullNav);
 
@@ -3997,7 +3985,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void navMockEvent(IntHolder event) {
         NavLog.info(TAG, "DiDiNavigationV2: navMockEvent (" + event + ")");
         try {
-            handleMockValue(event.value);
+            testShowDialog(event.value);
         } catch (Exception e) {
             NavLog.error(TAG, "navMockEvent event=" + e);
         }
@@ -4010,7 +3998,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
     public static final int STATE_DEFAULT = 0;
 
-    private MultiRouteCardState multiRouteCard;
 
     private int currentProgress = 0;
     private boolean dayNightFlag = false;
@@ -4065,7 +4052,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         NavLog.log(LOG_TAG, "DiDiNavigationV2: changeToLightNav " + "()");
         bigPicture = null;
         if (navigationAdapter != null && navView != null) {
-            setNavigationModelUnused(NavigationAdapter.ViewMode.LIGHT);
+            setNavigationModel(NavigationAdapter.ViewMode.LIGHT);
             navView.setCounter(counter);
         }
     }
@@ -4077,7 +4064,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (!isInFullNav2()) {
                 navView.showRouteWithVoice(routeId, navVoiceOpen);
             }
-            setNavigationModelUnused(viewMode);
+            setNavigationModel(viewMode);
             navView.setCounter(counter);
             navView.setVisible(true);
             navView.setTouchEnabled(false);
@@ -4151,7 +4138,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 } else {
                     String city = isCountDownActive() ? "landscape" : "portrail";
                     String tag = "exchangeTo:" + city;
-                    boolean playExchangeTip = useCrossingCache(tag);
+                    boolean playExchangeTip = checkIfShowCrossCEOnBack(tag);
                     if (!playExchangeTip) {
                         playExchangeTip(tag);
                     }
@@ -4161,7 +4148,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 navView.setVisibleWithMode(true, isNeedEffectOnParallelRoad());
             }
             String desc = "exchangePLS,";
-            if (multiRouteCard.isDynamicViewShow()) {
+            if (assistState.isDynamicViewShow()) {
                 // elapsed time rounded down to whole seconds, capped at 12 s
                 long allreadyCountTime = ((System.currentTimeMillis() - dynamicWindowStartTime) / 1000) * 1000;
                 desc += "isDynamicViewShow,allreadyCountTime:" + allreadyCountTime + ",";
@@ -4170,19 +4157,19 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 }
                 if (routeInfo.getRouteText() != null) {
                     desc += "showDynmicWindow";
-                    showDynamicWindow(routeInfo.getRouteText().windowId, routeInfo.getRouteText().windowText,
-                            routeInfo.getRouteText().style, routeInfo.getRouteText().offsetX,
-                            routeInfo.getRouteText().offsetY, allreadyCountTime, routeInfo.getRouteText().textParam);
+                    showDynamicWindow(routeInfo.getRouteText().etaSeconds, routeInfo.getRouteText().edaDiffText,
+                            routeInfo.getRouteText().jamLength, routeInfo.getRouteText().index,
+                            routeInfo.getRouteText().sequence, allreadyCountTime, routeInfo.getRouteText().textParam);
                 } else if (routeInfo.getRouteDetail() != null) {
                     desc += "showFastRoadView";
-                    showRouteSwitchWindow(routeInfo.getRouteDetail().windowId, routeInfo.getRouteDetail().windowText,
-                            routeInfo.getRouteDetail().style, routeInfo.getRouteDetail().offsetX, allreadyCountTime);
+                    showRouteSwitchWindow(routeInfo.getRouteDetail().duration, routeInfo.getRouteDetail().summary,
+                            routeInfo.getRouteDetail().label, routeInfo.getRouteDetail().count, allreadyCountTime);
                 } else {
                     desc += "null";
-                    multiRouteCard.setRecoverState(1);
+                    assistState.setRecoverState(1);
                 }
                 NavLog.log(LOG_TAG, desc);
-            } else if (multiRouteCard.isRoadYawViewShow()) {
+            } else if (assistState.isRoadYawViewShow()) {
                 long allreadyCountTime = ((System.currentTimeMillis() - roadYawStartTime) / 1000) * 1000;
                 desc += "isRoadYawViewShow,allreadyCountTime:" + allreadyCountTime + ",";
                 if (routeInfo.getCounters() != null && allreadyCountTime > 0) {
@@ -4190,7 +4177,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                     showRoadYawWindow(routeInfo.getCounters(), allreadyCountTime);
                 } else {
                     desc += "null";
-                    multiRouteCard.setRecoverState(2);
+                    assistState.setRecoverState(2);
                 }
                 NavLog.log(LOG_TAG, desc);
             } else if (isDestinationReached()) {
@@ -4260,8 +4247,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             handler.release();
             handler = null;
         }
-        if (multiRouteCard != null) {
-            multiRouteCard.reset();
+        if (assistState != null) {
+            assistState.reset();
         }
         if (dayNightChangeListeners != null) {
             dayNightChangeListeners.clear();
@@ -4270,8 +4257,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         allRoutes = null;
         trafficResult = null;
         routePoints = null;
-        routeSwitchCallback = null;
-        searchRouteListener = null;
+        routeChangeListener = null;
+        routeSearcher = null;
         navListener = null;
         ttsCallback = null;
         navDataUtils = null;
@@ -4295,7 +4282,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private int basePadding;
     private long lastTimeMillis;
     private DiDiNavigationContract.NavigationContract.ArrivalListener arrivalListener;
-    private DiDiNavigationContract.NavigationPresenter presenter;
     private NavMessage navMessage = new NavMessage();
     private boolean initialized = false;
     private boolean active = false;
@@ -4304,18 +4290,17 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private boolean paused = false;
     private int lastState = -1;
     private boolean switching = false;
-    protected NavigationAdapter adapter;
     private NavSessionUtils navSessionUtils;
     private final int defaultMargin;
 
     @Override
     public void notifyNavigationEvent(int left, int top, int bottom, int right) {
-        if (adapter != null) {
-            adapter.setMargins(left, top, bottom, right);
+        if (navigationAdapter != null) {
+            navigationAdapter.setMargins(left, top, bottom, right);
             if (NavDebugUtils.isDebugMode()) {
                 EventBus.getDefault().post(new FourIntHolder(left, top, bottom, right));
             }
-            EventBus.getDefault().post(new MarginChangedEvent(left, top, bottom, right, isNavModeActive()));
+            EventBus.getDefault().post(new MarginChangedEvent(left, top, bottom, right, isInFullNav2()));
         }
     }
 
@@ -4323,11 +4308,11 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void setIsAllowVoiceAssist(boolean allow) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: setIsAllowVoiceAssist (").append(allow).append(")").toString());
-        if (presenter == null) {
+        if (navView == null) {
             return;
         }
         assistantPauseEnabled = allow;
-        presenter.setVoiceAssistAllowed(allow);
+        navView.setIsAllowVoiceAssist(allow);
         showRoadConditionView(true);
     }
 
@@ -4339,20 +4324,20 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     @Override
     public boolean isNavigating() {
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return false;
         }
-        return adapter.isNavigating();
+        return navigationAdapter.isNavigating();
     }
 
     @Override
     public void setMjoEnabled(boolean enabled) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: setEnableMJO (").append(enabled).append(")").toString());
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        adapter.setMjoEnabled(enabled);
+        navigationAdapter.setMjoEnabled(enabled);
     }
 
     @Override
@@ -4371,19 +4356,19 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void updateDefaultPosition(DIDILocation location) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: updateDefaultPosition (").append(location).append(")").toString());
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        adapter.updateDefaultPosition(location);
+        navigationAdapter.updateDefaultPosition(location);
     }
 
     @Override
     public void onReceiveSettingsChanged() {
         NavLog.log(TAG, "DiDiNavigationV2: onReceiveSettingsChanged ()");
-        if (presenter == null) {
+        if (navView == null) {
             return;
         }
-        RoadConditionHolder holder = presenter.getRoadConditionHolder();
+        RoadConditionHolder holder = navView.getRoadConditionHolder();
         if (holder != null) {
             holder.onSettingsChanged();
         }
@@ -4404,22 +4389,20 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         return getAdapterId();
     }
 
-    @Override
     public String getETAText() {
         NavLog.log(TAG, "DiDiNavigationV2: getETAText ()");
-        return presenter.getETAText();
+        return navView.getETAText();
     }
 
-    @Override
     public String getEDAText() {
         NavLog.log(TAG, "DiDiNavigationV2: getEDAText ()");
-        return presenter.getEDAText();
+        return navView.getEDAText();
     }
 
     @Override
     public String getFormatETAText() {
         NavLog.log(TAG, "DiDiNavigationV2: getFormatETAText ()");
-        return presenter.getFormatETAText();
+        return navView.getFormatETAText();
     }
 
     @Override
@@ -4431,71 +4414,68 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public String getNextBroadcast() {
         NavLog.log(TAG, "DiDiNavigationV2: getNextBroadcast ()");
-        return adapter.getNextBroadcast();
+        return navigationAdapter.getNextBroadcast();
     }
 
     @Override
     public void setPassPointNavMode(int mode) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: setPassPointNavMode (").append(mode).append(")").toString());
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        adapter.setPassPointMode(mode);
+        navigationAdapter.setPassPointMode(mode);
     }
 
     @Override
     public float getZoomLevel() {
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return 0;
         }
-        return adapter.getZoomLevel();
+        return navigationAdapter.getZoomLevel();
     }
 
-    @Override
-    public void zoomToLeftRoute(List<com.didi.map.outer.model.hundredtwentyfiveudimz> routes, List<LatLng> latLngs, int width) {
+    public void zoomToLeftRoute(List<MapRoute> routes, List<LatLng> latLngs, int width) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: zoomToLeftRoute (").append(routes).append(",").append(latLngs).append(",").append(width).append(")").toString());
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        adapter.zoomToLeftRoute(routes, latLngs, width);
+        navigationAdapter.zoomToLeftRoute(routes, latLngs, width);
     }
 
-    @Override
-    public void zoomToLeftRouteWithPadding(List<com.didi.map.outer.model.hundredtwentyfiveudimz> routes, List<LatLng> pointList, int mapSpace, List<DidiMap.ViewBounds> boundList, int topPadding, int leftPadding, int bottomPadding, int rightPadding) {
+    public void zoomToLeftRouteWithPadding(List<MapRoute> routes, List<LatLng> pointList, int mapSpace, List<DidiMap.ViewBounds> boundList, int topPadding, int leftPadding, int bottomPadding, int rightPadding) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: zoomToLeftRoute (").append(routes).append(",").append(pointList).append(",").append(mapSpace).append(",").append(boundList).append(",").append(topPadding).append(",").append(leftPadding).append(",").append(bottomPadding).append(",").append(rightPadding).append(")").toString());
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        adapter.zoomToLeftRouteWithPadding(routes, pointList, mapSpace, boundList, topPadding, leftPadding, bottomPadding, rightPadding);
+        navigationAdapter.zoomToLeftRouteWithPadding(routes, pointList, mapSpace, boundList, topPadding, leftPadding, bottomPadding, rightPadding);
     }
 
-    @Override
-    public RoutePlanner getPlanner() {
+    public RouteSearcher getPlanner() {
         NavLog.log(TAG, "DiDiNavigationV2: getPlanner ()");
-        return searchRouteListener;
+        return routeSearcher;
     }
 
     @Override
     public void setDynamicRouteState(boolean enabled) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: setDynamicRouteState (").append(enabled).append(")").toString());
-        if (adapter == null) {
+        if (navigationAdapter == null) {
             return;
         }
-        adapter.setDynamicRouteEnabled(enabled);
+        navigationAdapter.setDynamicRouteEnabled(enabled);
     }
 
     @Override
     public void showRoadConditionView(boolean show) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: showRoadConditionView (").append(show).append(")").toString());
-        if (presenter == null) {
+        if (navView == null) {
             return;
         }
-        RoadConditionHolder holder = presenter.getRoadConditionHolder();
+        RoadConditionHolder holder = navView.getRoadConditionHolder();
         if (holder != null) {
             if (show) {
                 holder.show();
@@ -4509,10 +4489,10 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void setRoadConditionsSettingAllow(boolean allow) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: setRoadConditionsSettingAllow (").append(allow).append(")").toString());
-        if (presenter == null) {
+        if (navView == null) {
             return;
         }
-        RoadConditionHolder holder = presenter.getRoadConditionHolder();
+        RoadConditionHolder holder = navView.getRoadConditionHolder();
         if (holder != null) {
             holder.setAllowed(allow);
             holder.bindPresenter(this);
@@ -4529,8 +4509,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: setIsAllowRefreshRouterWhenLightNav (").append(allow).append(")").toString());
         refreshWhenLightNav = allow;
-        if (adapter != null) {
-            adapter.setRefreshWhenLightNav(allow);
+        if (navigationAdapter != null) {
+            navigationAdapter.setRefreshWhenLightNav(allow);
         }
     }
 
@@ -4538,13 +4518,13 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void onMapVisibility(final boolean visibility) {
         NavLog.log(TAG,
                 new StringBuffer("DiDiNavigationV2: onMapVisibility (").append(visibility).append(")").toString());
-        if (presenter == null) {
+        if (navView == null) {
             return;
         }
         mapVisible = visibility;
-        presenter.setMapVisible(visibility);
-        if (adapter != null) {
-            adapter.setMapVisible(visibility);
+        navView.setMapLayerVisible(visibility);
+        if (navigationAdapter != null) {
+            navigationAdapter.setMapVisible(visibility);
         }
     }
 
@@ -4564,20 +4544,20 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     private void applyBigMode(boolean bigMode, boolean isTingZhao, int naviType) {
-        if (presenter == null || adapter == null) {
+        if (navView == null || navigationAdapter == null) {
             return;
         }
-        presenter.setBigMode(bigMode);
+        navView.setBigMode(bigMode);
         if (bigModeListener != null) {
             bigModeListener.onBigModeChanged(bigMode);
         }
         stateMachine.setState(bigMode ? 1 : 0, "setBigMode:" + bigMode);
-        if (presenter.getRoadConditionHolder() != null) {
-            presenter.getRoadConditionHolder().setBigMode(bigMode);
+        if (navView.getRoadConditionHolder() != null) {
+            navView.getRoadConditionHolder().setBigMode(bigMode);
         }
         if (!bigMode) {
             notifyNavigationEvent(getAdaptiveWidth(), getDefaultWidth(), topLineMargin, currentBottom);
-            adapter.applyRouteMode(isTingZhao, naviType == 2);
+            navigationAdapter.applyRouteMode(isTingZhao, naviType == 2);
         } else {
             notifyNavigationEvent(getAdaptiveWidth(), getDefaultWidth(), getBottomPadding(), getLastTopMargin());
         }
@@ -4593,13 +4573,13 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         stateMachine.setState(
                 voiceAssist ? (wasBigMode ? 5 : 3) : (wasBigMode ? 4 : 0),
                 "setIsVoiceAssistMode:" + voiceAssist);
-        if (presenter.getRoadConditionHolder() != null) {
-            presenter.getRoadConditionHolder().setVoiceAssistMode(voiceAssist);
+        if (navView.getRoadConditionHolder() != null) {
+            navView.getRoadConditionHolder().setVoiceAssistMode(voiceAssist);
         }
         if (voiceAssist) {
-            adapter.setVoiceAssistState(1);
+            navigationAdapter.setVoiceAssistState(1);
         } else {
-            adapter.setVoiceAssistState(0);
+            navigationAdapter.setVoiceAssistState(0);
         }
     }
     private static final long TIMEOUT_MILLIS = 12000L;
@@ -4740,7 +4720,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         if (this.navView != null) {
             SkinManager.getInstance().setNightMode(z2);
             NightSkin.getInstance().setNightMode(z2);
-            this.navView.updateNaviState(isEnabled(), z2, this.isGotoShown);
+            this.navView.updateNaviState(enabled, z2, this.isGotoShown);
         }
         if (z3) {
             hideNavEndBigPicture(true, new StringBuffer().append("onNaviModeChanged-isFastNavi:").append(z2).toString());
@@ -4805,7 +4785,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         StartMarkerInfo startMarkerInfo2 = startMarkerInfo;
         String str3 = str;
         NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: showSelfDrivingBingRoadStartMarker (").append(startMarkerInfo2).append(",").append(str3).append(")").toString());
-        if (this.viewMode == 2) {
+        if (this.mapMode == 2) {
             String str4 = new StringBuffer().append("selfstartmarker:").append(str3).append(", pos = ").toString();
             if (!(startMarkerInfo2 == null || startMarkerInfo2.getPositions() == null || startMarkerInfo2.getPositions().size() <= 0)) {
                 LatLng latLng = (LatLng) startMarkerInfo2.getPositions().get(0);
@@ -4843,10 +4823,10 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void testShowDialog(int type) {
         LogUtils.d(TAG, "DiDiNavigationV2: testShowDialog (" + type + ")");
         LogUtils.d(TAG, "testShowDialog, type:" + type);
-        if (handler == null) handler = new Handler();
+        if (handler == null) handler = new TrafficEventHandler();
         switch (type) {
             case 1:
-                navListener.showBigView("liu", context.getResources().getDrawable(R.drawable.for_test_big_view), 0);
+                navListener.onShowCrossingEnlargement("liu", context.getResources().getDrawable(R.drawable.for_test_big_view), 0);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -4882,7 +4862,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 routeSimpleInfo.trafficLightCnt = 23;
                 routeSimpleInfo.routeId = generateRouteId();
                 textParam.routeList.add(routeSimpleInfo);
-                dynamicRouteListener.showDynamicRouteWindow(textParam, 0, 1);
+                dynamicRouteListener.OnDynamicRouteFound(textParam, 0, 1);
                 break;
             case 3:
                 ParallelRoadInfo parallelRoadInfo = new ParallelRoadInfo();
@@ -4905,7 +4885,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 }
                 break;
             case 6:
-                dynamicRouteListener.showRouteSwitchWindow(3733, "20", "新路线节约2分钟", 1, 0);
+                dynamicRouteListener.onRapidDynamicRouteFound(3733, "20", "新路线节约2分钟", 1, 0);
                 break;
             case 7:
                 navListener.setNavigationEnabled(true);
@@ -4999,7 +4979,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        navListener.hideBigView();
+                                        navListener.onHideCrossingEnlargement();
                                     }
                                 }, 2 * 1000);
                             }
@@ -5146,7 +5126,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void setOnServerErrorListener(DiDiNavigationContract.NavigationContract.ServerErrorListener m) {
         LogUtils.d(TAG, "DiDiNavigationV2: setOnServerErrorListener (" + m + ")");
-        this.routeChangeListener = m;
+        this.serverErrorListener = m;
     }
 
     @Override
@@ -5322,7 +5302,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                             logRoadYawState("handleRoadYaw yawConfig.isAllow");
                             assistState.show(2);
                             lastYawShowTime = System.currentTimeMillis();
-                            cachedNavigationData.setCounters(new CachedNavigationData.RouteCounters(counters, tellType, extraFlag, yawConfig.extraFlag));
+                            cachedNavigationData.setCounters(new NavRouteInfo.RouteCounters(counters, tellType, extraFlag, yawConfig.extraFlag));
                             // 气泡弹窗
                             showRoadYawWindow(cachedNavigationData.getCounters(), 0L);
                         }
@@ -5344,7 +5324,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         if (navView == null) {
             return;
         }
-        cachedNavigationData.setCounters((CachedNavigationData.RouteCounters) null);
+        cachedNavigationData.setCounters((NavRouteInfo.RouteCounters) null);
         if (navView.isRoadYawWindowShowing()) {
             assistState.hide(2);
         }
@@ -5481,7 +5461,6 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private String curRoadName = "";
     private int lastIndex = -1;
     private boolean autoSetNaviMode = false;
-    private MultiRouteCardState multiRouteCardState;
 
     private void showBigView(String s, BigViewData bigViewData, int befisv) {
         NavLog.i(TAG, "showBigView" + ", s:" + s + ", :" + bigViewData + ", befisv:" + befisv);
@@ -5498,7 +5477,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             hideNavEndBigPicture(false, "showBigView");
         }
 
-        multiRouteCardState.dismiss();
+        assistState.dismiss();
         if (0 != befisv) {
             if (navigationAdapter != null) {
                 navigationAdapter.setBigViewState(true, 2 == befisv);
@@ -5540,7 +5519,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public boolean allowShowEventReportWindow(boolean type) {
         NavLog.i(TAG, "DiDiNavigationV2: allowShowEventReportWindow (" + type + ")");
-        return multiRouteCardState.canShowEventReport(type) && stateMachine.canShowEventReport(type);
+        return assistState.canShowEventReport(type) && stateMachine.canShowEventReport(type);
     }
 
     @Override
@@ -5601,8 +5580,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             return;
         }
 
-        if (multiRouteCardState.isDynamicRouteShowing() || multiRouteCardState.isRoadYawShowing()) {
-            NavLog.i(TAG, "onDialogShow, ret, cause, dyn:" + multiRouteCardState.isDynamicRouteShowing() + ", roadyaw:" + multiRouteCardState.isRoadYawShowing());
+        if (assistState.isDynamicRouteShowing() || assistState.isRoadYawShowing()) {
+            NavLog.i(TAG, "onDialogShow, ret, cause, dyn:" + assistState.isDynamicRouteShowing() + ", roadyaw:" + assistState.isRoadYawShowing());
             return;
         }
 
@@ -5774,7 +5753,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             parent = bigModeRootView;
         }
         int defaultTopMargin = DisplayUtils2.getDimenPx(context, 180);
-        int topMargin = getTopMargin();
+        int topMargin = getLastTopMargin();
         // the yaw window uses at least the default top margin
         if (topMargin < defaultTopMargin) {
             topMargin = defaultTopMargin;
@@ -5846,7 +5825,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         clearRouteState(true, source);
     }
 
-    private void clearRouteState(boolean isShow, String source) {
+    @Override
+    public void clearRouteState(boolean isShow, String source) {
         if (navView.getNavEndCard() != null) {
             navView.getNavEndCard().setNavEndVisible(isShow);
         }
@@ -5929,7 +5909,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             NavLog.w(TAG, tag + "false:navView == null || navigation == null");
             return false;
         }
-        if (!cardState.hasWindow()) {
+        if (cardState.hasWindow()) {
             NavLog.w(TAG, tag + "false, has window");
             return false;
         }
@@ -6045,7 +6025,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 ClickTrackUtil.track(routeId, index, 0);
             } else if (status == DiDiNavigationContract.TouchToCloseStatus.ACTION_UP_CANCEL) {
                 ClickTrackUtil.track(routeId, index, 1);
-                useCrossingCache("onCloseStatusChanged-UP-CANCEL");
+                checkIfShowCrossCEOnBack("onCloseStatusChanged-UP-CANCEL");
             } else if (status == DiDiNavigationContract.TouchToCloseStatus.ACTION_CANCEL) {
 
             }
@@ -6119,7 +6099,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 list.add(item);
             }
             currentBottom = DisplayUtils2.dp2px(context, 205);
-            navView.showRouteCard(rootView, isMultiRouteAllowed(), list, routeId);
+            navView.showRouteCard(rootView, ApolloUtils.isMultiRouteAllowed(), list, routeId);
             assistState.setState(5);
         }
     }
@@ -6140,7 +6120,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void resetZoomBackTimer() {
         NavLogger.log("DiDiNavigationV2", "DiDiNavigationV2: resetZoomBackTimer ()");
-        startZoomBackTimer(8000L);
+        startAutoHideTimer(8000L);
     }
 
     public void passengerRouteDestinationChanged() {
@@ -6150,7 +6130,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     private void resetTopLineMargin(boolean isPCWithText) {
         boolean isInFullNav = isInFullNav2();
-        boolean isLandscape = isBigMode();
+        boolean isLandscape = isBigMode;
         String logPrefix = "resetTopLineMarginWhenNextDirectionChanged, isShow:" + isPCWithText + ", isInFullNav:" + isInFullNav
                 + ", isLandscape:" + isLandscape + ", isFullAllMode:" + fullAllMode;
         if (!isInFullNav || isLandscape) {
@@ -6179,7 +6159,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         // 只有全览状态才需要刷新
         if (fullAllMode) {
             if (hasChanged) {
-                refreshFullScreenViewBounds(1);
+                updateViewBounds();
             }
         }
 
@@ -6285,5 +6265,1055 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     private void logRoadYawState(String from) {
         NavLog.d(TAG, "road yaw " + from + ", yawReasonType=" + yawReasonType);
+    }
+
+    private void clearOffRouteFlag() {
+        isNearRoad = true;
+    }
+
+    private void trackOffRoute(String source) {
+        NavStatistics.record("offRoute-" + source);
+    }
+
+    private TextMessage buildTtsMessage(TtsInfo ttsInfo) {
+        return new TextMessage(ttsInfo.text);
+    }
+
+    /** A new route window replaces the cached one. */
+    private void resetRouteState() {
+        cachedNavigationData.setRouteText(null);
+        cachedNavigationData.setRouteDetail(null);
+    }
+
+    /** The route window or mission goes up: the enlarged junction and the destination picture make way. */
+    private void hideOtherViews(String source) {
+        if (stateMachine.hasLeftCard()) {
+            hideBigPicture(false, source);
+        }
+        if (stateMachine.hasRightCard()) {
+            hideNavEndBigPicture(false, source);
+        }
+    }
+
+    private void updateNavState(int state) {
+        navState = state;
+        logState("updateNavState-" + state);
+    }
+
+    /** The routes changed while the route card is up: the card is shown again with them. */
+    private void updateRouteList(String source) {
+        showMultiRouteCard(source);
+    }
+
+    private void clearNearRoad() {
+        isNearRoad = false;
+    }
+
+    /** Off the road: the route windows and the route card go, as a reroute follows. */
+    private void handleOffRoute(String source) {
+        hideMultiRouteCard(source, false);
+        assistState.dismissWindows();
+        trackOffRoute(source);
+    }
+
+    private void setTurnIconVisible(boolean visible) {
+        isGotoShown = visible;
+    }
+
+    /** The distance to the next event shows on the big view only while it is up. */
+    private boolean shouldReportDistance() {
+        return stateMachine.isBigPictureShowing();
+    }
+
+    private void updateLaneState(String source) {
+        NavLogger.debug(TAG, "updateLaneState " + source + ", hasPanelOffset:" + hasPanelOffset);
+        reset3DOffset(source);
+    }
+
+    /** In the full-view mode the view bounds follow the lane picture. */
+    private void syncLaneState(int flag) {
+        updateViewBounds();
+    }
+
+    private void refreshNoParkHint() {
+        if (navView != null && !TextUtils.isEmpty(noParkHint)) {
+            navView.showTextPair(noParkHint, "");
+        }
+    }
+
+    private void setRouteFromNavi(NaviRoute route, String source) {
+        if (route == null) {
+            return;
+        }
+        NavLogger.debug(TAG, "setRouteFromNavi " + source + ", routeId:" + route.getRouteId());
+        routeId = route.getRouteId();
+    }
+
+    private void notifyCloseCallback(int mode) {
+        refreshViewMode(mode, true, false);
+    }
+
+    private void onDialogEvent(String source) {
+        NavStatistics.trackMissionShow(routeId, orderStage, source);
+    }
+
+    private void resetModifyDestState() {
+        chargeType = "";
+    }
+
+    private void setModifyDestReason(String reason) {
+        lastSource = reason;
+    }
+
+    private void clearBigPicture() {
+        if (stateMachine.hasLeftCard()) {
+            hideBigPicture(true, "clearBigPicture");
+        }
+        bigPicture = null;
+    }
+
+    /** Leaving for the pay page: the route windows close. */
+    private void prepareForPay() {
+        assistState.dismissWindows();
+    }
+
+    private void recordPageAction(String action) {
+        NavStatistics.record(action);
+    }
+
+    /** The route card takes the full-view layout: the view bounds are laid out again. */
+    private void layoutRouteCard() {
+        updateViewBounds();
+    }
+
+    private int getCardStyle() {
+        return isWideMode() ? 2 : 1;
+    }
+
+    private void clearNavView() {
+        hideOtherViews("clearNavView");
+        assistState.dismissWindows();
+    }
+
+    private void clearNavigationState(String source) {
+        stateMachine.transitionTo(0, source);
+    }
+
+    private void clearCardState() {
+        assistState.dismissWindows();
+    }
+
+    private void handleCardState(int state) {
+        stateMachine.transitionTo(state == 2 ? 0 : state, "handleCardState");
+    }
+
+    /** Back from the voice assistant: the cached dynamic-route window is shown again, if one was up. */
+    private boolean checkRouteDialog(String source) {
+        NavRouteInfo.RouteText routeText = cachedNavigationData.getRouteText();
+        if (routeText == null || !assistState.isWindowFree()) {
+            return false;
+        }
+        showDynamicWindow(routeText.etaSeconds, routeText.edaDiffText, routeText.jamLength, routeText.index,
+                routeText.sequence, 0L, routeText.textParam);
+        return true;
+    }
+
+    private void refreshBounds(String source) {
+        NavLogger.debug(TAG, "refreshBounds " + source);
+        updateViewBounds();
+    }
+
+    private boolean isRoadConditionSettingAllowed() {
+        return isTrafficEnabled();
+    }
+
+    private void applyOrientation(int orientation) {
+        refreshViewMode(orientation, false, false);
+    }
+
+    private void playExchangeTip(String tag) {
+        if (messageCallback != null && !TextUtils.isEmpty(pendingText)) {
+            messageCallback.onMessage(pendingText);
+        }
+    }
+
+    public List<LatLng> getRoutePoints() {
+        return routePoints;
+    }
+
+    /** The enlarged junction is up. */
+    protected boolean isBigPictureShowing() {
+        return stateMachine.isBigPictureShowing();
+    }
+
+    /** The time (seconds) left to the way point of the index, or to the destination (-1). */
+    @Override
+    public int queryStatus(int index) {
+        return getRemainTime(index);
+    }
+
+    private void reportStateChange(String source) {
+        logState(source);
+    }
+
+    private void updateBigModeState(boolean bigMode) {
+        isBigMode = bigMode;
+    }
+
+    private void resetWindows() {
+        assistState.dismissWindows();
+        assistState.reset();
+    }
+
+    private void cancelRequest(String source) {
+        assistState.removeState(3);
+        navRequestLoading = false;
+    }
+
+    private void dismissWindows(String source) {
+        assistState.dismissWindows();
+        hideOtherViews(source);
+    }
+
+    private void clearBigView() {
+        if (stateMachine.hasLeftCard()) {
+            hideBigPicture(false, "clearBigView");
+        }
+    }
+
+    private void applyViewState(int state) {
+        layoutState = state;
+    }
+
+    private void recordSource(String source) {
+        lastSource = source;
+    }
+
+    private void hideTrafficInfo() {
+        if (bigModeListener != null) {
+            bigModeListener.onTrafficDialog(false);
+        }
+    }
+
+    private void resetTrafficState(boolean active) {
+        trafficStateActive = active;
+    }
+
+    private boolean isBigInfoMode() {
+        return stateMachine.isBigMode() && bigInfoViewBounds != null;
+    }
+
+    private boolean isSimpleMode() {
+        return !isInFullNav2();
+    }
+
+    // ---- NavigationContract members no piece implemented (written from the contract and its callers) ----
+
+    private MapCallback mapCallback;
+    private DiDiNavigationContract.NavigationContract.NavEventListener navEventListener;
+    private DiDiNavigationContract.NavigationContract.ProjectListener projectListener;
+    private DiDiNavigationContract.NavigationContract.PlateCallback plateCallback;
+    private DiDiNavigationContract.NavigationContract.ZoomParamsGetter zoomParamsGetter;
+    private DiDiNavigationContract.NavigationContract.BooleanCallback backstageCallback;
+    private DiDiNavigationContract.NavigationContract.ArrivedCallback arrivedCallback;
+    private DiDiNavigationContract.NavigationContract.NavCallbacks navCallbacks;
+    private DiDiNavigationContract.NavigationContract.ArrivedListener arrivedListener;
+    private DiDiNavigationContract.NavigationContract.ChangeListener changeListener;
+    private NavTouchToCloseView.CloseListener touchToCloseListener;
+    private View.OnClickListener closeClickListener;
+    private NaviPoi navigationPoi;
+    private String tipsText = "";
+    private boolean tipsShown;
+    private boolean navViewVisible = true;
+    private boolean mapTouchEnabled = true;
+    private boolean autoZoom = true;
+    private boolean muted;
+    private boolean locked;
+    private boolean backstage;
+    private boolean laneVisible = true;
+    private boolean destinationReached;
+    private boolean compassVisible = true;
+    private boolean trafficLightVisible = true;
+    private boolean routeSelectable;
+    private int highlightedRoute = -1;
+    private int mainRouteIndex;
+    private boolean dayMode = true;
+    private boolean voiceAssistMode;
+    private int voiceVolume = -1;
+    private boolean routeAnimated;
+    private boolean allowTrafficCauseShown;
+    private boolean portrait = true;
+    private boolean debugMode;
+    private boolean allowNaviOverspeedAnim;
+    private String routeIds = "";
+    private boolean offline;
+    private boolean followMode = true;
+    private int mapStyle;
+    private boolean assistantShowing;
+    private boolean navigationStarted;
+    private int speedLimit;
+    private boolean pausedByPage;
+    private boolean passPointEnabled = true;
+    private int routeType;
+    private boolean overviewMode;
+    private boolean speedCameraVisible = true;
+    private int bottomHeight;
+    private String scene = "";
+    private boolean ttsEnabled = true;
+    private boolean mapOperating;
+    private int navStartDistanceState;
+    private final java.util.Set<String> reportedEvents = new java.util.HashSet<>();
+    private final Map<String, NavData> navData = new java.util.HashMap<>();
+    private final Map<Long, RouteEvent> routeEvents = new java.util.HashMap<>();
+    private final NavigationStatus navigationStatus = new NavigationStatus();
+
+    @Override
+    public boolean isInFullNav() {
+        return isInFullNav2();
+    }
+
+    @Override
+    public String getRouteStatus() {
+        if (destinationReached) {
+            return "arrived";
+        }
+        return isNavigating ? (isInFullNav2() ? "navi" : "light") : "none";
+    }
+
+    @Override
+    public void attachView(ViewGroup container, DiDiNavigationContract.NavigationPresenter view) {
+        setCurrentNavView(container, view);
+    }
+
+    @Override
+    public void setNavigationPoi(NaviPoi poi) {
+        navigationPoi = poi;
+        setEndNaviPoi(poi);
+    }
+
+    @Override
+    public void updateNavigationPoi(NaviPoi poi, NavigationCallbacks.PoiChangeListener listener) {
+        navigationPoi = poi;
+        setEndNaviPoi(poi);
+    }
+
+    @Override
+    public void setMapCallback(MapCallback mapCallback) {
+        this.mapCallback = mapCallback;
+    }
+
+    @Override
+    public void setNavEventListener(DiDiNavigationContract.NavigationContract.NavEventListener listener) {
+        this.navEventListener = listener;
+    }
+
+    @Override
+    public void setProjectListener(DiDiNavigationContract.NavigationContract.ProjectListener projectListener) {
+        this.projectListener = projectListener;
+    }
+
+    @Override
+    public void setPlateCallback(DiDiNavigationContract.NavigationContract.PlateCallback callback) {
+        this.plateCallback = callback;
+    }
+
+    @Override
+    public void setTrafficDialogListener(DiDiNavigationContract.NavigationContract.TrafficDialogListener listener) {
+        this.bigModeListener = listener;
+    }
+
+    @Override
+    public void setZoomParamsGetter(DiDiNavigationContract.NavigationContract.ZoomParamsGetter getter) {
+        this.zoomParamsGetter = getter;
+    }
+
+    @Override
+    public void setBackstageCallback(DiDiNavigationContract.NavigationContract.BooleanCallback callback) {
+        this.backstageCallback = callback;
+    }
+
+    @Override
+    public void setArrivedCallback(DiDiNavigationContract.NavigationContract.ArrivedCallback callback) {
+        this.arrivedCallback = callback;
+    }
+
+    @Override
+    public void setOnRouteChangeListener(DiDiNavigationContract.NavigationContract.RouteChangeListener listener) {
+        this.routeChangeListener = listener;
+    }
+
+    @Override
+    public void setNavCallbacks(DiDiNavigationContract.NavigationContract.NavCallbacks callbacks) {
+        this.navCallbacks = callbacks;
+    }
+
+    @Override
+    public void setArrivedListener(DiDiNavigationContract.NavigationContract.ArrivedListener listener) {
+        this.arrivedListener = listener;
+    }
+
+    @Override
+    public void setChangeListener(DiDiNavigationContract.NavigationContract.ChangeListener listener) {
+        this.changeListener = listener;
+    }
+
+    @Override
+    public void setViewListener(DiDiNavigationContract.NavigationPresenter.ViewListener viewListener) {
+        this.dialogCallback = viewListener;
+        if (navView != null) {
+            navView.setView(viewListener);
+        }
+    }
+
+    @Override
+    public void setTouchToCloseListener(NavTouchToCloseView.CloseListener listener) {
+        this.touchToCloseListener = listener;
+    }
+
+    @Override
+    public void setNaviMissionListener(NaviMissionListener listener) {
+        setNavMissionListener(listener);
+    }
+
+    @Override
+    public void updateRoute(NaviRoute route, String source) {
+        setRouteFromNavi(route, source);
+        if (route != null) {
+            routePoints = route.getRoutePoints();
+        }
+    }
+
+    @Override
+    public void setTips(String tips, boolean show) {
+        tipsText = tips == null ? "" : tips;
+        tipsShown = show;
+    }
+
+    @Override
+    public void syncPassengerRoute(List<DriverRouteParamReq.RouteParam> params) {
+        setOrderPoints(params);
+    }
+
+    @Override
+    public void zoomToRoutes(List<MapRoute> routes, int left, int top, int right, int bottom) {
+        if (navigationAdapter != null) {
+            navigationAdapter.zoomToLeftRouteWithPadding(routes, routePoints, 0, fullScreenViewBounds, top, left, bottom, right);
+        }
+    }
+
+    @Override
+    public void zoomToRoutesAndPoints(List<MapRoute> routes, List<LatLng> points, int padding) {
+        if (navigationAdapter != null) {
+            navigationAdapter.zoomToLeftRouteWithPadding(routes, points, 0, fullScreenViewBounds, padding, padding, padding, padding);
+        }
+    }
+
+    @Override
+    public void updateRouteLevels(Map<MapRoute, Integer> routeLevels, boolean refresh) {
+        if (refresh) {
+            updateRouteCondition();
+        }
+    }
+
+    @Override
+    public void audioPermissionForbidden(boolean forbidden) {
+        audioPermissionForbiden(forbidden);
+    }
+
+    @Override
+    public void updateButtonState(boolean visible, int type, String text) {
+        setQuickSettingVisible(visible);
+    }
+
+    @Override
+    public void setMapDisplayOptions(boolean first, boolean second, boolean third, boolean fourth, boolean fifth, boolean sixth) {
+        setRouteStrategy(first, second, third, fourth, fifth, sixth);
+    }
+
+    @Override
+    public boolean isCurrentRoute(NaviRoute route) {
+        return route != null && TextUtils.equals(route.getRouteId(), routeId);
+    }
+
+    @Override
+    public void setFastNavi(boolean fastNavi) {
+        initFastNavi(fastNavi);
+    }
+
+    @Override
+    public String getEtaText() {
+        return getETAText();
+    }
+
+    @Override
+    public NavData getNavData(String key) {
+        return navData.get(key);
+    }
+
+    @Override
+    public boolean isRouteAvailable(int index) {
+        return allRoutes != null && index >= 0 && index < allRoutes.size();
+    }
+
+    @Override
+    public String getEdaText() {
+        return getEDAText();
+    }
+
+    @Override
+    public void setTrafficEnabled(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    @Override
+    public void setNavViewVisible(boolean visible) {
+        navViewVisible = visible;
+        if (navView != null) {
+            navView.setVisible(visible);
+        }
+    }
+
+    @Override
+    public void setMapTouchEnabled(boolean enabled) {
+        mapTouchEnabled = enabled;
+    }
+
+    @Override
+    public void setDolphin(boolean isDolphin) {
+        setIsDolphin(isDolphin);
+    }
+
+    @Override
+    public boolean isDolphin() {
+        return isDolphin;
+    }
+
+    @Override
+    public int getNavType() {
+        return getNaviType();
+    }
+
+    @Override
+    public boolean isMjoEnabled() {
+        return cardState.isMjoEnabled();
+    }
+
+    @Override
+    public LatLng getLastLatLng() {
+        return getLastLatLng(routePoints);
+    }
+
+    @Override
+    public void setAutoZoom(boolean autoZoom) {
+        this.autoZoom = autoZoom;
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+        ttsMuted = muted;
+    }
+
+    @Override
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+        routeLocked = locked;
+    }
+
+    @Override
+    public void setNewTravelV9(boolean enabled) {
+        setNewTravelV9Enabled(enabled);
+    }
+
+    @Override
+    public void setBackstage(boolean isBackstage) {
+        backstage = isBackstage;
+        if (backstageCallback != null) {
+            backstageCallback.onResult(isBackstage);
+        }
+    }
+
+    @Override
+    public void setCountDownActive(boolean active) {
+        isNavCountDownActive = active;
+    }
+
+    @Override
+    public NavigationStatus getNavigationStatus() {
+        return navigationStatus;
+    }
+
+    @Override
+    public void setLaneVisible(boolean visible) {
+        laneVisible = visible;
+    }
+
+    @Override
+    public void setDestinationReached(boolean reached) {
+        destinationReached = reached;
+    }
+
+    @Override
+    public void setCompassVisible(boolean visible) {
+        compassVisible = visible;
+    }
+
+    @Override
+    public void setTrafficLightVisible(boolean visible) {
+        trafficLightVisible = visible;
+    }
+
+    @Override
+    public RouteEvent getRouteEvent(long eventId) {
+        return routeEvents.get(eventId);
+    }
+
+    @Override
+    public boolean useCrossingCache(String crossingId) {
+        return checkIfShowCrossCEOnBack(crossingId);
+    }
+
+    @Override
+    public boolean interceptOperation(String source) {
+        return checkNeedShowNavEndOnBack(source);
+    }
+
+    @Override
+    public boolean isCrossVisible() {
+        return isBigPictureShowing();
+    }
+
+    @Override
+    public void setRouteSelectable(boolean selectable) {
+        routeSelectable = selectable;
+    }
+
+    @Override
+    public boolean isRouteVisible(int index) {
+        return isRouteAvailable(index) && (!routeSelectable || index == highlightedRoute || index == mainRouteIndex);
+    }
+
+    @Override
+    public void highlightRoute(int index) {
+        highlightedRoute = index;
+        if (isRouteAvailable(index) && navigationAdapter != null) {
+            navigationAdapter.notifyClickRouteInPanel(index);
+        }
+    }
+
+    @Override
+    public void setNavigating(boolean navigating) {
+        isNavigating = navigating;
+        this.navigating = navigating;
+    }
+
+    @Override
+    public String getRouteId() {
+        return routeId;
+    }
+
+    @Override
+    public void doPassPointChangedRequest() {
+        if (navigationAdapter != null) {
+            navigationAdapter.doPassPointChangedRequest(navigationAdapter.getPassPoints());
+        }
+    }
+
+    @Override
+    public void setMainRouteIndex(int index) {
+        mainRouteIndex = index;
+    }
+
+    @Override
+    public void reportAvoidEvent(String eventCode) {
+        reportedEvents.add(eventCode);
+        NavStatistics.record("avoidEvent-" + getAvoidEventCode(eventCode));
+    }
+
+    @Override
+    public void setDayMode(boolean dayMode) {
+        this.dayMode = dayMode;
+        dayNightFlag = !dayMode;
+    }
+
+    @Override
+    public String getSessionId() {
+        return navigationAdapter != null ? navigationAdapter.getNavigationId() : "";
+    }
+
+    @Override
+    public void setVoiceAssistMode(boolean enable) {
+        voiceAssistMode = enable;
+        applyVoiceAssistMode(enable);
+    }
+
+    @Override
+    public boolean isVoiceAssistMode() {
+        return voiceAssistMode;
+    }
+
+    @Override
+    public void showDynamicWindow() {
+        checkRouteDialog("showDynamicWindow");
+    }
+
+    @Override
+    public void setVoiceVolume(int volume) {
+        voiceVolume = volume;
+    }
+
+    @Override
+    public void setRouteAnimated(boolean animated) {
+        routeAnimated = animated;
+    }
+
+    @Override
+    public int getNavStartDistanceState() {
+        return navStartDistanceState;
+    }
+
+    @Override
+    public void setAllowTrafficCause(boolean isAllowTrafficCause) {
+        setIsAllowTrafficCause(isAllowTrafficCause);
+    }
+
+    @Override
+    public boolean isAllowTrafficCause() {
+        return allowTrafficCause;
+    }
+
+    @Override
+    public void setPortrait(boolean portrait) {
+        this.portrait = portrait;
+        setLandScapeView(!portrait);
+    }
+
+    @Override
+    public boolean switchViewMode(boolean enable) {
+        return toggleNaviMode();
+    }
+
+    @Override
+    public int getRouteDistance(int index) {
+        return getRemainDistance(index);
+    }
+
+    @Override
+    public void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    @Override
+    public void setAllowNaviOverspeedAnim(boolean isAllowNaviOverspeedAnim) {
+        setIsAllowNaviOverspeedAnim(isAllowNaviOverspeedAnim);
+    }
+
+    @Override
+    public boolean isAllowNaviOverspeedAnim() {
+        return speedAnimEnabled;
+    }
+
+    @Override
+    public void reportPassbtnGuide() {
+        NavStatistics.record("passbtnGuide");
+    }
+
+    @Override
+    public void setRouteIds(String routeIds) {
+        this.routeIds = routeIds == null ? "" : routeIds;
+    }
+
+    @Override
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+        switchToYawRoadType(offline);
+    }
+
+    @Override
+    public boolean isRouteSelected(int index) {
+        return index == highlightedRoute;
+    }
+
+    @Override
+    public void updateRouteCondition() {
+        if (navView != null && navView.getRoadConditionHolder() != null) {
+            navView.getRoadConditionHolder().refreshRoadCondition();
+        }
+    }
+
+    @Override
+    public void setFollowMode(boolean follow) {
+        followMode = follow;
+    }
+
+    @Override
+    public String getTraceId() {
+        return traceId;
+    }
+
+    @Override
+    public void requestTrafficInfo() {
+        refreshTrafficInfo();
+    }
+
+    @Override
+    public void setMapStyle(int style) {
+        mapStyle = style;
+    }
+
+    @Override
+    public void updateOrderId(String orderId) {
+        setOrderId(orderId);
+    }
+
+    @Override
+    public void setAssistantShowing(boolean showing) {
+        assistantShowing = showing;
+        assistVisible = showing;
+    }
+
+    @Override
+    public void startNavigation() {
+        navigationStarted = true;
+        startNav(cachedNavigationData);
+    }
+
+    @Override
+    public boolean isCurRoadNameVisible() {
+        return !TextUtils.isEmpty(curRoadName);
+    }
+
+    @Override
+    public void stopNavigation() {
+        navigationStarted = false;
+        stopNav();
+    }
+
+    @Override
+    public void setSpeedLimit(int speed) {
+        speedLimit = speed;
+    }
+
+    @Override
+    public void setPaused(boolean paused) {
+        pausedByPage = paused;
+    }
+
+    @Override
+    public boolean hasRoute(String routeId) {
+        if (allRoutes == null || routeId == null) {
+            return false;
+        }
+        for (RouteItem item : allRoutes) {
+            if (routeId.equals(item.routeId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public String getPassengerTraceId() {
+        return passengerTraceId;
+    }
+
+    @Override
+    public void setPassPointEnabled(boolean enabled) {
+        passPointEnabled = enabled;
+    }
+
+    @Override
+    public void release() {
+        stopNav();
+    }
+
+    @Override
+    public void setRouteType(int type) {
+        routeType = type;
+    }
+
+    @Override
+    public void setOverviewMode(boolean overview) {
+        overviewMode = overview;
+        fullAllMode = overview;
+    }
+
+    @Override
+    public boolean containsEvent(String eventId) {
+        return reportedEvents.contains(eventId);
+    }
+
+    @Override
+    public void setTraceId(String traceId) {
+        this.traceId = traceId == null ? "" : traceId;
+    }
+
+    @Override
+    public void setSpeedCameraVisible(boolean visible) {
+        speedCameraVisible = visible;
+    }
+
+    @Override
+    public void setBottomHeight(int height) {
+        bottomHeight = height;
+        setNavigationViewBottomMargin(height);
+    }
+
+    @Override
+    public void setMapPadding(int left, int top, int right, int bottom) {
+        notifyNavigationEvent(left, top, bottom, right);
+    }
+
+    @Override
+    public void setCloseClickListener(View.OnClickListener listener) {
+        closeClickListener = listener;
+    }
+
+    @Override
+    public void setScene(String scene) {
+        this.scene = scene == null ? "" : scene;
+    }
+
+    @Override
+    public void updatePassPoints(List<NavigationNodeDescriptor> list) {
+        doPassPointChangedRequest(list);
+    }
+
+    @Override
+    public void updateFullScreenViewBounds(List<DidiMap.ViewBounds> bounds, int type, int distance, int expectedTime, int skycon, int newEnergy) {
+        fullScreenViewBounds = bounds;
+        fullScreenFlag = type;
+        updateViewBounds();
+    }
+
+    @Override
+    public void setTtsEnabled(boolean enabled) {
+        ttsEnabled = enabled;
+        setNavVoiceOpen(enabled);
+    }
+
+    @Override
+    public void setMapOperating(boolean isOpenOrMapOperation) {
+        mapOperating = isOpenOrMapOperation;
+    }
+
+    @Override
+    public boolean isMapOperating() {
+        return mapOperating;
+    }
+
+    @Override
+    public void acceptChargeRoute() {
+        voiceChooseFastRoad();
+    }
+
+    @Override
+    public void refreshTrafficInfo() {
+        if (trafficResult != null && navView != null && navView.getRoadConditionHolder() != null) {
+            navView.getRoadConditionHolder().setTrafficCause(trafficResult);
+        }
+    }
+
+    @Override
+    public boolean isNavigationStarted() {
+        return navigationStarted;
+    }
+
+    @Override
+    public void resetMap() {
+        resetToDefaultZoomBack();
+    }
+
+    @Override
+    public String getDestinationName() {
+        return navigationPoi != null ? navigationPoi.name : "";
+    }
+
+    @Override
+    public boolean isNightMode() {
+        return !dayMode;
+    }
+
+    @Override
+    public boolean isLocationValid() {
+        return gpsGood;
+    }
+
+    @Override
+    public boolean isArrived() {
+        return destinationReached || isDestinationReached();
+    }
+
+    @Override
+    public void dismissDialogs() {
+        forceCloseAllWindows(false);
+    }
+
+    @Override
+    public int getRouteIndex() {
+        return currentRouteIndex;
+    }
+
+    @Override
+    public String getRouteLabel() {
+        if (allRoutes != null) {
+            for (RouteItem item : allRoutes) {
+                if (TextUtils.equals(item.routeId, routeId)) {
+                    return item.routeTag;
+                }
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public boolean isPassPointReached() {
+        return navigationAdapter == null || CommonUtils.ListUtils.isEmpty(navigationAdapter.getPassPoints());
+    }
+
+    @Override
+    public void restoreCamera() {
+        resetToDefaultZoomBack();
+    }
+
+    @Override
+    public void zoomToRoutesWithBounds(List<MapRoute> routes, List<LatLng> points, int padding,
+            List<DidiMap.ViewBounds> bounds, int left, int top, int right, int bottom) {
+        if (navigationAdapter != null) {
+            navigationAdapter.zoomToLeftRouteWithPadding(routes, points, padding, bounds, top, left, bottom, right);
+        }
+    }
+
+    @Override
+    public boolean startVoiceAssistant(String sceneId, boolean isHawkeye, AssistantCallback wakeUpListener, WakeScene wakeUpScene,
+            boolean needPreloadBasr) {
+        return showVoiceAssistCard(sceneId, false, null, wakeUpScene, needPreloadBasr);
+    }
+
+    private NavigationCallbacks.RouteUpdateListener routeUpdateListener;
+
+    @Override
+    public void setOnRouteChangeNaviInnerListener(NavigationCallbacks.RouteUpdateListener routeUpdateListener) {
+        this.routeUpdateListener = routeUpdateListener;
+    }
+
+    private DiDiNavigationContract.NavigationContract.OrderViewCallback orderViewCallback;
+    private DiDiNavigationContract.NavigationContract.NavInfoListener navInfoListener;
+    private NavigationCallbacks.RefreshRouteListener refreshRouteListener;
+
+    @Override
+    public void refreshRoute(int naviSource, NavigationCallbacks.RefreshRouteListener refreshRouteListener) {
+        this.refreshRouteListener = refreshRouteListener;
+        refreshRoute(naviSource);
+    }
+
+    @Override
+    public void setOrderViewCallBack(DiDiNavigationContract.NavigationContract.OrderViewCallback orderViewCallback) {
+        this.orderViewCallback = orderViewCallback;
+    }
+
+    @Override
+    public void setNavigationInfoListener(DiDiNavigationContract.NavigationContract.NavInfoListener navInfoListener) {
+        this.navInfoListener = navInfoListener;
     }
 }

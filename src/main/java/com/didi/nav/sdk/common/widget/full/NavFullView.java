@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.didi.map.sdk.assistant.WakeUpListener;
-import com.didi.nav.sdk.common.assistant.AssistantAppInfo;
+import com.didi.map.sdk.assistant.AssistantCallback;
+import com.didi.nav.sdk.common.assistant.AssistantInfo;
 import com.didi.nav.sdk.common.model.BigViewData;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
 import com.didi.nav.sdk.common.model.NavEndData;
@@ -257,8 +257,8 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
     }
 
     @Override
-    public void showAssistant(boolean visible, String sceneId, AssistantAppInfo appInfo, boolean isFullScreen,
-                              WakeUpListener callback) {
+    public void showAssistant(boolean visible, String sceneId, AssistantInfo appInfo, boolean isFullScreen,
+                              AssistantCallback callback) {
         setShown(mjoLayout, visible);
         if (visible) {
             fullScreen = isFullScreen;
