@@ -2,6 +2,7 @@ package com.didi.nav.sdk.driver.prospect.trip;
 
 import com.didi.nav.sdk.MapRouterView;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderView;
+import com.didi.nav.sdk.driver.widget.TripOrderView;
 
 public class ProspectTripView extends BaseOrderView implements
         Callbacks.ToggleListener {
@@ -23,12 +24,17 @@ public class ProspectTripView extends BaseOrderView implements
 
     @Override
     public void onToggle(boolean checked) {
-        lightView.setLightVisible(checked);
+        lightView.setBarVisible(checked, 0);
     }
 
     @Override
     public MapRouterView.Host getHost() {
         return host;
+    }
+
+    @Override
+    protected TripOrderView createView() {
+        return tripOrderView;
     }
 
     /** The order has no route points to pass (the prospect trip goes straight to its point). */
