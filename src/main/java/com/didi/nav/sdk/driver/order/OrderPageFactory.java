@@ -5,6 +5,10 @@ import com.didi.nav.sdk.driver.DriverScene;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
 import com.didi.nav.sdk.driver.pickup.PickupNavPresenter;
 import com.didi.nav.sdk.driver.pickup.PickupView;
+import com.didi.nav.sdk.driver.prospect.trip.ProspectTripBusinessPresenter;
+import com.didi.nav.sdk.driver.prospect.trip.ProspectTripView;
+import com.didi.nav.sdk.driver.sendoff.trip.SendoffBusinessPresenter;
+import com.didi.nav.sdk.driver.sendoff.trip.SendoffCardView;
 
 /**
  * Builds the order page of a driver scene on the map page (its {@link MapRouterView.Host}): the scene's view,
@@ -27,6 +31,18 @@ public final class OrderPageFactory {
             case DriverScene.PICK_UP_SCENE: {
                 PickupView view = new PickupView(host);
                 PickupNavPresenter presenter = new PickupNavPresenter(view, orderId, bizMode);
+                view.setPresenter(presenter);
+                return presenter;
+            }
+            case DriverScene.SEND_OFF_SCENE: {
+                SendoffCardView view = new SendoffCardView(host);
+                SendoffBusinessPresenter presenter = new SendoffBusinessPresenter(view, orderId, bizMode);
+                view.setPresenter(presenter);
+                return presenter;
+            }
+            case DriverScene.PROSPECT_TRIP_SCENE: {
+                ProspectTripView view = new ProspectTripView(host, 1);
+                ProspectTripBusinessPresenter presenter = new ProspectTripBusinessPresenter(view, orderId, bizMode);
                 view.setPresenter(presenter);
                 return presenter;
             }
