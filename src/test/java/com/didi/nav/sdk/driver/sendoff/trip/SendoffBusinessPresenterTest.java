@@ -1,0 +1,106 @@
+package com.didi.nav.sdk.driver.sendoff.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import com.didi.common.map.model.LatLng;
+import com.didi.mapbizinterface.page.AppPageManager;
+import com.didi.mapbizinterface.protobuf.AppPage;
+import com.didi.nav.sdk.MapRouterViewV9;
+import com.didi.nav.sdk.driver.DriverScene;
+import com.didi.nav.sdk.driver.data.events.QuitNavEvent;
+import com.didi.nav.sdk.driver.order.OrderPageFactory;
+import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
+import com.didi.nav.sdk.driver.widget.TripOrderView;
+import com.didi.sdk.foundation.tts.engine.TtsPlayer;
+import com.didichuxing.map.maprouter.sdk.base.RouterPoi;
+import com.didichuxing.map.maprouter.sdk.base.TripOrderInfo;
+
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/** The send-off page: on arrival it speaks the arrival, and when the navigation ends the trip is told it arrived. */
+@RunWith(RobolectricTestRunner.class)
+public class SendoffBusinessPresenterTest {
+
+    private MapRouterViewV9 page;
+    private BaseOrderBusinessPresenter<?> presenter;
+
+    @Before
+    public void setUp() throws Exception {
+        RuntimeEnvironment.getApplication();
+        setTtsEngine(null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        page = new MapRouterViewV9(activity);
+        page.onCreate(null);
+        presenter = OrderPageFactory.create(DriverScene.SEND_OFF_SCENE, page, "order-9", 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (presenter != null) {
+            presenter.onStop();
+        }
+        page.onDestroy();
+        AppPageManager.getInstance().setPage(4097, AppPage.OTHERS);
+        setTtsEngine(null);
+    }
+
+    @Test
+    public void arrivalIsSpokenAndTheEndOfNavigationTellsTheTripItArrived() {
+        assertTrue(presenter instanceof SendoffBusinessPresenter);
+        assertTrue(page.getChildAt(page.getChildCount() - 1) instanceof TripOrderView);
+
+        RouterPoi start = new RouterPoi();
+        start.point = new LatLng(39.9087, 116.3975);
+        RouterPoi end = new RouterPoi();
+        end.point = new LatLng(40.0799, 116.6031);
+        end.name = "Terminal 2";
+        TripOrderInfo trip = new TripOrderInfo(start, end, null, null);
+        SendoffBusinessPresenter sendoff = (SendoffBusinessPresenter) presenter;
+        sendoff.onStart(trip);
+        assertEquals(AppPage.DRIVER_LIGHT_NAVI, AppPageManager.getInstance().getPage(4097));
+
+        presenter.onDestinationReached();
+        assertEquals("已到达目的地附近，本次导航结束", lastSpoken());
+        assertFalse("arrival alone does not end the trip's navigation", trip.isArrived());
+
+        sendoff.notifyMapNoNeedToWaitResumeVoiceTimeInSendoff();
+        EventBus.getDefault().post(new QuitNavEvent());
+        assertTrue(trip.isArrived());
+        assertEquals("本次导航结束", lastSpoken());
+        assertEquals(AppPage.DRIVER_LIGHT_NAVI, AppPageManager.getInstance().getPage(4097));
+
+        presenter.onStop();
+        presenter = null;
+        assertEquals(AppPage.OTHERS, AppPageManager.getInstance().getPage(4097));
+    }
+
+    private static String lastSpoken() {
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tts.getLastSpokenText();
+    }
+
+    private static void setTtsEngine(Object engine) throws Exception {
+        Field field = TtsPlayer.class.getDeclaredField("mSpeechEngine");
+        field.setAccessible(true);
+        field.set(TtsPlayer.INSTANCE, engine);
+    }
+}
