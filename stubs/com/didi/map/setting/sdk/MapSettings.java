@@ -57,6 +57,11 @@ public final class MapSettings {
         return prefs.getInt("voice_mode", 0);
     }
 
+    /** The driver chose the simple navigation (no carpool-region waiting: the navigation opens at once). */
+    public boolean isSimpleMode() {
+        return prefs.getBoolean("simple_mode", false);
+    }
+
     /** The navigation the driver chose by hand for one order ("local" or an app's package), "" if none. */
     public String getNavPathForOrder() {
         return prefs.getString("nav_path_for_order", "");

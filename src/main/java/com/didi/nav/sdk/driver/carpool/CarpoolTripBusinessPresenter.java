@@ -3,34 +3,39 @@ package com.didi.nav.sdk.driver.carpool;
 import com.didi.hawiinav.common.utils.OmegaExtParams;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.setting.sdk.MapSettings;
 import com.didi.nav.sdk.R;
-import com.didi.nav.sdk.common.NavConfigHolder;
 import com.didi.nav.sdk.common.model.NamedLocation;
 import com.didi.nav.sdk.common.model.NavMessage;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
 import com.didi.nav.sdk.common.utils.DisplayUtils2;
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didi.nav.sdk.driver.data.DriverDataEvents;
+import com.didi.nav.sdk.driver.data.event.ModifyDestinationEvent;
+import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
+import com.didi.nav.sdk.driver.data.event.OpenNavEvent;
 import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderContract;
-import com.didi.nav.sdk.driver.psglocation.PassengerLocationTracker;
+import com.didi.nav.sdk.driver.order.trip.RouteRequestAdapter;
+import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.VoicePlayer;
+import com.didi.nav.sdk.driver.psglocation.PassengerMarkersBasic;
 import com.didi.nav.sdk.driver.psglocation.PsgLocationPoller;
 import com.didi.nav.sdk.driver.utils.DriverConfig;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
-import com.didi.nav.sdk.driver.utils.NavStateStore;
-import com.didi.nav.sdk.driver.utils.RouteCache;
+import com.didi.nav.sdk.driver.utils.RouteUtils;
+import com.didi.nav.sdk.driver.utils.TripTracker;
 import com.didi.navi.outer.json.DriverRouteParamReq;
-import com.didi.navi.outer.navigation.NaviInfo;
+import com.didi.navi.outer.navigation.NavigationInfo;
 import com.didi.navi.outer.navigation.NavigationFlags;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
-import com.didichuxing.map.maprouter.sdk.base.CarpoolOrder;
+import com.didichuxing.map.maprouter.sdk.base.CarpoolOrderData;
+import com.didichuxing.map.maprouter.sdk.base.MapRouterParams;
+import com.didichuxing.map.maprouter.sdk.base.OrderInfo;
 import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
-import com.didichuxing.map.maprouter.sdk.base.RouteWayPoint;
-import com.didichuxing.map.maprouter.sdk.base.TripOrder;
+import com.didichuxing.map.maprouter.sdk.base.WayPoint;
 import com.didi.sdk.util.collection.ListUtils;
 
 import java.util.ArrayList;
@@ -39,46 +44,43 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter implements BaseOrderBusinessPresenter.TripView {
+public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter<NavMessage> implements CarpoolTripContract.TripListener {
 
     private static final String TAG = "CarpoolTripBusinessPresenter";
 
-    private CarpoolRouteRequester routeRequester;
-    private CarpoolOrder orderInfo;
-    private PassengerLocationTracker passengerLocator;
+    private RouteRequestAdapter routeRequester;
+    private CarpoolOrderData orderInfo;
+    private PassengerMarkersBasic passengerLocator;
 
     private boolean wasStatusOne = false;
     private boolean zoomedToAll = false;
 
     private List<NavigationNodeDescriptor> wayPoints;
 
-    private CarpoolView carpoolView;
+    private CarpoolTripContract.PlayOrderHost carpoolView;
 
     public CarpoolTripBusinessPresenter(BaseOrderContract.OrderView view,
                                         String sessionId,
                                         int pageName) {
         super(view, sessionId, pageName);
-        carpoolView = (CarpoolView) view;
+        carpoolView = (CarpoolTripContract.PlayOrderHost) view;
     }
 
-    @Override
     protected boolean isNaviEnabled() {
         return true;
     }
 
-    @Override
     protected boolean isCarpoolOrder() {
         return true;
     }
 
-    @Override
     protected boolean isNormalOrder() {
         return false;
     }
 
     @Override
     protected TripTypeEnum getTripType() {
-        return orderInfo.getOrderType() == 0 ? TripTypeEnum.PICKUP : TripTypeEnum.SENDOFF;
+        return orderInfo.getTripStatus() == 0 ? TripTypeEnum.PICKUP : TripTypeEnum.SENDOFF;
     }
 
     @Override
@@ -87,13 +89,13 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
     }
 
     @Override
-    protected int getNavStage() {
-        return orderInfo.getOrderType() == 0 ? 1 : 3;
+    protected int getNaviMode() {
+        return orderInfo.getTripStatus() == 0 ? 1 : 3;
     }
 
     @Override
-    protected LatLng getMapCenter() {
-        return DisplayUtils2.getMapCenter(context);
+    protected LatLng getStartLatLng() {
+        return DisplayUtils2.getScreenCenter(context);
     }
 
     @Override
@@ -104,7 +106,7 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
     @Override
     protected NaviPoi getEndPoi() {
         NaviPoi naviPoi = new NaviPoi();
-        naviPoi.point = getMapCenter();
+        naviPoi.point = getStartLatLng();
         return naviPoi;
     }
 
@@ -114,18 +116,18 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
     }
 
     @Override
-    protected NamedLocation getEndLocation() {
-        return toNamedLocation(orderInfo.getEndPoint());
+    protected NamedLocation getPickupLocation() {
+        return toNavRoutePoint(orderInfo.getEndPoint());
     }
 
     @Override
     protected List<DriverRouteParamReq.RouteParam> getRouteParams() {
-        List<RouteWayPoint> wayPoints = orderInfo.getWayPoints();
+        List<WayPoint> wayPoints = orderInfo.getWayPoints();
         if (wayPoints != null && wayPoints.size() > 0) {
             List<DriverRouteParamReq.RouteParam> wayPointList = new ArrayList<>();
             for (int i = 0; i < wayPoints.size(); i++) {
                 DriverRouteParamReq.RouteParam param = new DriverRouteParamReq.RouteParam();
-                param.point = copyLatLng(wayPoints.get(i).getLatLng());
+                param.point = copyLatLng(wayPoints.get(i).point);
                 wayPointList.add(param);
             }
             return wayPointList;
@@ -134,18 +136,18 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
 
     }
 
-    private List<DriverRouteParamReq.RouteParam> getPageType(){
-        List<RouteWayPoint> wayPoints = orderInfo.getWayPoints();
+    private List<DriverRouteParamReq.RouteParam> buildNaviRouteParams(){
+        List<WayPoint> wayPoints = orderInfo.getWayPoints();
         List<DriverRouteParamReq.RouteParam> wayPointList = null;
         if (wayPoints != null && wayPoints.size() > 0) {
             wayPointList = new ArrayList<>();
-            for (RouteWayPoint routeWayPoint : wayPoints) {
+            for (WayPoint routeWayPoint : wayPoints) {
                 DriverRouteParamReq.RouteParam param = new DriverRouteParamReq.RouteParam();
-                if (routeWayPoint != null && routeWayPoint.getPoi() != null) {
-                    param.name = routeWayPoint.getPoi().name;
-                    param.point = copyLatLng(routeWayPoint.getLatLng());
-                    param.address = routeWayPoint.getPoi().address;
-                    param.uid = routeWayPoint.getPoi().uid;
+                if (routeWayPoint != null && routeWayPoint.point != null) {
+                    param.name = routeWayPoint.name;
+                    param.point = copyLatLng(routeWayPoint.point);
+                    param.address = routeWayPoint.address;
+                    param.uid = routeWayPoint.poiId;
                     wayPointList.add(param);
                 }
             }
@@ -156,21 +158,21 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
         return null;
     }
     @Override
-    protected void initNavigation() {
+    protected void initNavParamsBeforeRequest() {
         if (passengerLocator != null) {
-            passengerLocator.setTripParams(logTag, DriverConfig.getTripParams(orderInfo));
+            passengerLocator.setPassengerInfoProvider(orderView, DriverConfig.getPassengerInfoParams(null));
         }
 
         NavigationFlags.setAutoZoomEnabled(false);
-        navigationPresenter.setKeepRouteVisible(true);
+        navigationPresenter.setRouteVisible(true);
         navigationPresenter.setMapMode(1);
 
-        navigationPresenter.setRouteParams(getPageType());
+        navigationPresenter.setOrderPoints(buildNaviRouteParams());
 
-        navigationPresenter.setDetailVisible(true);
-        navigationPresenter.setNaviEventListener(new DiDiNavigationContract.NavigationContract.NaviEventListener() {
+        navigationPresenter.setNaviLineVisible(true);
+        navigationPresenter.setNavListener(new DiDiNavigationContract.Presenter.NavListener() {
             @Override
-            public void onNaviMessage(NavMessage message) {
+            public void onMessage(NavMessage message) {
                 /*
                   若报出“通过途经点”全链路播报相关语音，需要将“通过途径点”换成“至终点”
                  */
@@ -179,11 +181,11 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
                 String modifyText = message.getText().replace(vaPassWayPoint, vaDestination);
                 message.setText(modifyText);
 
-                if (navigationPresenter.isNaviRunning()) {
-                    NavConfigHolder.Notifier.send(message);
+                if (navigationPresenter.isNavigating()) {
+                    VoicePlayer.play(message);
                 } else {
                     if (message.getVoiceType() == 1) {
-                        NavConfigHolder.Notifier.send(message);
+                        VoicePlayer.play(message);
                     }
                 }
             }
@@ -191,19 +193,19 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
             @Override
             public void onPassCrossing() {
                 NavLog.log(TAG, "onPassCrossing");
-                NavConfigHolder.Notifier.sendPassCrossing();
+                VoicePlayer.stop();
             }
 
             @Override
-            public void onTtsText(String ttsText) {
+            public void onText(String ttsText) {
             }
         });
 
-        navigationPresenter.setMapStateListener(new DiDiNavigationContract.NavigationContract.MapStateListener() {
+        navigationPresenter.setFullNavListener(new DiDiNavigationContract.Presenter.NavView() {
             @Override
-            public void onMapStateChanged(boolean ready) {
+            public void onFullNav(boolean ready) {
                 if (passengerLocator != null) {
-                    passengerLocator.setTracking(ready);
+                    passengerLocator.setFullNav(ready);
                 }
             }
         });
@@ -212,7 +214,7 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
     @Override
     protected BaseOrderContract.RouteRequester getView() {
         if (routeRequester == null) {
-            routeRequester = new CarpoolRouteRequester(navigationPresenter.getNavigationHost());
+            routeRequester = new RouteRequestAdapter(navigationPresenter.getMapView());
         }
         return routeRequester;
     }
@@ -222,18 +224,18 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
         if (orderInfo == null) {
             return;
         }
-        if (RouteCache.isRouteCached(context, orderInfo.getEndPoint().orderId, orderInfo.getEndPoint().token, true)) {
+        if (RouteUtils.isBlocked(context, orderInfo.getEndPoint().uid, orderInfo.getEndPoint().name, true)) {
             return;
         }
-        if (hitNaviBackupAPlus && RouteCache.hasCachedRoute(context, orderInfo.getEndPoint().orderId, orderInfo.getEndPoint().token, true)) {
+        if (naviBackupHit && RouteUtils.isWithinRange(context, orderInfo.getEndPoint().uid, orderInfo.getEndPoint().name, true)) {
             return;
         }
-        if (isStageTwo) {
-            NavStateStore.persistOrderStage(context, orderNo, "2");
+        if (trackingEnabled) {
+            TripTracker.record(context, orderNo, "2");
         }
 
         super.changeToFullNav(isAuto);
-        orderInfo.refresh();
+        orderInfo.onFullNavStart();
 
         if (!orderInfo.isRegionCarpool()) {
             String tts;
@@ -249,41 +251,41 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
 
     @Override
     protected void updateNaviLine(List<NavigationNodeDescriptor> wayPoints) {
-        navigationPresenter.setBackupAPlus(true);
+        navigationPresenter.setFallbackEnabled(true);
         NavigationFlags.setRouteOverlayEnabled(true);
-        navigationPresenter.setEndPointLocked(true);
+        navigationPresenter.setRouteChanged(true);
         NavigationFlags.setOverviewEnabled(false);
         if (wayPoints != null && wayPoints.size() > 0) {
             NavigationNodeDescriptor wayPoint = wayPoints.get(0);
             if (wayPoint != null) {
-                navigationPresenter.setRouteIndex(wayPoint.index);
+                navigationPresenter.setNextPointIndex(wayPoint.index);
             } else {
-                navigationPresenter.setRouteIndex(-1);
+                navigationPresenter.setNextPointIndex(-1);
             }
         } else {
-            navigationPresenter.setRouteIndex(-1);
+            navigationPresenter.setNextPointIndex(-1);
         }
     }
 
     @Override
     protected void showBanner(NavMessage message) {
-        NavConfigHolder.Notifier.send(message);
+        VoicePlayer.play(message);
     }
 
     @Override
-    protected void onNaviInfoChanged(NaviInfo naviInfo) {
+    protected void onNaviInfoChanged(NavigationInfo naviInfo) {
 
     }
 
     @Override
     protected boolean isWaitingPickup() {
-        return RouteCache.hasCachedRoute(context, orderInfo.getEndPoint().orderId, orderInfo.getEndPoint().token, true);
+        return RouteUtils.isWithinRange(context, orderInfo.getEndPoint().uid, orderInfo.getEndPoint().name, true);
     }
 
     @Override
     protected void zoomToBestView() {
         zoomedToAll = false;
-        NavLog.log(TAG, "zoomToBestView" + " topMargin:" + topMargin + " bottomMargin:" + bottomMargin);
+        NavLog.log(TAG, "zoomToBestView" + " topMargin:" + topMargin + " bottomMargin:" + currentBottomMargin);
         zoomToBestView(2);
     }
 
@@ -299,11 +301,11 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
         }
         if (isActive) {
             orderView.setBarVisible(true, 2);
-            showRouteView();
+            startRouteTimeout();
             autoRecenter = true;
         } else {
-            if (!isSuspended) {
-                refreshRouteView();
+            if (!isStopped()) {
+                cancelTimeout();
                 if (!autoRecenter) {
                     if (wasStatusOne) {
                         orderView.setBarVisible(false, 2);
@@ -329,8 +331,8 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
         }
 
         if (gotoFinalNavi) {
-            if (isCarpoolEnabled() && DriverConfig.isOutsideCity()) {
-                DriverSettingFunctions.startNav(context, orderNo, true, true);
+            if (isThirdPartyNavi() && DriverConfig.isOutsideCity()) {
+                DriverSettingFunctions.showNavSelect(context, orderNo, true, true);
             } else {
                 changeToFullNav(isAuto);
             }
@@ -345,30 +347,29 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
         }
     }
 
-    @Override
-    public void onStart3(TripOrder orderInfo) {
-        this.orderInfo = (CarpoolOrder) orderInfo;
-        NavStateStore.saveOrderStage(orderNo, this.orderInfo.getOrderType() == 0 ? "pickup" : "trip");
-        if (this.orderInfo.getOrderType() == 0) {
-            passengerLocator = new PassengerLocationTracker(context, 4, DriverConfig.getOrderToken(this.orderInfo), DriverConfig.getPassengerUid(this.orderInfo), orderView, orderNo);
+    public void onStart(OrderInfo orderInfo) {
+        this.orderInfo = (CarpoolOrderData) orderInfo;
+        TripTracker.record(orderNo, this.orderInfo.getTripStatus() == 0 ? "pickup" : "trip");
+        if (this.orderInfo.getTripStatus() == 0) {
+            passengerLocator = new PassengerMarkersBasic(context, 4, DriverConfig.getPassengerLocationConfig(null), DriverConfig.getPassengerMarkerConfig(null), orderView, orderNo);
         }
-        List<RouteWayPoint> wayPoints = this.orderInfo.getWayPoints();
+        List<WayPoint> wayPoints = this.orderInfo.getWayPoints();
         if (wayPoints != null && wayPoints.size() > 0) {
-            orderId = wayPoints.get(0).getOrderId();
+            orderId = wayPoints.get(0).orderId;
         } else {
-            orderId = this.orderInfo.getEndPoint().token;
+            orderId = this.orderInfo.getEndPoint().name;
         }
-        if (this.orderInfo.getOrderType() == 0) {
+        if (this.orderInfo.getTripStatus() == 0) {
             OmegaExtParams.setSourcePage(1);
-        } else if (this.orderInfo.getOrderType() == 2) {
+        } else if (this.orderInfo.getTripStatus() == 2) {
             OmegaExtParams.setSourcePage(2);
         }
-        carpoolView.setTipVisible(getRouteParams() == null);
+        carpoolView.setAutoPlay(getRouteParams() == null);
         carpoolView.setSubtitle(context.getResources().getString(R.string.nav_wait_carpool_route));
-        super.onStart3(orderInfo);
+        super.onStart((MapRouterParams) null);
 
         if (passengerLocator != null) {
-            passengerLocator.start(TAG + "-onStart", passengerLocationListener);
+            passengerLocator.requestPassengerInfo(TAG + "-onStart", passengerLocationListener);
         }
         NavLog.log(TAG, "onStart()");
     }
@@ -379,13 +380,13 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
             orderInfo.updateStatus(status);
         }
         if (passengerLocator != null) {
-            passengerLocator.start(TAG + "-onLeftDis", passengerLocationListener);
+            passengerLocator.requestPassengerInfo(TAG + "-onLeftDis", passengerLocationListener);
         }
     }
 
     @Override
     protected void showPickupPoint(boolean isShow, LatLng pos) {
-        if (hitNaviBackupAPlus) {
+        if (naviBackupHit) {
             NavLog.log(TAG, "not broadcast for isHitNaviBackupAPlus");
         } else {
             if (!isShow) {
@@ -394,20 +395,44 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
             }
         }
         if (routeRequester != null) {
-            orderInfo.clearPickupPoint();
+            orderInfo.onFullNavClosed();
         }
     }
 
-    @Override
     protected String getOrderStateText() {
         if (orderInfo != null) {
-            if (orderInfo.getOrderType() == 1) {
+            if (orderInfo.getTripStatus() == 1) {
                 return "wait_service";
             } else {
                 return "in_service";
             }
         }
         return "unknown";
+    }
+
+    @Override
+    protected boolean isPickupStarted() {
+        return false;
+    }
+
+    @Override
+    protected boolean isTripActive() {
+        return orderInfo != null;
+    }
+
+    @Override
+    protected void onTripFinished() {
+        showPickupPoint(false, getEndLatLng());
+    }
+
+    @Override
+    protected void onPickupReached() {
+        // the carpool's passengers are reached at its way points (updateNaviLine)
+    }
+
+    @Override
+    protected String getTripTitle() {
+        return orderId;
     }
 
     @Override
@@ -418,18 +443,18 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
         }
         passengerLocationListener = null;
         if (navigationPresenter != null) {
-            navigationPresenter.release();
+            navigationPresenter.stopNavigation();
         }
         super.onStop();
 
-        NavStateStore.clearOrderStage();
+        TripTracker.finish();
         NavLog.log(TAG, "onStop()");
     }
 
     private PsgLocationPoller.PassengerInfoCallback passengerLocationListener = new PsgLocationPoller.PassengerInfoCallback() {
         @Override
         public void onResult(List<PassengerInfo> passengerInfoList) {
-            if (isStopNav()) {
+            if (isStopped()) {
                 NavLog.log(TAG, "onPassengerLocationChange, but is isStopNav, return");
                 return;
             }
@@ -437,8 +462,8 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
                     || navigationPresenter == null) {
                 return;
             }
-            passengerLocator.updatePassengerInfo(passengerInfoList, registerLocationUpdates(),
-                    navigationPresenter.getRouteNode(), navigationPresenter.isNaviRunning(), orderNo);
+            passengerLocator.updatePassengerLocations(passengerInfoList, registerLocationUpdates(),
+                    navigationPresenter.getRouteInfo(), navigationPresenter.isNavigating(), orderNo);
 
             if (!isNavigating() && !autoRecenter) {
                 if (!zoomedToAll) {
@@ -461,23 +486,23 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
             case 2:
                 if (navigationPresenter != null) {
 
-                    List<Marker> markers = new ArrayList<>();
+                    List<MapElement> markers = new ArrayList<>();
                     if (markerManager != null) {
                         markers.add(markerManager.getSelfMarker());
                     }
                     zoomedToAll = false;
 
-                    navigationPresenter.zoomToBestViewWithNoRoute(defaultTopMargin, defaultBottomMargin, topMargin,
-                            bottomMargin);
-                    navigationPresenter.showWayPoints(markers, null, isOrderViewReady());
+                    navigationPresenter.setPadding(paddingTop, defaultBottomMargin, topMargin,
+                            currentBottomMargin);
+                    navigationPresenter.showBestView(markers, null, isOrderViewReady());
                 }
                 NavLog.log(TAG, "zoomToBestView NAV_ZOOM_BACK");
                 break;
             case 1:
                 if (navigationPresenter != null) {
-                    navigationPresenter.zoomToBestViewWithNoRoute(defaultTopMargin, defaultBottomMargin, topMargin,
-                            bottomMargin);
-                    navigationPresenter.showWayPoints(null, null, -1);
+                    navigationPresenter.setPadding(paddingTop, defaultBottomMargin, topMargin,
+                            currentBottomMargin);
+                    navigationPresenter.showBestView(null, null, -1);
 
                     zoomedToAll = true;
                 }
@@ -508,27 +533,27 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
             markerManager.addMarkers(wayPointList, 99, wayPointsModes);
         }
 
-        if (orderInfo.getOrderType() == 1) {
+        if (orderInfo.getTripStatus() == 1) {
             markerManager.addMarker(endPoint, 98);
         } else {
-            if (orderInfo.getOrderType() == 0
-                    || orderInfo.getOrderType() == 2) {
+            if (orderInfo.getTripStatus() == 0
+                    || orderInfo.getTripStatus() == 2) {
                 NavLog.log(TAG, "addMarker, showBindRoadEndMarker:" + endPoint + ", EndPoint:" + orderInfo.getEndPoint());
                 markerManager.showBindRoadEndMarker(endPoint);
                 if (orderInfo.getEndPoint() != null) {
                     NaviPoi startPoi = toNaviPoi(orderInfo.getEndPoint());
-                    navigationPresenter.showEndPoint(startPoi, text);
+                    navigationPresenter.setEndNaviPoi(startPoi);
                 }
             }
         }
         LatLng pickupPoint = registerLocationUpdates();
         if (passengerLocator != null && pickupPoint != null) {
-            passengerLocator.updateOrderLocation(orderInfo, true, pickupPoint);
+            passengerLocator.addStartMarker(null, true, pickupPoint);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgViewEvent(DriverDataEvents.MsgViewEvent event){
+    public void onMsgViewEvent(MsgViewEvent event){
         if (orderView == null){
             return;
         }
@@ -542,41 +567,41 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
      * 监听 乘客改变目的地事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onModifyDestinationByPassengerEvent(DriverDataEvents.ModifyDestinationEvent event) {
-        if (event == null || event.getDestination() == null
+    public void onModifyDestinationByPassengerEvent(ModifyDestinationEvent event) {
+        if (event == null || event.getLocation() == null
                 || orderInfo == null || !ListUtils.isNotEmpty(orderInfo.getWayPoints())) {
             return;
         }
-        destinationChanged = true;
-        NamedLocation destination = event.getDestination();
+        isDestModified = true;
+        NamedLocation destination = event.getLocation();
         if (destination != null && destination.getPosition() != null) {
-            navigationPresenter.resetRoute();
-            NavStateStore.saveOrderStage(orderNo, orderInfo.getOrderType() == 0 ?
+            navigationPresenter.cancelRoute();
+            TripTracker.record(orderNo, orderInfo.getTripStatus() == 0 ?
                     "pickup" : "trip");
 
             orderId = destination.getName();
             orderView.setStatusText(orderId);
             orderView.setSubtitle(context.getResources().getString(R.string.nav_wait_normal_route));
-            navigationPresenter.reroute(getEndPoi(), destinationToNaviPoi(destination),
-                    getRouteParams(), event.getRouteType(), reroutePending);
+            navigationPresenter.changeDestinationForPassenger(getEndPoi(), toNaviPoi(destination),
+                    getRouteParams(), event.getExtra(), routeCallback);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOpenNavEvent(DriverDataEvents.OpenNavEvent event) {
+    public void onOpenNavEvent(OpenNavEvent event) {
         if (context != null && event != null) {
-            setTipVisible(event.isAutoStart());
+            setTipVisible(event.isAuto());
         }
     }
 
     private int[] buildWayPointModes(int count) {
         int[] modes = new int[count];
         if (orderInfo != null && count > 0) {
-            List<RouteWayPoint> wayPoints = orderInfo.getWayPoints();
+            List<WayPoint> wayPoints = orderInfo.getWayPoints();
             for (int i = 0; i < count; i++) {
-                RouteWayPoint routeWayPoint = wayPoints.get(i);
+                WayPoint routeWayPoint = wayPoints.get(i);
                 if (routeWayPoint != null) {
-                    modes[i] = routeWayPoint.getType();
+                    modes[i] = routeWayPoint.type;
                 } else {
                     modes[i] = -1;
                 }
@@ -589,7 +614,7 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
         List<LatLng> latLngs = new ArrayList<>();
         for (NavigationNodeDescriptor node : wayPoints) {
             if (node != null) {
-                latLngs.add(node.point);
+                latLngs.add(node.position);
             }
         }
         return latLngs;
@@ -607,11 +632,11 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter imp
     }
 
     private LatLng registerLocationUpdates() {
-        List<RouteWayPoint> routeWayPoints = orderInfo.getWayPoints();
+        List<WayPoint> routeWayPoints = orderInfo.getWayPoints();
         if (routeWayPoints != null && routeWayPoints.size() > 0) {
             for (int i = 0; i < routeWayPoints.size(); i++) {
-                if (routeWayPoints.get(i) != null && routeWayPoints.get(i).getType() == 0) {
-                    return copyLatLng(routeWayPoints.get(i).getLatLng());
+                if (routeWayPoints.get(i) != null && routeWayPoints.get(i).type == 0) {
+                    return copyLatLng(routeWayPoints.get(i).point);
                 }
             }
         }
