@@ -3,6 +3,8 @@ package com.didi.nav.sdk.driver.order;
 import com.didi.nav.sdk.MapRouterView;
 import com.didi.nav.sdk.driver.DriverScene;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
+import com.didi.nav.sdk.driver.carpool.CarpoolTripBPV2;
+import com.didi.nav.sdk.driver.carpool.CarpoolTripView;
 import com.didi.nav.sdk.driver.pickup.PickupNavPresenter;
 import com.didi.nav.sdk.driver.pickup.PickupView;
 import com.didi.nav.sdk.driver.prospect.trip.ProspectTripBusinessPresenter;
@@ -37,6 +39,12 @@ public final class OrderPageFactory {
             case DriverScene.SEND_OFF_SCENE: {
                 SendoffCardView view = new SendoffCardView(host);
                 SendoffBusinessPresenter presenter = new SendoffBusinessPresenter(view, orderId, bizMode);
+                view.setPresenter(presenter);
+                return presenter;
+            }
+            case DriverScene.CAR_POOL_TRIP_SCENE: {
+                CarpoolTripView view = new CarpoolTripView(host);
+                CarpoolTripBPV2 presenter = new CarpoolTripBPV2(view, orderId, bizMode);
                 view.setPresenter(presenter);
                 return presenter;
             }
