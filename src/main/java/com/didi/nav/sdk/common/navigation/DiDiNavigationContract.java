@@ -619,6 +619,8 @@ public interface DiDiNavigationContract {
 
     interface NavView {
       default void setVisible(boolean visible) {}
+
+      default void onEnlargeVisibility(boolean visible) {}
     }
 
     interface ZoomToBestParamsGetter {
@@ -697,10 +699,18 @@ public interface DiDiNavigationContract {
       void onTrafficDialog(boolean isShowing);
 
       void onNotifyTrafficDialogEvent(ClickBlockBubbleParam param);
+
+      default void onBigModeEvent(com.didi.map.core.element.TrafficEvent trafficEvent, boolean show) {}
+
+      default void onBigModeChanged(boolean bigMode) {}
+
+      default void onTrafficIconClick(MapTrafficIcon icon) {}
     }
 
     interface RouteChangeListener {
       void onRouteChange(NaviRoute lastRoute);
+
+      default void onRouteChange(String title) {}
     }
 
     interface ZoomParamsGetter {
@@ -1868,6 +1878,11 @@ public interface DiDiNavigationContract {
 
   /** The listeners the order pages hand to the navigation. */
   interface Presenter {
+    /** Each text the navigation speaks, as the engine hands it. */
+    interface TtsListener {
+      void onTts(com.didi.navi.outer.navigation.TtsInfo ttsInfo);
+    }
+
     /** Guidance as it happens: texts and messages to speak, events, crossings passed. */
     interface NavListener {
       default void onText(String word) {}
