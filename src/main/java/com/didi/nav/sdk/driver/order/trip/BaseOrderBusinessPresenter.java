@@ -2361,10 +2361,19 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
         }
     }
 
+    /** The driver reached the page's point: the arrival is spoken, the full navigation ends, the page is told. */
     @Override
     public void onDestinationReached() {
         arrived = true;
         onArrive((NavArrivedEventBackInfo) null);
+        if (isInFullNav()) {
+            changeToLightView();
+        }
+        if (getTripType() == TripTypeEnum.PICKUP) {
+            onPickupReached();
+        } else {
+            onTripFinished();
+        }
     }
 
     @Override
