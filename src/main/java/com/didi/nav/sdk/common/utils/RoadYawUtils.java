@@ -16,6 +16,8 @@ public class RoadYawUtils {
         public int highThreshold;
         public int lowThreshold;
         public int mainRoadType;
+        public int sideRoadType;
+        public int extraFlag;
     }
 
     public static boolean isEnabled() {
@@ -34,6 +36,8 @@ public class RoadYawUtils {
         config.highThreshold = experiment.getInt("high_threshold", 90);
         config.lowThreshold = experiment.getInt("low_threshold", 60);
         config.mainRoadType = experiment.getInt("main_road_type", 1);
+        config.sideRoadType = experiment.getInt("side_road_type", 1);
+        config.extraFlag = experiment.getInt("extra_flag", 0);
         return config;
     }
 }
