@@ -71,6 +71,21 @@ public class DisplayUtils2 {
         view.requestApplyInsets();
     }
 
+    /** The page is left for another one (pay): its window is laid out again clear of the status bar and notch. */
+    public static void adjustNavLayout(Context context) {
+        if (context instanceof android.app.Activity) {
+            adjustView(((android.app.Activity) context).getWindow().getDecorView());
+        }
+    }
+
+    /** The label of the "go to" status: the fast navigation's or the normal one's, when shown. */
+    public static String getStatusLabel(boolean fastNavi, boolean show) {
+        if (!show) {
+            return "";
+        }
+        return fastNavi ? "快速导航" : "导航";
+    }
+
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
         boolean fast = now - lastClickTime < FAST_CLICK_MS;
