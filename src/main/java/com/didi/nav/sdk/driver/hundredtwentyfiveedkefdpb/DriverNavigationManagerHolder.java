@@ -10,6 +10,7 @@ public class DriverNavigationManagerHolder {
     private boolean touchMode;
     private boolean active;
     private boolean enabled;
+    private long manualVoiceTime;
 
     public static DriverNavigationManagerHolder get() {
         return INSTANCE;
@@ -58,6 +59,11 @@ public class DriverNavigationManagerHolder {
 
     public synchronized void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /** The driver asked to hear the guidance again (the voice button): the time of the last ask is kept. */
+    public synchronized void playManualVoice() {
+        manualVoiceTime = System.currentTimeMillis();
     }
 
     /** The session's navigation stops: not navigating, not touching, inactive (it stays enabled). */
