@@ -3,5 +3,5 @@ package com.didi.map.sdk.assistant;
 /**
  * What a page hands the voice-assistant card.
  */
-public interface AssistantCallback {
+public interface AssistantCallback extends WakeUpListener {
 }

@@ -23,6 +23,7 @@ import com.didi.nav.sdk.common.navigation.NavigationParams;
 import com.didi.nav.sdk.common.widget.fullv2.NavTouchToCloseView;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.core.model.MatchedRouteInfo;
+import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.NavigationEvent;
@@ -298,6 +299,29 @@ public class NavigationAdapter {
         matched.setTimestamp(location.getTime());
         matched.setRouteId(currentRoute == null ? null : currentRoute.getRouteId());
         matchedRoute = matched;
+        LatLng end = getRouteEnd();
+        if (navigating && navListener != null && end != null
+                && distanceMeters(matched.getPos(), end) <= ARRIVE_DISTANCE_METERS) {
+            navListener.onArriveDestination(new NavArrivedEventBackInfo());
+        }
+    }
+
+    /** The car is this close to the route's end: it has arrived. */
+    private static final double ARRIVE_DISTANCE_METERS = 30;
+
+    private LatLng getRouteEnd() {
+        List<LatLng> points = getRoutePoints();
+        return points == null || points.isEmpty() ? null : points.get(points.size() - 1);
+    }
+
+    private static double distanceMeters(LatLng a, LatLng b) {
+        double lat1 = Math.toRadians(a.latitude);
+        double lat2 = Math.toRadians(b.latitude);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(b.longitude - a.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     /** The time (seconds) left to the way point of the index, or to the destination (-1). */

@@ -404,7 +404,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private static final String TAG = "DiDiNavigationV2";
 
     /** Portrait 3D-offset margin of the navigation line. */
-    private final int sceneType;
+    private int sceneType;
     private boolean ttsMuted = false;
 
 
@@ -629,7 +629,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private DynamicRouteListener.RouteSimpleInfo primaryRoute;
     private DynamicRouteListener.RouteSimpleInfo secondaryRoute;
     private int stateCode;
-    private final int initMode;
+    private int initMode;
 
     private DiDiNavigationContract.NavigationContract.RouteChangeNaviInnerListener navListener2;
 
@@ -1637,7 +1637,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             isGotoShown = true;
             isGotoDest = (text != null);
             if (navView != null) {
-                navView.showGotoStatus(isGotoDest, DisplayUtils2.getStatusLabel(fastNavi, true), true);
+                navView.showStatusWithFlag(isGotoDest, DisplayUtils2.getStatusLabel(fastNavi, true), true);
                 if (context != null && context.getResources() != null) {
                     navView.setDirectionText(context.getResources().getString(R.string.nav_goto_string));
                 }
@@ -1653,7 +1653,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             isGotoShown = false;
             isGotoDest = (text != null);
             if (navView != null) {
-                navView.showGotoStatus(isGotoDest, DisplayUtils2.getStatusLabel(fastNavi, false), false);
+                navView.showStatusWithFlag(isGotoDest, DisplayUtils2.getStatusLabel(fastNavi, false), false);
                 if (context != null && context.getResources() != null) {
                     navView.setDirectionText(context.getResources().getString(R.string.nav_goto_string));
                 }
@@ -3762,7 +3762,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         setMjoEnabled(false);
         cardState.reset();
         clearCardState();
-        navView.showAssistCard(assistActive, state,
+        navView.showAssistant(assistActive, state,
                 new AssistantInfo() {
                     @Override
                     public void onStateChanged(VoiceView voiceView, int state) {
@@ -4292,7 +4292,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private int lastState = -1;
     private boolean switching = false;
     private NavSessionUtils navSessionUtils;
-    private final int defaultMargin;
+    private int defaultMargin;
 
     @Override
     public void notifyNavigationEvent(int left, int top, int bottom, int right) {
@@ -4313,7 +4313,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             return;
         }
         assistantPauseEnabled = allow;
-        navView.setVoiceAssistAllowed(allow);
+        navView.setIsAllowVoiceAssist(allow);
         showRoadConditionView(true);
     }
 
@@ -4523,7 +4523,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             return;
         }
         mapVisible = visibility;
-        navView.setMapVisible(visibility);
+        navView.setVisible(visibility);
         if (navigationAdapter != null) {
             navigationAdapter.setMapVisible(visibility);
         }
@@ -4548,7 +4548,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         if (navView == null || navigationAdapter == null) {
             return;
         }
-        navView.setBigMode(bigMode);
+        navView.setBigViewVisible(bigMode);
         if (bigModeListener != null) {
             bigModeListener.onBigModeChanged(bigMode);
         }
@@ -4721,7 +4721,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         if (this.navView != null) {
             SkinManager.getInstance().setNightMode(z2);
             NightSkin.getInstance().setNightMode(z2);
-            this.navView.updateNaviState(enabled, z2, this.isGotoShown);
+            this.navView.setStatusText(enabled, z2, this.isGotoShown);
         }
         if (z3) {
             hideNavEndBigPicture(true, new StringBuffer().append("onNaviModeChanged-isFastNavi:").append(z2).toString());
@@ -5657,9 +5657,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public boolean isDestinationReached() {
         return stateMachine.isDestinationReached();
     }
-    private final int landscapeLaneOffset;
-    private final int portraitLaneOffset;
-    private final int portraitOffset;
+    private int landscapeLaneOffset;
+    private int portraitLaneOffset;
+    private int portraitOffset;
 
     private void reset3DOffset(String str) {
         int top = 0;
@@ -6090,17 +6090,17 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             return;
         }
         if (isInFullNav && hasRoutes && isTrafficBarShown) {
-            List<RouteItem> list = new ArrayList<>();
+            List<RouteIdInfo> list = new ArrayList<>();
             for (RouteItem routeItem : allRoutes) {
                 TimeRange timeRange = navigationAdapter.getRouteTime(routeItem.routeId);
-                RouteItem item = new RouteItem(routeItem.routeId, routeItem.routeName, routeItem.routeTag);
+                RouteIdInfo item = new RouteIdInfo(routeItem.routeId, routeItem.routeTag, timeRange.duration);
                 item.startTime = timeRange.startTime;
                 item.endTime = timeRange.endTime;
                 item.duration = timeRange.duration;
                 list.add(item);
             }
             currentBottom = DisplayUtils2.dp2px(context, 205);
-            navView.showRouteCard(rootView, ApolloUtils.isMultiRouteAllowed(), list, routeId);
+            navView.showTrafficLights(rootView, ApolloUtils.isMultiRouteAllowed(), list, routeId);
             assistState.setState(5);
         }
     }
@@ -6662,7 +6662,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void setViewListener(DiDiNavigationContract.NavigationPresenter.ViewListener viewListener) {
         this.dialogCallback = viewListener;
         if (navView != null) {
-            navView.setViewListener(viewListener);
+            navView.setView(viewListener);
         }
     }
 
@@ -6870,8 +6870,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     @Override
-    public void useCrossingCache(String crossingId) {
-        checkIfShowCrossCEOnBack(crossingId);
+    public boolean useCrossingCache(String crossingId) {
+        return checkIfShowCrossCEOnBack(crossingId);
     }
 
     @Override
@@ -7306,5 +7306,16 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void setNavigationInfoListener(DiDiNavigationContract.NavigationContract.NavInfoListener navInfoListener) {
         this.navInfoListener = navInfoListener;
+    }
+
+    /** The map was let go: the destination's picture comes back if it was up before. */
+    @Override
+    public boolean interceptOperation(String source) {
+        return checkNeedShowNavEndOnBack(source);
+    }
+
+    @Override
+    public boolean isCrossVisible() {
+        return stateMachine.isBigPictureShowing();
     }
 }

@@ -7,6 +7,8 @@ import com.didi.map.route.RouteData;
 import com.didi.nav.sdk.common.model.RouteInfo;
 import com.didi.nav.sdk.common.model.TimeRange;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
+import com.didi.nav.sdk.common.navigation.NavigationController;
+import com.didi.nav.sdk.common.utils.SearchRouteUtils;
 import com.didi.navi.outer.navigation.TrafficPushListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
@@ -610,5 +612,137 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
         if (navigationAdapter != null) {
             navigationAdapter.destroy();
         }
+    }
+
+    private DiDiNavigationContract.Presenter.NavListener navPageListener;
+    private DiDiNavigationContract.Presenter.NavView fullNavListener;
+    private int navMode;
+    private boolean routeGuideEnabled = true;
+    private boolean lightNavEnabled;
+    private String passengerRoutes;
+    private final int[] bestViewMargins = new int[4];
+
+    @Override
+    public void setStartPoint(LatLng startPoint) {
+        setLatLng(startPoint);
+    }
+
+    @Override
+    public void addDestMarker(NaviPoi destPoi, String name) {
+        if (destPoi == null) {
+            return;
+        }
+        if (name != null) {
+            destPoi.name = name;
+        }
+        setNavigationPoi(destPoi);
+        setGuidelineDest(destPoi.point);
+    }
+
+    @Override
+    public void setNavListener(DiDiNavigationContract.Presenter.NavListener listener) {
+        navPageListener = listener;
+    }
+
+    @Override
+    public void setFullNavListener(DiDiNavigationContract.Presenter.NavView listener) {
+        fullNavListener = listener;
+    }
+
+    @Override
+    public void setNavMode(int navMode) {
+        this.navMode = navMode;
+        setNaviScene(navMode);
+    }
+
+    @Override
+    public void setRouteGuideEnabled(boolean enabled) {
+        routeGuideEnabled = enabled;
+    }
+
+    @Override
+    public void setLightNavEnabled(boolean enabled) {
+        lightNavEnabled = enabled;
+        setRefreshWhenLightNav(enabled);
+    }
+
+    @Override
+    public void setPassengerRoutes(String routes) {
+        passengerRoutes = routes;
+        setRouteIds(routes);
+    }
+
+    @Override
+    public void setBestViewMargins(int left, int right, int top, int bottom) {
+        bestViewMargins[0] = left;
+        bestViewMargins[1] = right;
+        bestViewMargins[2] = top;
+        bestViewMargins[3] = bottom;
+    }
+
+    @Override
+    public void showBestView(List<com.didi.map.outer.model.MapElement> elements, List<LatLng> points, int padding) {
+        zoomAndOverView(elements, padding, bestViewMargins[2], bestViewMargins[1], bestViewMargins[3]);
+        if (points != null && !points.isEmpty()) {
+            zoomToRoutesWithBounds(null, points, 0, null, bestViewMargins[0], bestViewMargins[2],
+                    bestViewMargins[1], bestViewMargins[3]);
+        }
+    }
+
+    /** What requests the order's routes for its trip views: the navigation's own route search. */
+    @Override
+    public NavigationController getMapView() {
+        return new NavigationController() {
+            @Override
+            public void requestRouteWithListener(NaviPoi fromNaviPoi, NaviPoi toNaviPoi,
+                    List<DriverRouteParamReq.RouteParam> routeParamsList, final RouteRequestListener listener) {
+                requestRoute(fromNaviPoi, toNaviPoi, routeParamsList, new RouteSearchListener() {
+                    @Override
+                    public void onStart() {
+                        listener.onStart();
+                    }
+
+                    @Override
+                    public void onSuccess(SearchRouteResultWrapper end) {
+                        listener.onSuccess(SearchRouteUtils.toRouteResult(end), end.getRecommendInfo());
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        listener.onFailure(msg);
+                    }
+                });
+            }
+
+            @Override
+            public void requestRoute(NaviPoi fromNaviPoi, NaviPoi toNaviPoi,
+                    List<DriverRouteParamReq.RouteParam> routeParamsList, final RouteSearchListener listener) {
+                if (navigationAdapter == null) {
+                    listener.onFailure("no navigation");
+                    return;
+                }
+                navigationAdapter.changeDestination(fromNaviPoi, toNaviPoi, routeParamsList,
+                        NavigationAdapter.SearchNavigationRouteScene.CALC_TYPE_DRAW_NAV,
+                        new NavigationCallbacks.RouteCallback() {
+                            @Override
+                            public void onStart() {
+                                listener.onStart();
+                            }
+
+                            @Override
+                            public void onResult(SearchRouteResultWrapper wrapper) {
+                                if (wrapper != null && wrapper.getRoutes() != null && !wrapper.getRoutes().isEmpty()) {
+                                    listener.onSuccess(wrapper);
+                                } else {
+                                    listener.onFailure(SearchRouteUtils.getErrorMessage(wrapper));
+                                }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                            }
+                        });
+            }
+        };
     }
 }
