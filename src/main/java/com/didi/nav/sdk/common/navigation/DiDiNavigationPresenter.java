@@ -4109,24 +4109,24 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             navView.setProgress(currentProgress);
             clearData(false);
             if (navListener != null) {
-                if (routeInfo.hasSpeedInfo()) {
-                    navListener.showSpeedInfo(routeInfo.getSpeedInfo());
+                if (cachedNavigationData.hasSpeedInfo()) {
+                    navListener.showSpeedInfo(cachedNavigationData.getSpeedInfo());
                 } else {
-                    navListener.hideSpeedInfo(routeInfo.getSpeedInfo());
+                    navListener.hideSpeedInfo(cachedNavigationData.getSpeedInfo());
                 }
-                if (routeInfo.getRemainDistance() >= 0) {
-                    navListener.setRemainInfo(routeInfo.getRemainDistance(), routeInfo.getRemainTime());
+                if (cachedNavigationData.getRemainDistance() >= 0) {
+                    navListener.setRemainInfo(cachedNavigationData.getRemainDistance(), cachedNavigationData.getRemainTime());
                 }
-                navListener.setRouteTimeInfo(routeInfo.getTimestamp(), routeInfo.getRouteArrowText());
-                navListener.setRouteDistance(routeInfo.getRouteDistance());
-                navListener.onSetDistanceToNextEvent(routeInfo.getSegmentIndex());
-                navListener.setTrafficLevel(routeInfo.getTrafficLevel());
-                navListener.setCongestionInfo(routeInfo.getCongestionInfo());
-                navListener.setSpeedLimit(routeInfo.getSpeedLimit());
-                navListener.setLaneInfo(routeInfo.getLaneInfo(), routeInfo.getLaneCount());
-                navListener.setParallelLaneInfo(routeInfo.getTurnIndex(), routeInfo.getLaneCount());
-                navListener.setRouteArrow(routeInfo.getRouteArrow());
-                navListener.setFacilitiesInfo(routeInfo.getFacilities());
+                navListener.setRouteTimeInfo(cachedNavigationData.getTimestamp(), cachedNavigationData.getRouteArrowText());
+                navListener.setRouteDistance(cachedNavigationData.getRouteDistance());
+                navListener.onSetDistanceToNextEvent(cachedNavigationData.getSegmentIndex());
+                navListener.setTrafficLevel(cachedNavigationData.getTrafficLevel());
+                navListener.setCongestionInfo(cachedNavigationData.getCongestionInfo());
+                navListener.setSpeedLimit(cachedNavigationData.getSpeedLimit());
+                navListener.setLaneInfo(cachedNavigationData.getLaneInfo(), cachedNavigationData.getLaneCount());
+                navListener.setParallelLaneInfo(cachedNavigationData.getTurnIndex(), cachedNavigationData.getLaneCount());
+                navListener.setRouteArrow(cachedNavigationData.getRouteArrow());
+                navListener.setFacilitiesInfo(cachedNavigationData.getFacilities());
             }
             if (fullAllMode) {
                 applyOrientation(1);
@@ -4156,15 +4156,15 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 if (allreadyCountTime > 12000L) {
                     allreadyCountTime = 12000L;
                 }
-                if (routeInfo.getRouteText() != null) {
+                if (cachedNavigationData.getRouteText() != null) {
                     desc += "showDynmicWindow";
-                    showDynamicWindow(routeInfo.getRouteText().etaSeconds, routeInfo.getRouteText().edaDiffText,
-                            routeInfo.getRouteText().jamLength, routeInfo.getRouteText().index,
-                            routeInfo.getRouteText().sequence, allreadyCountTime, routeInfo.getRouteText().textParam);
-                } else if (routeInfo.getRouteDetail() != null) {
+                    showDynamicWindow(cachedNavigationData.getRouteText().etaSeconds, cachedNavigationData.getRouteText().edaDiffText,
+                            cachedNavigationData.getRouteText().jamLength, cachedNavigationData.getRouteText().index,
+                            cachedNavigationData.getRouteText().sequence, allreadyCountTime, cachedNavigationData.getRouteText().textParam);
+                } else if (cachedNavigationData.getRouteDetail() != null) {
                     desc += "showFastRoadView";
-                    showRouteSwitchWindow(routeInfo.getRouteDetail().duration, routeInfo.getRouteDetail().summary,
-                            routeInfo.getRouteDetail().label, routeInfo.getRouteDetail().count, allreadyCountTime);
+                    showRouteSwitchWindow(cachedNavigationData.getRouteDetail().duration, cachedNavigationData.getRouteDetail().summary,
+                            cachedNavigationData.getRouteDetail().label, cachedNavigationData.getRouteDetail().count, allreadyCountTime);
                 } else {
                     desc += "null";
                     assistState.setRecoverState(1);
@@ -4173,9 +4173,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             } else if (assistState.isRoadYawViewShow()) {
                 long allreadyCountTime = ((System.currentTimeMillis() - roadYawStartTime) / 1000) * 1000;
                 desc += "isRoadYawViewShow,allreadyCountTime:" + allreadyCountTime + ",";
-                if (routeInfo.getCounters() != null && allreadyCountTime > 0) {
+                if (cachedNavigationData.getCounters() != null && allreadyCountTime > 0) {
                     desc += "show";
-                    showRoadYawWindow(routeInfo.getCounters(), allreadyCountTime);
+                    showRoadYawWindow(cachedNavigationData.getCounters(), allreadyCountTime);
                 } else {
                     desc += "null";
                     assistState.setRecoverState(2);
@@ -4226,7 +4226,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         NavLog.log(LOG_TAG, "DiDiNavigationV2: stopNav " + "()");
 
         clearData(true);
-        routeInfo.clearRoute();
+        cachedNavigationData.clearRoute();
 
         if (autoHideTimer != null) {
             autoHideTimer.cancel();
