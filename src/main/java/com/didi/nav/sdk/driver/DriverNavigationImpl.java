@@ -745,4 +745,11 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
             }
         };
     }
+
+    private DiDiNavigationContract.Presenter.NavigationListener bannerListener;
+
+    @Override
+    public void setNavigationListener(DiDiNavigationContract.Presenter.NavigationListener listener) {
+        bannerListener = listener;
+    }
 }

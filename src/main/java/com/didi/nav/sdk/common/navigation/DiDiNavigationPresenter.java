@@ -137,7 +137,6 @@ import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.map.outer.map.MapCallback;
 import com.didi.nav.sdk.common.data.NavData;
 import com.didi.navi.outer.event.RouteEvent;
-import com.didi.map.sdk.assistant.WakeUpListener;
 import java.util.Map;
 
 public class DiDiNavigationPresenter extends BaseNavigationView
@@ -4523,7 +4522,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             return;
         }
         mapVisible = visibility;
-        navView.setVisible(visibility);
+        navView.setMapLayerVisible(visibility);
         if (navigationAdapter != null) {
             navigationAdapter.setMapVisible(visibility);
         }
@@ -6875,6 +6874,16 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     @Override
+    public boolean interceptOperation(String source) {
+        return checkNeedShowNavEndOnBack(source);
+    }
+
+    @Override
+    public boolean isCrossVisible() {
+        return isBigPictureShowing();
+    }
+
+    @Override
     public void setRouteSelectable(boolean selectable) {
         routeSelectable = selectable;
     }
@@ -7276,7 +7285,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     @Override
-    public boolean startVoiceAssistant(String sceneId, boolean isHawkeye, WakeUpListener wakeUpListener, WakeScene wakeUpScene,
+    public boolean startVoiceAssistant(String sceneId, boolean isHawkeye, AssistantCallback wakeUpListener, WakeScene wakeUpScene,
             boolean needPreloadBasr) {
         return showVoiceAssistCard(sceneId, false, null, wakeUpScene, needPreloadBasr);
     }
@@ -7306,16 +7315,5 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public void setNavigationInfoListener(DiDiNavigationContract.NavigationContract.NavInfoListener navInfoListener) {
         this.navInfoListener = navInfoListener;
-    }
-
-    /** The map was let go: the destination's picture comes back if it was up before. */
-    @Override
-    public boolean interceptOperation(String source) {
-        return checkNeedShowNavEndOnBack(source);
-    }
-
-    @Override
-    public boolean isCrossVisible() {
-        return stateMachine.isBigPictureShowing();
     }
 }

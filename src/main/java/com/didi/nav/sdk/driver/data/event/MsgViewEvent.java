@@ -1,6 +1,6 @@
 package com.didi.nav.sdk.driver.data.event;
 
-/** The order page's message view is to be shown or hidden. */
+/** The page's message bar is shown or hidden. */
 public class MsgViewEvent {
     private final boolean show;
 
