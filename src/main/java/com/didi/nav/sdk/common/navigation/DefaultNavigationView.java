@@ -1024,6 +1024,26 @@ public class DefaultNavigationView extends AbstractNavigationPresenter {
     }
 
     @Override
+    public void setDistanceTotalLeft(int minutes, int distance, int seconds) {
+        navView.setDistanceTotalLeft(minutes, distance, seconds);
+    }
+
+    @Override
+    public void setDirectionText(String directionText) {
+        navView.setDirectionText(directionText);
+    }
+
+    @Override
+    public void hideDynamicView() {
+        navView.setDynamicViewVisible(false, -1);
+    }
+
+    @Override
+    public void hideBigView() {
+        navView.changeBigToNormal((AnimationHelper.AnimationEndListener) null);
+    }
+
+    @Override
     public void updateNaviState(boolean enabled, boolean nightMode, boolean gotoShown) {
         setNavEnabled(enabled);
         setSkinMode(nightMode);

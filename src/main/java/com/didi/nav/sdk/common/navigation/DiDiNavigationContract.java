@@ -1532,7 +1532,8 @@ public interface DiDiNavigationContract {
 
     default void setDirectionText(String directionText) {}
 
-    default void setDistanceTotalLeft(int code, int distanceLeft, int timeLeft) {}
+    /** The time left in displayed minutes, the distance left in metres and the time left in seconds. */
+    default void setDistanceTotalLeft(int minutes, int distance, int seconds) {}
 
     default void setGuideVisible(boolean visible) {}
 

@@ -215,4 +215,8 @@ public interface NavigationView extends SkinHolder {
     void resetCustomView();
     View wrapView(View content);
 
+    // What the presenter hands on through DefaultNavigationView: the time and distance left, the turn's direction.
+    void setDistanceTotalLeft(int minutes, int distance, int seconds);
+    void setDirectionText(String directionText);
+
 }

@@ -65,7 +65,7 @@ public class DefaultNavigationViewTest {
     }
 
     @Test
-    public void guidanceCardShowsTheInstructionAndGivesWayToTheVoiceAssistantLayer() {
+    public void guidanceCardShowsInstructionAndTimeLeftAndGivesWayToTheVoiceAssistantLayer() {
         DefaultNavigationView.Options options = new DefaultNavigationView.Options();
         options.enableTopBar = true;
         DiDiNavigationContract.NavigationPresenter navView = new DefaultNavigationView(context, options, null);
@@ -76,6 +76,14 @@ public class DefaultNavigationViewTest {
         TextView instruction = findText(panel, "300米后右转进入中关村大街");
         View card = (View) instruction.getParent();
         assertEquals(View.VISIBLE, card.getVisibility());
+
+        // As the presenter's onSetDistanceTotalLeft hands on the time and distance left; arrival clears them.
+        navView.setDistanceTotalLeft(65, 12300, 3900);
+        assertEquals("1小时5分钟", navView.getETAText());
+        assertEquals("12.3公里", navView.getEDAText());
+        findText(panel, "1小时5分钟 12.3公里");
+        navView.setDistanceTotalLeft(0, 0, 0);
+        assertEquals("", navView.getETAText());
 
         navView.getRoadConditionHolder().show();
         navView.setMjoVisible(true);

@@ -24,6 +24,7 @@ import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.navigation.NavigationView;
 import com.didi.nav.sdk.common.utils.AnimationHelper;
 import com.didi.nav.sdk.common.utils.AnimationUtils;
+import com.didi.nav.sdk.common.utils.DisplayUtils2;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.widget.roadcondition.RoadConditionBar;
 import com.didi.nav.sdk.common.widget.roadcondition.RoadConditionHolder;
@@ -56,6 +57,8 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
     private final ImageView laneIcon;
     private final TextView guidanceText;
     private final TextView subText;
+    private final TextView directionText;
+    private final TextView etaEdaText;
     private final TextView statusText;
     private final TextView speedText;
     private final TextView tipText;
@@ -84,6 +87,7 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
     private List<RouteIdInfo> trafficLightRoutes;
     private String etaText = "";
     private String edaText = "";
+    private int etaMinutes;
     private int bigmodeTopMargin;
     private int progress;
     private int navStatus = -1;
@@ -120,9 +124,13 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
         laneIcon = new ImageView(context);
         guidanceText = new TextView(context);
         subText = new TextView(context);
+        directionText = new TextView(context);
+        etaEdaText = new TextView(context);
         normalCard.addView(turnIcon);
+        normalCard.addView(directionText);
         normalCard.addView(guidanceText);
         normalCard.addView(subText);
+        normalCard.addView(etaEdaText);
         topBar.addView(normalCard);
         topBar.addView(laneIcon);
         statusText = new TextView(context);
@@ -378,6 +386,28 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
         this.progress = progress;
     }
 
+    /** The time and distance left, as the card shows them ("25分钟", "12.3公里"); nothing left clears them. */
+    @Override
+    public void setDistanceTotalLeft(int minutes, int distance, int seconds) {
+        if (distance <= 0 && seconds <= 0) {
+            etaText = "";
+            edaText = "";
+            etaMinutes = 0;
+        } else {
+            etaMinutes = minutes;
+            etaText = minutes < 60 ? minutes + DisplayUtils2.formatUnit(getContext(), minutes, true)
+                    : DisplayUtils2.formatValue(minutes, false) + DisplayUtils2.formatUnit(getContext(), minutes, false)
+                    + DisplayUtils2.formatValue(minutes, true) + DisplayUtils2.formatUnit(getContext(), minutes, true);
+            edaText = DisplayUtils2.formatDistance(distance) + DisplayUtils2.formatDistanceUnit(distance);
+        }
+        etaEdaText.setText(TextUtils.isEmpty(etaText) ? "" : etaText + " " + edaText);
+    }
+
+    @Override
+    public void setDirectionText(String text) {
+        directionText.setText(text);
+    }
+
     @Override
     public String getETAText() {
         return etaText;
@@ -390,7 +420,7 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
 
     @Override
     public String getFormatETAText() {
-        return TextUtils.isEmpty(etaText) ? "" : etaText + " " + edaText;
+        return TextUtils.isEmpty(etaText) ? "" : DisplayUtils2.formatTime(etaMinutes, false);
     }
 
     @Override
