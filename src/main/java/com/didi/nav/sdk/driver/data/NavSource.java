@@ -1,9 +1,9 @@
 package com.didi.nav.sdk.driver.data;
 
-/** Where an order's navigation comes from: a normal order or a carpool. */
+/** Where an order's navigation comes from: a normal order or a carpool order. */
 public enum NavSource {
-    NORMAL_NAV(1),
-    CAR_POOL_NAV(2);
+    NORMAL_NAV(0),
+    CAR_POOL_NAV(1);
 
     private final int value;
 

@@ -1,5 +1,5 @@
 package com.didi.nav.sdk.driver.data.event;
 
-/** The driver asks for the navigation settings (detail) page. */
+/** The driver asked for the navigation's detail (the choice of navigation for the order). */
 public class NavDetailEvent {
 }
