@@ -403,7 +403,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private static final String TAG = "DiDiNavigationV2";
 
     /** Portrait 3D-offset margin of the navigation line. */
-    private final int sceneType;
+    private int sceneType;
     private boolean ttsMuted = false;
 
 
@@ -628,7 +628,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private DynamicRouteListener.RouteSimpleInfo primaryRoute;
     private DynamicRouteListener.RouteSimpleInfo secondaryRoute;
     private int stateCode;
-    private final int initMode;
+    private int initMode;
 
     private DiDiNavigationContract.NavigationContract.RouteChangeNaviInnerListener navListener2;
 
@@ -1636,7 +1636,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             isGotoShown = true;
             isGotoDest = (text != null);
             if (navView != null) {
-                navView.showGotoStatus(isGotoDest, DisplayUtils2.getStatusLabel(fastNavi, true), true);
+                navView.showStatusWithFlag(isGotoDest, DisplayUtils2.getStatusLabel(fastNavi, true), true);
                 if (context != null && context.getResources() != null) {
                     navView.setDirectionText(context.getResources().getString(R.string.nav_goto_string));
                 }
@@ -1652,7 +1652,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             isGotoShown = false;
             isGotoDest = (text != null);
             if (navView != null) {
-                navView.showGotoStatus(isGotoDest, DisplayUtils2.getStatusLabel(fastNavi, false), false);
+                navView.showStatusWithFlag(isGotoDest, DisplayUtils2.getStatusLabel(fastNavi, false), false);
                 if (context != null && context.getResources() != null) {
                     navView.setDirectionText(context.getResources().getString(R.string.nav_goto_string));
                 }
@@ -4108,24 +4108,24 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             navView.setProgress(currentProgress);
             clearData(false);
             if (navListener != null) {
-                if (routeInfo.hasSpeedInfo()) {
-                    navListener.showSpeedInfo(routeInfo.getSpeedInfo());
+                if (cachedNavigationData.hasSpeedInfo()) {
+                    navListener.showSpeedInfo(cachedNavigationData.getSpeedInfo());
                 } else {
-                    navListener.hideSpeedInfo(routeInfo.getSpeedInfo());
+                    navListener.hideSpeedInfo(cachedNavigationData.getSpeedInfo());
                 }
-                if (routeInfo.getRemainDistance() >= 0) {
-                    navListener.setRemainInfo(routeInfo.getRemainDistance(), routeInfo.getRemainTime());
+                if (cachedNavigationData.getRemainDistance() >= 0) {
+                    navListener.setRemainInfo(cachedNavigationData.getRemainDistance(), cachedNavigationData.getRemainTime());
                 }
-                navListener.setRouteTimeInfo(routeInfo.getTimestamp(), routeInfo.getRouteArrowText());
-                navListener.setRouteDistance(routeInfo.getRouteDistance());
-                navListener.onSetDistanceToNextEvent(routeInfo.getSegmentIndex());
-                navListener.setTrafficLevel(routeInfo.getTrafficLevel());
-                navListener.setCongestionInfo(routeInfo.getCongestionInfo());
-                navListener.setSpeedLimit(routeInfo.getSpeedLimit());
-                navListener.setLaneInfo(routeInfo.getLaneInfo(), routeInfo.getLaneCount());
-                navListener.setParallelLaneInfo(routeInfo.getTurnIndex(), routeInfo.getLaneCount());
-                navListener.setRouteArrow(routeInfo.getRouteArrow());
-                navListener.setFacilitiesInfo(routeInfo.getFacilities());
+                navListener.setRouteTimeInfo(cachedNavigationData.getTimestamp(), cachedNavigationData.getRouteArrowText());
+                navListener.setRouteDistance(cachedNavigationData.getRouteDistance());
+                navListener.onSetDistanceToNextEvent(cachedNavigationData.getSegmentIndex());
+                navListener.setTrafficLevel(cachedNavigationData.getTrafficLevel());
+                navListener.setCongestionInfo(cachedNavigationData.getCongestionInfo());
+                navListener.setSpeedLimit(cachedNavigationData.getSpeedLimit());
+                navListener.setLaneInfo(cachedNavigationData.getLaneInfo(), cachedNavigationData.getLaneCount());
+                navListener.setParallelLaneInfo(cachedNavigationData.getTurnIndex(), cachedNavigationData.getLaneCount());
+                navListener.setRouteArrow(cachedNavigationData.getRouteArrow());
+                navListener.setFacilitiesInfo(cachedNavigationData.getFacilities());
             }
             if (fullAllMode) {
                 applyOrientation(1);
@@ -4155,15 +4155,15 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 if (allreadyCountTime > 12000L) {
                     allreadyCountTime = 12000L;
                 }
-                if (routeInfo.getRouteText() != null) {
+                if (cachedNavigationData.getRouteText() != null) {
                     desc += "showDynmicWindow";
-                    showDynamicWindow(routeInfo.getRouteText().etaSeconds, routeInfo.getRouteText().edaDiffText,
-                            routeInfo.getRouteText().jamLength, routeInfo.getRouteText().index,
-                            routeInfo.getRouteText().sequence, allreadyCountTime, routeInfo.getRouteText().textParam);
-                } else if (routeInfo.getRouteDetail() != null) {
+                    showDynamicWindow(cachedNavigationData.getRouteText().etaSeconds, cachedNavigationData.getRouteText().edaDiffText,
+                            cachedNavigationData.getRouteText().jamLength, cachedNavigationData.getRouteText().index,
+                            cachedNavigationData.getRouteText().sequence, allreadyCountTime, cachedNavigationData.getRouteText().textParam);
+                } else if (cachedNavigationData.getRouteDetail() != null) {
                     desc += "showFastRoadView";
-                    showRouteSwitchWindow(routeInfo.getRouteDetail().duration, routeInfo.getRouteDetail().summary,
-                            routeInfo.getRouteDetail().label, routeInfo.getRouteDetail().count, allreadyCountTime);
+                    showRouteSwitchWindow(cachedNavigationData.getRouteDetail().duration, cachedNavigationData.getRouteDetail().summary,
+                            cachedNavigationData.getRouteDetail().label, cachedNavigationData.getRouteDetail().count, allreadyCountTime);
                 } else {
                     desc += "null";
                     assistState.setRecoverState(1);
@@ -4172,9 +4172,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             } else if (assistState.isRoadYawViewShow()) {
                 long allreadyCountTime = ((System.currentTimeMillis() - roadYawStartTime) / 1000) * 1000;
                 desc += "isRoadYawViewShow,allreadyCountTime:" + allreadyCountTime + ",";
-                if (routeInfo.getCounters() != null && allreadyCountTime > 0) {
+                if (cachedNavigationData.getCounters() != null && allreadyCountTime > 0) {
                     desc += "show";
-                    showRoadYawWindow(routeInfo.getCounters(), allreadyCountTime);
+                    showRoadYawWindow(cachedNavigationData.getCounters(), allreadyCountTime);
                 } else {
                     desc += "null";
                     assistState.setRecoverState(2);
@@ -4225,7 +4225,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         NavLog.log(LOG_TAG, "DiDiNavigationV2: stopNav " + "()");
 
         clearData(true);
-        routeInfo.clearRoute();
+        cachedNavigationData.clearRoute();
 
         if (autoHideTimer != null) {
             autoHideTimer.cancel();
@@ -4291,7 +4291,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     private int lastState = -1;
     private boolean switching = false;
     private NavSessionUtils navSessionUtils;
-    private final int defaultMargin;
+    private int defaultMargin;
 
     @Override
     public void notifyNavigationEvent(int left, int top, int bottom, int right) {
@@ -4547,7 +4547,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         if (navView == null || navigationAdapter == null) {
             return;
         }
-        navView.setBigMode(bigMode);
+        navView.setBigViewVisible(bigMode);
         if (bigModeListener != null) {
             bigModeListener.onBigModeChanged(bigMode);
         }
@@ -4720,7 +4720,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         if (this.navView != null) {
             SkinManager.getInstance().setNightMode(z2);
             NightSkin.getInstance().setNightMode(z2);
-            this.navView.updateNaviState(enabled, z2, this.isGotoShown);
+            this.navView.setStatusText(enabled, z2, this.isGotoShown);
         }
         if (z3) {
             hideNavEndBigPicture(true, new StringBuffer().append("onNaviModeChanged-isFastNavi:").append(z2).toString());
@@ -5656,9 +5656,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public boolean isDestinationReached() {
         return stateMachine.isDestinationReached();
     }
-    private final int landscapeLaneOffset;
-    private final int portraitLaneOffset;
-    private final int portraitOffset;
+    private int landscapeLaneOffset;
+    private int portraitLaneOffset;
+    private int portraitOffset;
 
     private void reset3DOffset(String str) {
         int top = 0;
@@ -6089,17 +6089,17 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             return;
         }
         if (isInFullNav && hasRoutes && isTrafficBarShown) {
-            List<RouteItem> list = new ArrayList<>();
+            List<RouteIdInfo> list = new ArrayList<>();
             for (RouteItem routeItem : allRoutes) {
                 TimeRange timeRange = navigationAdapter.getRouteTime(routeItem.routeId);
-                RouteItem item = new RouteItem(routeItem.routeId, routeItem.routeName, routeItem.routeTag);
+                RouteIdInfo item = new RouteIdInfo(routeItem.routeId, routeItem.routeTag, timeRange.duration);
                 item.startTime = timeRange.startTime;
                 item.endTime = timeRange.endTime;
                 item.duration = timeRange.duration;
                 list.add(item);
             }
             currentBottom = DisplayUtils2.dp2px(context, 205);
-            navView.showRouteCard(rootView, ApolloUtils.isMultiRouteAllowed(), list, routeId);
+            navView.showTrafficLights(rootView, ApolloUtils.isMultiRouteAllowed(), list, routeId);
             assistState.setState(5);
         }
     }
