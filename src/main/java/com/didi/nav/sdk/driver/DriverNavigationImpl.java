@@ -479,6 +479,18 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
     }
 
     @Override
+    public void cancelRoute() {
+        if (navigationAdapter != null) {
+            navigationAdapter.cancelSearch();
+        }
+    }
+
+    @Override
+    public void setRouteChanged(boolean changed) {
+        routeChanged = changed;
+    }
+
+    @Override
     public void setScreenState(int state) {
         screenState = state;
     }
