@@ -14,7 +14,6 @@ import com.didi.mapbizinterface.page.AppPageManager;
 import com.didi.mapbizinterface.protobuf.AppPage;
 import com.didi.nav.sdk.MapRouterViewV9;
 import com.didi.nav.sdk.driver.DriverScene;
-import com.didi.nav.sdk.driver.data.events.QuitNavEvent;
 import com.didi.nav.sdk.driver.order.OrderPageFactory;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
 import com.didi.nav.sdk.driver.widget.TripOrderView;
@@ -24,7 +23,6 @@ import com.didichuxing.map.maprouter.sdk.base.TripOrderInfo;
 
 import java.lang.reflect.Field;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** The send-off page: on arrival it speaks the arrival, and when the navigation ends the trip is told it arrived. */
+/** The send-off page on arrival: the trip is told it arrived and the end is spoken once the voice may resume. */
 @RunWith(RobolectricTestRunner.class)
 public class SendoffBusinessPresenterTest {
 
@@ -61,34 +59,45 @@ public class SendoffBusinessPresenterTest {
         setTtsEngine(null);
     }
 
-    @Test
-    public void arrivalIsSpokenAndTheEndOfNavigationTellsTheTripItArrived() {
-        assertTrue(presenter instanceof SendoffBusinessPresenter);
-        assertTrue(page.getChildAt(page.getChildCount() - 1) instanceof TripOrderView);
-
+    private TripOrderInfo startTrip() {
         RouterPoi start = new RouterPoi();
         start.point = new LatLng(39.9087, 116.3975);
         RouterPoi end = new RouterPoi();
         end.point = new LatLng(40.0799, 116.6031);
         end.name = "Terminal 2";
         TripOrderInfo trip = new TripOrderInfo(start, end, null, null);
-        SendoffBusinessPresenter sendoff = (SendoffBusinessPresenter) presenter;
-        sendoff.onStart(trip);
+        ((SendoffBusinessPresenter) presenter).onStart(trip);
+        return trip;
+    }
+
+    @Test
+    public void arrivalEndsTheTripsNavigationAndSpeaksTheEnd() {
+        assertTrue(presenter instanceof SendoffBusinessPresenter);
+        assertTrue(page.getChildAt(page.getChildCount() - 1) instanceof TripOrderView);
+        TripOrderInfo trip = startTrip();
         assertEquals(AppPage.DRIVER_LIGHT_NAVI, AppPageManager.getInstance().getPage(4097));
+        assertFalse(trip.isArrived());
 
+        ((SendoffBusinessPresenter) presenter).notifyMapNoNeedToWaitResumeVoiceTimeInSendoff();
         presenter.onDestinationReached();
-        assertEquals("已到达目的地附近，本次导航结束", lastSpoken());
-        assertFalse("arrival alone does not end the trip's navigation", trip.isArrived());
 
-        sendoff.notifyMapNoNeedToWaitResumeVoiceTimeInSendoff();
-        EventBus.getDefault().post(new QuitNavEvent());
-        assertTrue(trip.isArrived());
+        assertTrue("the trip is told it arrived", trip.isArrived());
         assertEquals("本次导航结束", lastSpoken());
         assertEquals(AppPage.DRIVER_LIGHT_NAVI, AppPageManager.getInstance().getPage(4097));
 
         presenter.onStop();
         presenter = null;
         assertEquals(AppPage.OTHERS, AppPageManager.getInstance().getPage(4097));
+    }
+
+    @Test
+    public void beforeTheVoiceMayResumeOnlyTheArrivalIsSpoken() {
+        TripOrderInfo trip = startTrip();
+
+        presenter.onDestinationReached();
+
+        assertTrue(trip.isArrived());
+        assertEquals("已到达目的地附近，本次导航结束", lastSpoken());
     }
 
     private static String lastSpoken() {
