@@ -95,9 +95,9 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter<NavMessage> impl
             }
             markerManager.showMarkers(latLngs, 99, wayPointsModes);
         }
-        if (order.getTripStatus() == 1) {
+        if (order.getTripStep() == 1) {
             markerManager.showMarkerAt(centroid, 98);
-        } else if (order.getTripStatus() == 0 || order.getTripStatus() == 2) {
+        } else if (order.getTripStep() == 0 || order.getTripStep() == 2) {
             NavLog.d(TAG, "addMarker, showBindRoadEndMarker:" + centroid + ", EndPoint:" + order.getEndPoint());
             markerManager.showEndMarker(centroid);
             if (order.getEndPoint() != null) {
@@ -109,29 +109,29 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter<NavMessage> impl
 
     public void onStart(OrderInfo data) {
         order = (CarpoolOrderData) data;
-        TripTracker.record(orderNo, order.getTripStatus() == 0 ? "pickup" : "trip");
+        TripTracker.record(orderNo, order.getTripStep() == 0 ? "pickup" : "trip");
         List<com.didichuxing.map.maprouter.sdk.base.PassengerPoint> poi = order.getPassengerPoints();
         if (poi != null && poi.size() > 0) {
             statusText = poi.get(0).getName();
         } else {
             statusText = order.getEndPoint().name;
         }
-        if (order.getTripStatus() == 0) {
+        if (order.getTripStep() == 0) {
             OmegaExtParams.setSourcePage(1);
-        } else if (order.getTripStatus() == 2) {
+        } else if (order.getTripStep() == 2) {
             OmegaExtParams.setSourcePage(2);
         }
         playOrderHost.setAutoPlay(getRouteParams() == null);
         orderView.setSubtitle(context.getResources().getString(R.string.nav_wait_carpool_route));
         super.onStart((MapRouterParams) null);
         apolloToggle = DriverConfig.getApolloToggle();
-        NavLog.d(TAG, "onStart(), TripStep: " + order.getTripStatus());
+        NavLog.d(TAG, "onStart(), TripStep: " + order.getTripStep());
 
     }
 
     @Override
     protected TripTypeEnum getTripType() {
-        return order.getTripStatus() == 0 ? TripTypeEnum.PICKUP : TripTypeEnum.SENDOFF;
+        return order.getTripStep() == 0 ? TripTypeEnum.PICKUP : TripTypeEnum.SENDOFF;
     }
 
     @Override
@@ -156,7 +156,7 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter<NavMessage> impl
             return;
         }
         navigationPresenter.cancelRoute();
-        TripTracker.record(orderNo, order.getTripStatus() == 0 ? "pickup" : "trip");
+        TripTracker.record(orderNo, order.getTripStep() == 0 ? "pickup" : "trip");
         statusText = newLocation.getName();
         orderView.setStatusText(statusText);
         orderView.setSubtitle(context.getResources().getString(R.string.nav_wait_normal_route));
@@ -226,7 +226,7 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter<NavMessage> impl
 
     @Override
     protected int getNaviMode() {
-        return order.getTripStatus() == 0 ? 1 : 3;
+        return order.getTripStep() == 0 ? 1 : 3;
     }
 
     @Override
@@ -284,7 +284,7 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter<NavMessage> impl
         if (markerManager == null || order == null) {
             return;
         }
-        if (order.getTripStatus() != 0) {
+        if (order.getTripStep() != 0) {
             return;
         }
 
@@ -317,7 +317,7 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter<NavMessage> impl
         if (apolloToggle == null || !apolloToggle.isAllowed() || order == null) {
             return false;
         }
-        if (order.getTripStatus() == 0) {
+        if (order.getTripStep() == 0) {
             return apolloToggle.getExperiment().getParam("carpool_pickup", 0) != 0;
         } else {
             return apolloToggle.getExperiment().getParam("carpool_send", 0) != 0;
@@ -380,7 +380,7 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter<NavMessage> impl
 
     protected String getServiceState() {
         if (order != null) {
-            return order.getTripStatus() == 1 ? "wait_service" : "in_service";
+            return order.getTripStep() == 1 ? "wait_service" : "in_service";
         }
         return "unknown";
     }

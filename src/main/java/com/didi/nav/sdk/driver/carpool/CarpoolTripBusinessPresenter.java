@@ -80,7 +80,7 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter<Nav
 
     @Override
     protected TripTypeEnum getTripType() {
-        return orderInfo.getTripStatus() == 0 ? TripTypeEnum.PICKUP : TripTypeEnum.SENDOFF;
+        return orderInfo.getOrderType() == 0 ? TripTypeEnum.PICKUP : TripTypeEnum.SENDOFF;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter<Nav
 
     @Override
     protected int getNaviMode() {
-        return orderInfo.getTripStatus() == 0 ? 1 : 3;
+        return orderInfo.getOrderType() == 0 ? 1 : 3;
     }
 
     @Override
@@ -349,8 +349,8 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter<Nav
 
     public void onStart(OrderInfo orderInfo) {
         this.orderInfo = (CarpoolOrderData) orderInfo;
-        TripTracker.record(orderNo, this.orderInfo.getTripStatus() == 0 ? "pickup" : "trip");
-        if (this.orderInfo.getTripStatus() == 0) {
+        TripTracker.record(orderNo, this.orderInfo.getOrderType() == 0 ? "pickup" : "trip");
+        if (this.orderInfo.getOrderType() == 0) {
             passengerLocator = new PassengerMarkersBasic(context, 4, DriverConfig.getPassengerLocationConfig(null), DriverConfig.getPassengerMarkerConfig(null), orderView, orderNo);
         }
         List<WayPoint> wayPoints = this.orderInfo.getWayPoints();
@@ -359,9 +359,9 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter<Nav
         } else {
             orderId = this.orderInfo.getEndPoint().name;
         }
-        if (this.orderInfo.getTripStatus() == 0) {
+        if (this.orderInfo.getOrderType() == 0) {
             OmegaExtParams.setSourcePage(1);
-        } else if (this.orderInfo.getTripStatus() == 2) {
+        } else if (this.orderInfo.getOrderType() == 2) {
             OmegaExtParams.setSourcePage(2);
         }
         carpoolView.setAutoPlay(getRouteParams() == null);
@@ -401,7 +401,7 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter<Nav
 
     protected String getOrderStateText() {
         if (orderInfo != null) {
-            if (orderInfo.getTripStatus() == 1) {
+            if (orderInfo.getOrderType() == 1) {
                 return "wait_service";
             } else {
                 return "in_service";
@@ -533,11 +533,11 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter<Nav
             markerManager.addMarkers(wayPointList, 99, wayPointsModes);
         }
 
-        if (orderInfo.getTripStatus() == 1) {
+        if (orderInfo.getOrderType() == 1) {
             markerManager.addMarker(endPoint, 98);
         } else {
-            if (orderInfo.getTripStatus() == 0
-                    || orderInfo.getTripStatus() == 2) {
+            if (orderInfo.getOrderType() == 0
+                    || orderInfo.getOrderType() == 2) {
                 NavLog.log(TAG, "addMarker, showBindRoadEndMarker:" + endPoint + ", EndPoint:" + orderInfo.getEndPoint());
                 markerManager.showBindRoadEndMarker(endPoint);
                 if (orderInfo.getEndPoint() != null) {
@@ -576,7 +576,7 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter<Nav
         NamedLocation destination = event.getLocation();
         if (destination != null && destination.getPosition() != null) {
             navigationPresenter.cancelRoute();
-            TripTracker.record(orderNo, orderInfo.getTripStatus() == 0 ?
+            TripTracker.record(orderNo, orderInfo.getOrderType() == 0 ?
                     "pickup" : "trip");
 
             orderId = destination.getName();

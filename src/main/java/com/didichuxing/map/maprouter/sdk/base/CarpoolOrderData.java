@@ -20,6 +20,16 @@ public class CarpoolOrderData extends TripOrderInfo {
         this.regionCarpool = regionCarpool;
     }
 
+    /** The carpool's step (its trip status): 0 going to pick up, 1 waiting, 2 sending off. */
+    public int getTripStep() {
+        return getTripStatus();
+    }
+
+    /** The order's type as the carpool page reads it: its trip status. */
+    public int getOrderType() {
+        return getTripStatus();
+    }
+
     public List<PassengerPoint> getPassengerPoints() {
         return passengerPoints;
     }
