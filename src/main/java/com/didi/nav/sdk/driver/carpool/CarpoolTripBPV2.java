@@ -23,7 +23,7 @@ import com.didi.nav.sdk.driver.order.trip.RouteRequestAdapter;
 import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.VoicePlayer;
 import com.didi.nav.sdk.driver.utils.DriverConfig;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
-import com.didi.nav.sdk.driver.utils.RouteUtils;
+import com.didi.nav.sdk.driver.utils.PickupNavChecker;
 import com.didi.nav.sdk.driver.utils.TripTracker;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
@@ -334,15 +334,15 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter<NavMessage> impl
         if (order == null) {
             return;
         }
-        if (RouteUtils.isBlocked(context,
-                order.getEndPoint().uid,
+        if (PickupNavChecker.isNavBlocked(context,
+                toLatLng(order.getEndPoint()),
                 order.getEndPoint().name,
                 true)) {
             return;
         }
         if (naviBackupHit
-                && RouteUtils.isWithinRange(context,
-                order.getEndPoint().uid,
+                && PickupNavChecker.isNearPickup(context,
+                toLatLng(order.getEndPoint()),
                 order.getEndPoint().name,
                 true)) {
             return;
@@ -485,8 +485,8 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter<NavMessage> impl
 
     @Override
     protected boolean isWaitingPickup() {
-        return RouteUtils.isWithinRange(context,
-                order.getEndPoint().uid,
+        return PickupNavChecker.isNearPickup(context,
+                toLatLng(order.getEndPoint()),
                 order.getEndPoint().name,
                 true);
     }

@@ -25,7 +25,7 @@ import com.didi.nav.sdk.driver.psglocation.PassengerMarkersBasic;
 import com.didi.nav.sdk.driver.psglocation.PsgLocationPoller;
 import com.didi.nav.sdk.driver.utils.DriverConfig;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
-import com.didi.nav.sdk.driver.utils.RouteUtils;
+import com.didi.nav.sdk.driver.utils.PickupNavChecker;
 import com.didi.nav.sdk.driver.utils.TripTracker;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationInfo;
@@ -224,10 +224,10 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter<Nav
         if (orderInfo == null) {
             return;
         }
-        if (RouteUtils.isBlocked(context, orderInfo.getEndPoint().uid, orderInfo.getEndPoint().name, true)) {
+        if (PickupNavChecker.isNavBlocked(context, toLatLng(orderInfo.getEndPoint()), orderInfo.getEndPoint().name, true)) {
             return;
         }
-        if (naviBackupHit && RouteUtils.isWithinRange(context, orderInfo.getEndPoint().uid, orderInfo.getEndPoint().name, true)) {
+        if (naviBackupHit && PickupNavChecker.isNearPickup(context, toLatLng(orderInfo.getEndPoint()), orderInfo.getEndPoint().name, true)) {
             return;
         }
         if (trackingEnabled) {
@@ -279,7 +279,7 @@ public class CarpoolTripBusinessPresenter extends BaseOrderBusinessPresenter<Nav
 
     @Override
     protected boolean isWaitingPickup() {
-        return RouteUtils.isWithinRange(context, orderInfo.getEndPoint().uid, orderInfo.getEndPoint().name, true);
+        return PickupNavChecker.isNearPickup(context, toLatLng(orderInfo.getEndPoint()), orderInfo.getEndPoint().name, true);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.didi.nav.sdk.driver.order.trip.BaseOrderContract;
 import com.didi.nav.sdk.driver.utils.DriverConfig;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
 import com.didi.nav.sdk.driver.utils.TripTracker;
-import com.didi.nav.sdk.driver.utils.RouteUtils;
+import com.didi.nav.sdk.driver.utils.PickupNavChecker;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationInfo;
@@ -77,7 +77,7 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter<Ba
 
     @Override
     protected boolean isWaitingPickup() {
-        return RouteUtils.isWithinRange(context, tripInfo.getEndPoint().uid, tripInfo.getEndPoint().name, true);
+        return PickupNavChecker.isNearPickup(context, toLatLng(tripInfo.getEndPoint()), tripInfo.getEndPoint().name, true);
     }
 
     @Override
@@ -173,10 +173,10 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter<Ba
     @Override
     protected void changeToFullNav(boolean displayPickupPoint) {
         if (tripInfo == null) return;
-        if (RouteUtils.isBlocked(context, tripInfo.getEndPoint().uid, tripInfo.getEndPoint().name, true)) {
+        if (PickupNavChecker.isNavBlocked(context, toLatLng(tripInfo.getEndPoint()), tripInfo.getEndPoint().name, true)) {
             return;
         }
-        if (routeReady && RouteUtils.isWithinRange(context, tripInfo.getEndPoint().uid, tripInfo.getEndPoint().name, true)) {
+        if (routeReady && PickupNavChecker.isNearPickup(context, toLatLng(tripInfo.getEndPoint()), tripInfo.getEndPoint().name, true)) {
             return;
         }
 

@@ -37,8 +37,8 @@ import com.didi.nav.sdk.driver.order.trip.BaseOrderContract;
 import com.didi.nav.sdk.driver.utils.DriverConfig;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
 import com.didi.nav.sdk.driver.utils.DriverTypeResolver;
-import com.didi.nav.sdk.driver.utils.RouteUtils;
-import com.didi.nav.sdk.driver.utils.ThirdPartyNavLauncher;
+import com.didi.nav.sdk.driver.utils.PickupNavChecker;
+import com.didi.nav.sdk.driver.utils.ThirdNavUtils;
 import com.didi.nav.sdk.driver.utils.TripTracker;
 import com.didi.nav.sdk.driver.widget.FeeLabelBubble;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
@@ -216,7 +216,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker>
 
     @Override
     protected boolean isWaitingPickup() {
-        return RouteUtils.isWithinRange(context, routeInfo.getEndPoint().uid,
+        return PickupNavChecker.isNearPickup(context, toLatLng(routeInfo.getEndPoint()),
                 routeInfo.getEndPoint().name, true);
     }
 
@@ -249,7 +249,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker>
             {
                 NamedLocation endLocation = getEndLocation();
                 if (endLocation != null) {
-                    ThirdPartyNavLauncher.launch(context, lastNav, endLocation.getPosition(), endLocation.getName(), shouldOpenNav,orderNo);
+                    ThirdNavUtils.launchThirdNav(context, lastNav, endLocation.getPosition(), endLocation.getName(), shouldOpenNav,orderNo);
                     NavLog.info(TAG,"startFinalNav go third nav for order path");
                     return ;
                 }
@@ -270,7 +270,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker>
                     String navPath = XOrderManager.getInstance().getNavPath(context);
                     NamedLocation endLocation = getEndLocation();
                     if (endLocation != null) {
-                        ThirdPartyNavLauncher.launch(context, navPath, endLocation.getPosition(), endLocation.getName(), shouldOpenNav,orderNo);
+                        ThirdNavUtils.launchThirdNav(context, navPath, endLocation.getPosition(), endLocation.getName(), shouldOpenNav,orderNo);
                     }
                 }
             }
@@ -296,7 +296,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker>
             {
                 NamedLocation endLocation = getEndLocation();
                 if (endLocation != null) {
-                    ThirdPartyNavLauncher.launch(context, lastNav, endLocation.getPosition(), endLocation.getName(), shouldOpenNav,orderNo);
+                    ThirdNavUtils.launchThirdNav(context, lastNav, endLocation.getPosition(), endLocation.getName(), shouldOpenNav,orderNo);
                     NavLog.info(TAG,"startFinalNav go third nav for order path navPathForOrder="+lastNav);
                     return ;
                 }
@@ -315,7 +315,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker>
                     NavLog.info(TAG,"go third Nav stop d fullNav");
                     changeToLightView();
                 }
-                ThirdPartyNavLauncher.launch(context, path, endLocation.getPosition(), endLocation.getName(), shouldOpenNav,orderNo);
+                ThirdNavUtils.launchThirdNav(context, path, endLocation.getPosition(), endLocation.getName(), shouldOpenNav,orderNo);
             }
         }
     }
@@ -344,11 +344,11 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker>
             return;
         }
 
-        if (RouteUtils.isBlocked(context, routeInfo.getEndPoint().uid,
+        if (PickupNavChecker.isNavBlocked(context, toLatLng(routeInfo.getEndPoint()),
                 routeInfo.getEndPoint().name, true)) {
             return;
         }
-        if (routeReady && RouteUtils.isWithinRange(context, routeInfo.getEndPoint().uid,
+        if (routeReady && PickupNavChecker.isNearPickup(context, toLatLng(routeInfo.getEndPoint()),
                 routeInfo.getEndPoint().name, true)) {
             return;
         }
