@@ -45,19 +45,9 @@ public final class TripTracker {
         track("state_mark", orderNo, "scene", scene, "state", state);
     }
 
-    /** A speech of the route was broadcast. */
-    public static void record(String orderNo, String routeId, String text, String page) {
-        track("speech", orderNo, "route_id", routeId, "text", text, "page", page);
-    }
-
     /** The first speech of the trip. */
     public static void record(int scene, String text, String orderNo) {
         track("first_speech", orderNo, "scene", scene, "text", text);
-    }
-
-    /** A step with its value (e.g. whether the passenger asked for the route). */
-    public static void record(String step, String value, String orderNo) {
-        track("step", orderNo, "step", step, "value", value);
     }
 
     /** The order page took the navigation's opening broadcast. */

@@ -39,6 +39,7 @@ import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
 import com.didi.nav.sdk.driver.utils.DriverTypeResolver;
 import com.didi.nav.sdk.driver.utils.PickupNavChecker;
 import com.didi.nav.sdk.driver.utils.ThirdNavUtils;
+import com.didi.nav.sdk.driver.utils.DriverOmegaUtils;
 import com.didi.nav.sdk.driver.utils.TripTracker;
 import com.didi.nav.sdk.driver.widget.FeeLabelBubble;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
@@ -576,7 +577,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker>
             public void onNavEvent(Event speech) {
                 if(null!=speech && speech.getEventId()==17)
                 {
-                    TripTracker.record(orderNo,navigationPresenter==null?"":navigationPresenter.getCurrentRouteId(),speech.getData(),"send");
+                    DriverOmegaUtils.traceNaviInfo(orderNo,navigationPresenter==null?"":navigationPresenter.getCurrentRouteId(),speech.getData(),"send");
                 }
                 if (navigationPresenter.isNavigating()) {
                     broadTts(new NavSpeech(speech.getText()));
@@ -829,7 +830,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker>
 
                 @Override
                 public void onFinish() {
-                    TripTracker.record("trip", isGot?"yes":"no",orderNo);
+                    DriverOmegaUtils.traceRouteShown("trip", isGot?"yes":"no",orderNo);
                 }
             }.start();
         }
