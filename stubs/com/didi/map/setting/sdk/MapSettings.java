@@ -62,17 +62,7 @@ public final class MapSettings {
         return prefs.getBoolean("simple_mode", false);
     }
 
-    /** The navigation the driver chose by hand for one order ("local" or an app's package), "" if none. */
-    public String getNavPathForOrder() {
-        return prefs.getString("nav_path_for_order", "");
-    }
-
-    /** The order the hand-chosen navigation was for. */
-    public String getNavPathOrderId() {
-        return prefs.getString("nav_path_order_id", "");
-    }
-
-    /** Forgets the navigation chosen for an order (the order's page stopped). */
+    /** Forgets the navigation the driver chose for an order (MapSettingManager's nav path; the order's page stopped). */
     public void reset() {
         prefs.edit().remove("nav_path_for_order").remove("nav_path_order_id").apply();
     }

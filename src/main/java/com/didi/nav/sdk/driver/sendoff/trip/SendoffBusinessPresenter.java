@@ -10,6 +10,7 @@ import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.Marker;
+import com.didi.map.setting.sdk.MapSettingManager;
 import com.didi.map.setting.sdk.MapSettings;
 import com.didi.mapbizinterface.page.AppPageManager;
 import com.didi.mapbizinterface.protobuf.AppPage;
@@ -232,8 +233,8 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker>
     }
 
     private void startFinalNav(boolean shouldOpenNav) {
-        String lastNav = MapSettings.getInstance(context).getNavPathForOrder();
-        String lastNavOrder = MapSettings.getInstance(context).getNavPathOrderId();
+        String lastNav = MapSettingManager.getInstance(context).getNavPathForOrder();
+        String lastNavOrder = MapSettingManager.getInstance(context).getNavPathOrderId();
 
         NavLog.info(TAG,"startFinalNav navPathForOrder=" + lastNav + " navPathOrderId=" + lastNavOrder + " orderId=" + orderNo);
 
@@ -279,8 +280,8 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker>
     }
 
     private void startFinalNavForPath(boolean shouldOpenNav, String path) {
-        String lastNav = MapSettings.getInstance(context).getNavPathForOrder();
-        String lastNavOrder = MapSettings.getInstance(context).getNavPathOrderId();
+        String lastNav = MapSettingManager.getInstance(context).getNavPathForOrder();
+        String lastNavOrder = MapSettingManager.getInstance(context).getNavPathOrderId();
 
         NavLog.info(TAG,"startFinalNav navPathForOrder=" + lastNav + " navPathOrderId=" + lastNavOrder + " orderId=" + orderNo);
 
