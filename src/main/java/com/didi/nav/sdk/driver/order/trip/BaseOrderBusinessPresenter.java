@@ -17,6 +17,11 @@ import com.didi.nav.sdk.common.navigation.RouteRequest;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.TtsUtils;
 import com.didi.nav.sdk.driver.DriverNavigation;
+import com.didi.nav.sdk.driver.DriverNavigationImpl;
+import com.didi.nav.sdk.common.navigation.NavigationParams;
+import com.didi.nav.sdk.common.data.TtsData;
+import com.didi.sdk.keyreport.tts.TTSProvider;
+import com.didichuxing.foundation.spi.ProviderLoader;
 import com.didi.nav.sdk.driver.event.DriverEventHub;
 import com.didi.nav.sdk.driver.routecache.RouteEntry;
 import com.didi.nav.sdk.driver.routecache.RouteSnapshot;
@@ -2241,12 +2246,64 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
             EventBus.getDefault().register(this);
         }
         startVehicleMove();
+        if (navigationPresenter == null) {
+            createNavigation();
+        }
         if (navigationPresenter != null) {
             initDriverBridge();
             attachDependenciesView();
             initNavParamsBeforeRequest();
             startCalculateRoute();
         }
+    }
+
+    /**
+     * The order page's navigation, on the map page's map, drawn in the order view's navigation place: it speaks
+     * through the app's TTS provider and tells the page when the driver arrives, closes it or asks again.
+     */
+    private void createNavigation() {
+        MapRouterView.Host host = orderView == null ? null : orderView.getHost();
+        if (host == null || host.getDidiMap() == null) {
+            NavLog.log(TAG, "createNavigation: no map page or map yet");
+            return;
+        }
+        DriverNavigationImpl navigation = new DriverNavigationImpl(context, host.getDidiMap(), new NavigationParams());
+        navigation.attachView(orderView.getOverlayView(), orderView.getNavigationView());
+        navigation.setNavVoiceOpen(true);
+        navigation.setNavTtsCallback(new DiDiNavigationContract.NavigationContract.NavTtsCallback() {
+            @Override
+            public void onMessage(TextMessage message) {
+                TTSProvider provider = ProviderLoader.load(TTSProvider.class).get();
+                if (provider != null && message != null) {
+                    provider.onPlayVoice(message.getText());
+                }
+            }
+
+            @Override
+            public void onTts(TtsData ttsWrapper) {
+            }
+
+            @Override
+            public void onTts(String url) {
+            }
+        });
+        navigation.setNavCloseCallback(new DiDiNavigationContract.NavigationContract.NavCloseCallback() {
+            @Override
+            public void onArrive(NavArrivedEventBackInfo info, boolean inFullNav) {
+                onDestinationReached();
+            }
+
+            @Override
+            public void onNavClose() {
+                changeToLightView();
+            }
+
+            @Override
+            public void onRetry() {
+                startCalculateRoute();
+            }
+        });
+        navigationPresenter = navigation;
     }
 
     /** The page stops: the navigation and everything the page started are released. */
@@ -2361,7 +2418,7 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
         }
     }
 
-    /** The driver reached the page's point: the arrival is spoken, the full navigation ends, the page is told. */
+    /** The driver reached the page's point: the arrival is spoken, the full navigation ends, a pickup page is told. */
     @Override
     public void onDestinationReached() {
         arrived = true;
@@ -2371,8 +2428,6 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
         }
         if (getTripType() == TripTypeEnum.PICKUP) {
             onPickupReached();
-        } else {
-            onTripFinished();
         }
     }
 
