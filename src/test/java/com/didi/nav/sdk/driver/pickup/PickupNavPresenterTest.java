@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.didi.common.map.model.LatLng;
@@ -106,6 +109,8 @@ public class PickupNavPresenterTest {
 
         assertEquals(1, order.calls.size());
         assertEquals("startNav", order.calls.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the page's navigation turned full", presenter.isInFullNav());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.didi.nav.sdk.driver.widget.light;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.didi.nav.sdk.common.navigation.DefaultNavigationView;
@@ -22,6 +24,7 @@ public class NavLightWidget extends DefaultNavigationView {
     private final LightViewOptions lightOptions;
     private NavLightView.SpeedChangeListener speedChangeListener;
     private AnimationHelper.AnimationEndListener naviListener;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public NavLightWidget(Context context, LightViewOptions options) {
         super(context, options, null);
@@ -71,9 +74,19 @@ public class NavLightWidget extends DefaultNavigationView {
         lightView.subtitleView.setText(subtitle);
     }
 
-    /** Told when the bar's show/hide animation ends. */
+    /**
+     * The page changes its navigation (light or full): the bar's change is animated and the listener hears its
+     * end (on the main thread's next turn), and again after each show/hide of the bar.
+     */
     public void setNaviListener(AnimationHelper.AnimationEndListener listener) {
         this.naviListener = listener;
+        if (listener != null) {
+            mainHandler.post(() -> {
+                if (naviListener == listener) {
+                    listener.onAnimationEnd();
+                }
+            });
+        }
     }
 
     /**
@@ -87,7 +100,7 @@ public class NavLightWidget extends DefaultNavigationView {
         }
         final AnimationHelper.AnimationEndListener listener = naviListener;
         if (listener != null) {
-            lightView.postDelayed(listener::onAnimationEnd, Math.max(duration, 0));
+            mainHandler.postDelayed(listener::onAnimationEnd, Math.max(duration, 0));
         }
     }
 
@@ -100,6 +113,7 @@ public class NavLightWidget extends DefaultNavigationView {
     public void release() {
         speedChangeListener = null;
         naviListener = null;
+        mainHandler.removeCallbacksAndMessages(null);
         lightView.setTitleView(null);
         super.release();
     }
