@@ -400,6 +400,14 @@ public class NavigationAdapter {
         return navigating;
     }
 
+    /** Drops the route search under way, if any; guidance goes on. */
+    public void cancelSearch() {
+        if (searchRequester != null) {
+            searchRequester.cancel();
+            searchRequester = null;
+        }
+    }
+
     public void stopSDKNav() {
         navigating = false;
         if (searchRequester != null) {

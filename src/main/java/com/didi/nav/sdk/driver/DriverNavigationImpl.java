@@ -752,4 +752,18 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
     public void setNavigationListener(DiDiNavigationContract.Presenter.NavigationListener listener) {
         bannerListener = listener;
     }
+
+    private boolean routePointsChanged;
+
+    @Override
+    public void cancelRoute() {
+        if (navigationAdapter != null) {
+            navigationAdapter.cancelSearch();
+        }
+    }
+
+    @Override
+    public void setRouteChanged(boolean changed) {
+        routePointsChanged = changed;
+    }
 }
