@@ -690,12 +690,55 @@ public class NavigationAdapter {
         return route != null;
     }
 
+    /**
+     * The time (seconds) left to the order point of the index, or to the route's end (-1): the route's time in the
+     * share of its length still ahead.
+     */
     public int getRemainTime(int type) {
-        return 0;
+        List<LatLng> points = getRoutePoints();
+        double total = points == null ? 0 : lengthBetween(points, 0, points.size() - 1);
+        if (total <= 0) {
+            return 0;
+        }
+        return (int) Math.round(currentRoute.getDuration() * 60 * getRemainDistance(type) / total);
     }
 
+    /**
+     * The distance (metres) along the route from the car's matched place (the route's start before a fix came) to
+     * the order point of the index, or to the route's end (-1).
+     */
     public int getRemainDistance(int type) {
-        return 0;
+        List<LatLng> points = getRoutePoints();
+        if (points == null || points.size() < 2) {
+            return 0;
+        }
+        int from = matchedRoute == null ? 0 : nearestIndex(points, matchedRoute.getPos());
+        int to = points.size() - 1;
+        if (type >= 0 && type < orderPoints.size() && orderPoints.get(type).point != null) {
+            to = nearestIndex(points, orderPoints.get(type).point);
+        }
+        return to <= from ? 0 : (int) Math.round(lengthBetween(points, from, to));
+    }
+
+    private static int nearestIndex(List<LatLng> points, LatLng target) {
+        int nearest = 0;
+        double best = Double.MAX_VALUE;
+        for (int i = 0; i < points.size(); i++) {
+            double d = distanceMeters(points.get(i), target);
+            if (d < best) {
+                best = d;
+                nearest = i;
+            }
+        }
+        return nearest;
+    }
+
+    private static double lengthBetween(List<LatLng> points, int from, int to) {
+        double length = 0;
+        for (int i = from; i < to; i++) {
+            length += distanceMeters(points.get(i), points.get(i + 1));
+        }
+        return length;
     }
 
     /** The route being guided, or null before a route is set and after it was cleared. */

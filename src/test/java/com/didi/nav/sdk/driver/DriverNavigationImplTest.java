@@ -178,10 +178,14 @@ public class DriverNavigationImplTest {
         waitFor(found, 1);
         navigation.startNav(new NavRouteInfo());
 
-        // on the way (about 1 km short of the end): still navigating
+        // on the way (at the route's corner, 1.1 km short of the end): still navigating, the time and distance
+        // left are the rest of the route's
+        assertEquals(1965, navigation.queryState(-1));
         navigation.onLocationChanged(location(39.90, 116.31));
         assertTrue(navigation.isNavigating());
         assertEquals(new LatLng(39.90, 116.31), navigation.getCarPosition());
+        assertEquals(1112, navigation.queryState(-1));
+        assertEquals(340, navigation.queryStatus(-1));
         assertEquals("[]", events.toString());
 
         // at the end of the route: arrived, the page is told and guidance stops
