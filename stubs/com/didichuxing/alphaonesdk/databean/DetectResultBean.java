@@ -5,4 +5,5 @@ import com.didichuxing.alphaonesdk.databean.doorgod.DoorGodResultBean;
 
 public class DetectResultBean {
     public DoorGodResultBean doorGodResultBean;
+    public DiFaceResultBean diFaceResultBean;
 }

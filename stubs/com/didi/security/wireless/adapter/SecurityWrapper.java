@@ -51,6 +51,11 @@ public final class SecurityWrapper {
         }
     }
 
+    /** A status of a running check (its step name and a JSON of its session), kept as a risk event. */
+    public static void trackStatus(String name, String json) {
+        reportEvent(name, json);
+    }
+
     /** The events kept so far: {name, extras, uid}. */
     public static synchronized List<String[]> getReportedEvents() {
         return new ArrayList<>(events);

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the DiDi foundation network SDK (outside code): serializes a map of fields as a
- * multipart/form-data body; File values become file parts.
+ * multipart/form-data body; File and ByteArrayBody values become file parts.
  */
 package com.didichuxing.foundation.net.http;
 
+import com.didichuxing.dfbasesdk.http.multipart.ByteArrayBody;
 import com.didichuxing.foundation.net.MimeType;
 
 import java.io.File;
@@ -26,6 +27,9 @@ public class MultipartSerializer implements HttpBodySerializer<Map<String, Objec
             if (value instanceof File) {
                 File file = (File) value;
                 builder.addFormDataPart(field.getKey(), file.getName(), RequestBody.create(OCTET_STREAM, file));
+            } else if (value instanceof ByteArrayBody) {
+                ByteArrayBody body = (ByteArrayBody) value;
+                builder.addFormDataPart(field.getKey(), body.getFileName(), body.toRequestBody());
             } else if (value != null) {
                 builder.addFormDataPart(field.getKey(), String.valueOf(value));
             }

@@ -15,6 +15,8 @@ public class ResultCode extends SdkEvent {
     public static final ResultCode PROCESS_UNAVAILABLE = new ResultCode(100007, "detect process unavailable");
     public static final ResultCode BIOMETRIC_UNAVAILABLE = new ResultCode(100009, "biometric unavailable");
     public static final ResultCode BIOMETRIC_NOT_ENROLLED = new ResultCode(100023, "biometric not enrolled");
+    /** The identity check (voiceprint) passed: its data is the server's answer. */
+    public static final ResultCode AUTHENTICATION_TYPE = new ResultCode(100000, "authentication passed");
     public static final ResultCode BIOMETRIC_FALLBACK = new ResultCode(100024, "biometric fallback to face");
 
     public ResultCode(int code, String message) {

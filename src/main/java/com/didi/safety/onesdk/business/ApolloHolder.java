@@ -330,6 +330,16 @@ public class ApolloHolder {
         recorderCapture = capture;
     }
 
+    /** Whether a check's steps are reported to the security SDK as status events. */
+    public static boolean isStatusLogEnabled() {
+        return ApolloSdk.getToggle("OneSDK_status_log", false).isEnabled();
+    }
+
+    /** Whether a check reports the battery state with its steps. */
+    public static boolean isBatteryReportEnabled() {
+        return ApolloSdk.getToggle("OneSDK_battery_report", false).isEnabled();
+    }
+
     public static String getLoadSoWay() {
         return loadSoWay;
     }

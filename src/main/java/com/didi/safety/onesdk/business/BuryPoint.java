@@ -5,6 +5,8 @@ import com.didi.safety.onesdk.report.OnesdkLogBean;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * The tracking events of one collection (its one id, token, business code and cards), sent through the SDK's log.
  */
@@ -39,6 +41,39 @@ public class BuryPoint {
 
     public void onMessage(String message) {
         track("onesdk_message", message);
+    }
+
+    /** The answer of a voiceprint step (signing, comparing): its code and message. */
+    public void reportResult(int code, String message) {
+        track("onesdk_audio_result", code + ":" + message);
+    }
+
+    public void reportFailure(int code, String message, JSONObject detail) {
+        track("onesdk_audio_failure", code + ":" + message + (detail != null ? ":" + detail : ""));
+    }
+
+    public void setErrorCode(int code) {
+        trackErrorCode(code);
+    }
+
+    public void setResultCode(int code) {
+        track("onesdk_result_code", String.valueOf(code));
+    }
+
+    public void reportRetry() {
+        track("onesdk_audio_retry", null);
+    }
+
+    public void reportCancel() {
+        track("onesdk_audio_cancel", null);
+    }
+
+    public void reportUploadStart(String oneId, long time) {
+        track("onesdk_audio_upload_start", oneId + ":" + time);
+    }
+
+    public void reportFileSizes(long audioSize, long videoSize) {
+        track("onesdk_audio_file_sizes", "audio=" + audioSize + ",video=" + videoSize);
     }
 
     private void track(String eventId, String detail) {

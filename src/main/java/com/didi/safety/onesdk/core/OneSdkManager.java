@@ -10,6 +10,7 @@ import com.didi.safety.onesdk.BIZ_TYPE;
 import com.didi.safety.onesdk.CollectResult;
 import com.didi.safety.onesdk.OnAudioDoneListener;
 import com.didi.safety.onesdk.OneSdkParam;
+import com.didi.safety.onesdk.PreviewCallbackStatus;
 import com.didi.safety.onesdk.R;
 import com.didi.safety.onesdk.ResultCallback;
 import com.didi.safety.onesdk.ResultCode;
@@ -620,6 +621,16 @@ public class OneSdkManager {
 
     public static boolean isCameraBackloaded() {
         return null != getSdkParam() && getSdkParam().cameraPermissionBackloaded;
+    }
+
+    private static volatile PreviewCallbackStatus previewCallbackStatus = PreviewCallbackStatus.CALLBACK_ALL;
+
+    public static void setPreviewCallbackStatus(PreviewCallbackStatus status) {
+        previewCallbackStatus = status;
+    }
+
+    public static PreviewCallbackStatus getPreviewCallbackStatus() {
+        return previewCallbackStatus;
     }
 
     public static AtomicBoolean uploading = new AtomicBoolean(false);

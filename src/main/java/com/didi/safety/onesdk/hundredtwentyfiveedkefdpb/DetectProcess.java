@@ -706,6 +706,13 @@ public abstract class DetectProcess {
         return false;
     }
 
+    /** The size of the camera's preview frames; null before the camera opens (or on Camera2). */
+    public Camera.Size getPreviewSize() {
+        Camera camera = cameraManager != null && cameraManager.cameraController != null
+                ? cameraManager.cameraController.getCamera() : null;
+        return camera != null ? camera.getParameters().getPreviewSize() : null;
+    }
+
     public int getFrameCount() {
         if (cameraManager != null) {
             return cameraManager.getFrameRate();

@@ -2,9 +2,9 @@ package com.didi.security.diaudio;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.safety.onesdk.OneSdkManager;
+import com.didi.safety.onesdk.core.OneSdkManager;
 import com.didi.safety.onesdk.PreviewCallbackStatus;
-import com.didi.safety.onesdk.ResultCodes;
+import com.didi.safety.onesdk.ResultCode;
 import com.didi.safety.onesdk.business.BusinessOption;
 import com.didi.safety.onesdk.business.base.BusinessContext;
 import com.didi.safety.onesdk.business.detect.DetectCallback;
@@ -12,7 +12,6 @@ import com.didi.safety.onesdk.business.detect.DetectController;
 import com.didi.safety.onesdk.business.detect.DetectResult;
 import com.didi.safety.onesdk.config.DetectInfo;
 import com.didi.safety.onesdk.ui.DetectDialog;
-import com.didi.safety.onesdk.util.TrackUtils;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 
 import java.util.HashMap;
@@ -67,16 +66,16 @@ class DetectSession extends DetectController {
     }, new DetectDialog.OnClickListener() {
       @Override
       public void onClick() {
-        OneSdkManager.getInstance().setPreviewCallbackStatus(PreviewCallbackStatus.CALLBACK_LAST);
+        OneSdkManager.setPreviewCallbackStatus(PreviewCallbackStatus.CALLBACK_LAST);
         DetectSession.this.getDetector().stop();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("take_time", ((System.currentTimeMillis() - presenter.recordStartTime) / 1000));
-        OmegaSDK.trackEvent("pub_sstg_onesdk_detect_quit_ck", TrackUtils.addCommonParams(params));
+        OmegaSDK.trackEvent("pub_sstg_onesdk_detect_quit_ck", OneSdkManager.buildCommonParams(params));
         if (presenter.audioController != null) {
           presenter.audioController.play("face_end");
-          finishWithResult(ResultCodes.QUIT, null);
+          finishWithResult(ResultCode.USER_EXIT, null);
         } else {
-          finishWithResult(ResultCodes.QUIT, null);
+          finishWithResult(ResultCode.USER_EXIT, null);
         }
       }
     });

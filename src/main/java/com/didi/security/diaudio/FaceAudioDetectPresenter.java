@@ -13,15 +13,14 @@ import com.didi.safety.onesdk.BIZ_TYPE;
 import com.didi.safety.onesdk.OneSdkParam;
 import com.didi.safety.onesdk.ResultCode;
 import com.didi.safety.onesdk.business.ApolloHolder;
-import com.didi.safety.onesdk.business.camera.CameraController;
+import com.didi.safety.onesdk.business.BaseVoiceprintPresenter;
 import com.didi.safety.onesdk.business.detect.BaseDetector;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.business.model.ReportFailRpc;
-import com.didi.safety.onesdk.callback.RecordListener;
-import com.didi.safety.onesdk.core.OneSdkHelper;
-import com.didi.safety.onesdk.ui.AlertDialogHelper;
+import com.didi.safety.onesdk.callback.FilesCallback;
+import com.didi.safety.onesdk.core.OneSdkManager;
+import com.didi.safety.onesdk.ui.DialogHelper;
 import com.didi.safety.onesdk.util.BatteryHelper;
-import com.didi.safety.onesdk.util.EncryptUtils;
 import com.didi.safety.onesdk.util.ImageUtils;
 import com.didi.safety.onesdk.hundredtwentyfivewrsdrrywh.JsonUtils;
 import com.didi.safety.onesdk.util.VoiceHelper;
@@ -38,6 +37,7 @@ import com.didi.security.wireless.adapter.SecurityWrapper;
 import com.didichuxing.alphaonesdk.databean.DetectModel;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 import com.didichuxing.dfbasesdk.crypto.AESUtils;
+import com.didichuxing.dfbasesdk.crypto.EncryptUtils;
 import com.didichuxing.dfbasesdk.http.multipart.ParamsWithByteArray;
 import com.didichuxing.dfbasesdk.thread.HandlerHelper;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
@@ -63,7 +63,7 @@ public class FaceAudioDetectPresenter extends BaseDetector {
     public static int faceDetectTimeout = 60;
     public static final int MAX_KEY_BUFFER_INTERVAL = 80;
     public static final int MIN_KEY_POINTS_INTERVAL = 5;
-    private static final String REPORT_BEHAVIOR_URL = OneSdkHelper.buildUrl(RequestConfig.baseUrl + "/dd_face_report_behavior");
+    private static final String REPORT_BEHAVIOR_URL = OneSdkManager.buildUrl(RequestConfig.baseUrl + "/dd_face_report_behavior");
     private boolean detectStopped;
     private int interceptCount;
     private CountDownTimer timeoutTimer;
@@ -86,8 +86,8 @@ public class FaceAudioDetectPresenter extends BaseDetector {
     private Handler handler = null;
     private ArrayList<Double> decibels = new ArrayList<>();
     private int uploadDelay = 0;
-    private Context context = OneSdkHelper.getAppContext();
-    private final AudioPresenter presenter;
+    private Context context = OneSdkManager.getAppContext();
+    private final BaseVoiceprintPresenter presenter;
     private final DiAudioGuideResult.Recording recording;
     private int volumeCheckDecibel;
     private float volumeCheckProportion;
@@ -103,14 +103,14 @@ public class FaceAudioDetectPresenter extends BaseDetector {
         public File audioFile;
     }
 
-    public FaceAudioDetectPresenter(com.didi.safety.onesdk.business.BasePresenter presenter, DiAudioGuideResult result, AudioDetectView views) {
-        this.presenter = (AudioPresenter) presenter;
+    public FaceAudioDetectPresenter(BaseVoiceprintPresenter presenter, DiAudioGuideResult result, AudioDetectView views) {
+        this.presenter = presenter;
         this.recording = result.guideRecording;
         this.volumeCheckDecibel = this.recording.recordingVolumeCheckDecibel;
         this.volumeCheckProportion = this.recording.recordingVolumeCheckProportion;
         this.steady = result.steady;
         this.detectView = views;
-        this.oneSdkParam = OneSdkHelper.getOneSdkParam();
+        this.oneSdkParam = OneSdkManager.getSdkParam();
     }
 
     @Override
@@ -120,22 +120,22 @@ public class FaceAudioDetectPresenter extends BaseDetector {
             this.frameCounter = new AtomicInteger(0);
         }
         this.process = AUDIO_PROCESS.FACE_DETECT;
-        this.detectView.showFaceDetect();
+        this.detectView.showFaceNotCentered();
         getBusinessContext().playVoice(VoiceHelper.SCENE_FACE_DETECT);
         this.startTimeoutTimer();
         if (this.faceCollector == null) {
-            this.faceCollector = new FaceBehaviorCollector.Builder(this).setMaxRetry(3).setFrameRate(30).setDetectTimeout(getFaceDetectTimeout()).setCheckInterval(this.recording.recordingFaceCheckInterval).setListener(new FaceBehaviorCollector.AcousticFaceListener() {
+            this.faceCollector = new FaceBehaviorCollector.Builder(this).setFrameSkip(3).setFps(30).setDefaultDuration(getFaceDetectTimeout()).setMinIntervalMs(this.recording.recordingFaceCheckInterval).setListener(new FaceBehaviorCollector.FaceEventListener() {
                 @Override
                 public void onFaceFlag(int flag) {
                     if (AUDIO_PROCESS.AUDIO != FaceAudioDetectPresenter.this.process && AUDIO_PROCESS.AFT_AUDIO != FaceAudioDetectPresenter.this.process) {
                         if (flag == 0) {
-                            FaceAudioDetectPresenter.this.host.showTip(OneSdkHelper.getString(R.string.audio_face_not_centered), 1);
+                            FaceAudioDetectPresenter.this.host.showTip(OneSdkManager.getLocalizedString(R.string.audio_face_not_centered), 1);
                         } else if (flag == 1) {
-                            FaceAudioDetectPresenter.this.host.showTip(OneSdkHelper.getString(R.string.audio_face_not_centered), 0);
+                            FaceAudioDetectPresenter.this.host.showTip(OneSdkManager.getLocalizedString(R.string.audio_face_not_centered), 0);
                         } else if (flag == 2) {
-                            FaceAudioDetectPresenter.this.host.showTip(OneSdkHelper.getString(R.string.audio_face_too_far), 3);
+                            FaceAudioDetectPresenter.this.host.showTip(OneSdkManager.getLocalizedString(R.string.audio_face_too_far), 3);
                         } else if (flag == 3) {
-                            FaceAudioDetectPresenter.this.host.showTip(OneSdkHelper.getString(R.string.audio_face_too_close), 4);
+                            FaceAudioDetectPresenter.this.host.showTip(OneSdkManager.getLocalizedString(R.string.audio_face_too_close), 4);
                         }
                     }
                 }
@@ -149,8 +149,8 @@ public class FaceAudioDetectPresenter extends BaseDetector {
                     if (AUDIO_PROCESS.FACE_DETECT == FaceAudioDetectPresenter.this.process) {
                         FaceAudioDetectPresenter.this.host.getTracker().onFaceQualified();
                         FaceAudioDetectPresenter.this.process = AUDIO_PROCESS.PRE_AUDIO;
-                        FaceAudioDetectPresenter.this.detectView.showCopyWriting(FaceAudioDetectPresenter.this.recording.recordingCopyWriting);
-                        FaceAudioDetectPresenter.this.detectView.showPreCountdown(3);
+                        FaceAudioDetectPresenter.this.detectView.showFaceQualified(FaceAudioDetectPresenter.this.recording.recordingCopyWriting);
+                        FaceAudioDetectPresenter.this.detectView.showReadCountdown(3);
                         if (FaceAudioDetectPresenter.this.preCountDownTimer != null) {
                             FaceAudioDetectPresenter.this.preCountDownTimer.cancel();
                             FaceAudioDetectPresenter.this.preCountDownTimer = null;
@@ -160,17 +160,17 @@ public class FaceAudioDetectPresenter extends BaseDetector {
                             public void onTick(long millisUntilFinished) {
                                 int timeLeft = (int) (((float) millisUntilFinished / 1000.0f) + 0.5f);
                                 if (timeLeft > 0) {
-                                    FaceAudioDetectPresenter.this.detectView.showPreCountdown(timeLeft);
+                                    FaceAudioDetectPresenter.this.detectView.showReadCountdown(timeLeft);
                                 }
                             }
 
                             @Override
                             public void onFinish() {
-                                if (FaceAudioDetectPresenter.this.faceCollector.isIntercepted()) {
+                                if (FaceAudioDetectPresenter.this.faceCollector.isFaceDetected()) {
                                     FaceAudioDetectPresenter.this.interceptRecording();
                                 } else {
-                                    FaceAudioDetectPresenter.this.detectView.startRecordView(FaceAudioDetectPresenter.this.recording.recordingDuration);
-                                    FaceAudioDetectPresenter.this.detectView.updateRecordCountdown(FaceAudioDetectPresenter.this.recording.recordingDuration);
+                                    FaceAudioDetectPresenter.this.detectView.startReading(FaceAudioDetectPresenter.this.recording.recordingDuration);
+                                    FaceAudioDetectPresenter.this.detectView.updateBottomCountDown(FaceAudioDetectPresenter.this.recording.recordingDuration);
                                     FaceAudioDetectPresenter.this.startAudioRecord();
                                 }
                             }
@@ -186,22 +186,22 @@ public class FaceAudioDetectPresenter extends BaseDetector {
                             });
                         }
                     }
-                    FaceAudioDetectPresenter.this.host.showTip(OneSdkHelper.getString(R.string.audio_face_qualified), 0);
+                    FaceAudioDetectPresenter.this.host.showTip(OneSdkManager.getLocalizedString(R.string.audio_face_qualified), 0);
                 }
 
                 @Override
                 public void onFrameSkip(int currentAction) {
                     if (AUDIO_PROCESS.AUDIO != FaceAudioDetectPresenter.this.process && AUDIO_PROCESS.AFT_AUDIO != FaceAudioDetectPresenter.this.process) {
                         if (currentAction == 4) {
-                            FaceAudioDetectPresenter.this.host.showTip(OneSdkHelper.getString(R.string.audio_face_pose), 0);
+                            FaceAudioDetectPresenter.this.host.showTip(OneSdkManager.getLocalizedString(R.string.audio_face_pose), 0);
                         } else if (currentAction == 5) {
-                            FaceAudioDetectPresenter.this.host.showTip(OneSdkHelper.getString(R.string.audio_face_occ), 0);
+                            FaceAudioDetectPresenter.this.host.showTip(OneSdkManager.getLocalizedString(R.string.audio_face_occ), 0);
                         } else if (currentAction == 6) {
-                            FaceAudioDetectPresenter.this.host.showTip(OneSdkHelper.getString(R.string.audio_face_blur), 0);
+                            FaceAudioDetectPresenter.this.host.showTip(OneSdkManager.getLocalizedString(R.string.audio_face_blur), 0);
                         } else if (currentAction == 7) {
-                            FaceAudioDetectPresenter.this.host.showTip(OneSdkHelper.getString(R.string.audio_face_dim), 0);
+                            FaceAudioDetectPresenter.this.host.showTip(OneSdkManager.getLocalizedString(R.string.audio_face_dim), 0);
                         } else if (currentAction == 12) {
-                            FaceAudioDetectPresenter.this.host.showTip(OneSdkHelper.getString(R.string.audio_keep_eyes_open), 0);
+                            FaceAudioDetectPresenter.this.host.showTip(OneSdkManager.getLocalizedString(R.string.audio_keep_eyes_open), 0);
                         }
                     }
                 }
@@ -220,14 +220,14 @@ public class FaceAudioDetectPresenter extends BaseDetector {
                 }
             }).build();
         }
-        this.host.showTip(OneSdkHelper.getString(R.string.audio_face_not_centered), 0);
+        this.host.showTip(OneSdkManager.getLocalizedString(R.string.audio_face_not_centered), 0);
         this.faceCollector.start();
     }
 
     private void interceptRecording() {
         this.interceptCount++;
         this.host.getTracker().onFaceIntercept(this.interceptCount, 0);
-        ToastHelper.show(OneSdkHelper.getAppContext(), OneSdkHelper.getString(R.string.audio_fail_intercept2));
+        ToastHelper.show(OneSdkManager.getAppContext(), OneSdkManager.getLocalizedString(R.string.audio_fail_intercept2));
         hasLogin();
     }
 
@@ -260,12 +260,12 @@ public class FaceAudioDetectPresenter extends BaseDetector {
             @Override
             public void onFinish() {
                 FaceAudioDetectPresenter.this.host.getTracker().onTimeout();
-                FaceAudioDetectPresenter.this.host.getDialogHelper().showDialog(OneSdkHelper.getString(R.string.audio_fail_dialog_title), new SpannableString(OneSdkHelper.getString(R.string.audio_fail_timeout)), OneSdkHelper.getString(R.string.audio_fail_dialog_pos), new AlertDialogHelper.OnButtonClickListener() {
+                FaceAudioDetectPresenter.this.host.getDialogHelper().showDialog(OneSdkManager.getLocalizedString(R.string.audio_fail_dialog_title), new SpannableString(OneSdkManager.getLocalizedString(R.string.audio_fail_timeout)), OneSdkManager.getLocalizedString(R.string.audio_fail_dialog_pos), new DialogHelper.ButtonAction() {
                     @Override
                     public void onClick() {
                         FaceAudioDetectPresenter.this.hasLogin();
                     }
-                }, OneSdkHelper.getString(R.string.audio_fail_dialog_neg), new AlertDialogHelper.OnButtonClickListener() {
+                }, OneSdkManager.getLocalizedString(R.string.audio_fail_dialog_neg), new DialogHelper.ButtonAction() {
                     @Override
                     public void onClick() {
                         FaceAudioDetectPresenter.this.finishWithResult(ResultCode.USER_EXIT);
@@ -295,7 +295,7 @@ public class FaceAudioDetectPresenter extends BaseDetector {
         }
         getBusinessContext().playVoice(VoiceHelper.SCENE_RETRY);
         startTimeoutTimer();
-        this.detectView.showFaceDetect();
+        this.detectView.showFaceNotCentered();
         this.host.getTracker().onRetry();
     }
 
@@ -307,7 +307,7 @@ public class FaceAudioDetectPresenter extends BaseDetector {
             this.timeoutTimer = null;
         }
         startRecordTimer();
-        this.host.startRecord(new CameraController() {
+        this.host.startRecord(new FilesCallback() {
             @Override
             public void onDone() {
                 FaceAudioDetectPresenter.this.videoStartTime = System.currentTimeMillis();
@@ -315,11 +315,16 @@ public class FaceAudioDetectPresenter extends BaseDetector {
             }
 
             @Override
-            public void onFiles(RecordListener.FileResult result) {
+            public void onFiles(FilesCallback.FileResult result) {
                 FaceAudioDetectPresenter.this.videoRecording = false;
                 if (AUDIO_PROCESS.FACE_DETECT != FaceAudioDetectPresenter.this.process && AUDIO_PROCESS.PRE_AUDIO != FaceAudioDetectPresenter.this.process) {
                     FaceAudioDetectPresenter.this.onVideoFiles(result);
                 }
+            }
+
+            @Override
+            public void onFailure(Exception ex) {
+                FaceAudioDetectPresenter.this.videoRecording = false;
             }
         });
         if (this.wavRecorder == null) {
@@ -351,7 +356,7 @@ public class FaceAudioDetectPresenter extends BaseDetector {
         this.audioStartTime = System.currentTimeMillis();
     }
 
-    private void onVideoFiles(RecordListener.FileResult result) {
+    private void onVideoFiles(FilesCallback.FileResult result) {
         List<File> fs = result.files;
         this.host.getTracker().onVideoRecordResult(this.recording.recordingDuration, this.videoStartTime, System.currentTimeMillis());
         if (fs != null && fs.size() > 0) {
@@ -372,7 +377,7 @@ public class FaceAudioDetectPresenter extends BaseDetector {
             public void onTick(long millisUntilFinished) {
                 int timeLeft = (int) (((float) millisUntilFinished / 1000.0f) + 0.5f);
                 if (timeLeft > 0) {
-                    FaceAudioDetectPresenter.this.detectView.updateRecordCountdown(timeLeft);
+                    FaceAudioDetectPresenter.this.detectView.updateBottomCountDown(timeLeft);
                 }
             }
 
@@ -404,14 +409,14 @@ public class FaceAudioDetectPresenter extends BaseDetector {
         if (this.wavRecorder != null) {
             this.wavRecorder.release();
         }
-        this.detectView.release();
+        this.detectView.cancelAnimator();
     }
 
     private void reportBatteryStatus() {
         try {
-            BatteryHelper.init(OneSdkHelper.getAppContext());
+            BatteryHelper.init(OneSdkManager.getAppContext());
             String electricity = BatteryHelper.getBatteryInfo();
-            int capacity = ((BatteryManager) SystemServiceUtil.getSystemService(OneSdkHelper.getAppContext(), "batterymanager")).getIntProperty(4);
+            int capacity = ((BatteryManager) SystemServiceUtil.getSystemService(OneSdkManager.getAppContext(), "batterymanager")).getIntProperty(4);
             this.host.getTracker().onBatteryInfo(electricity, String.valueOf(capacity));
         } catch (Throwable e) {
             this.host.getTracker().onBatteryInfo(e.getMessage(), "");
@@ -419,7 +424,7 @@ public class FaceAudioDetectPresenter extends BaseDetector {
     }
 
     private void uploadBehaviorTrace() {
-        BehaviorTraceData data = this.faceCollector.getBehaviorTraceData();
+        BehaviorTraceData data = this.faceCollector.buildTraceData();
         if (data != null) {
             data.m4 = String.valueOf(this.behaviorFlag);
             String serverUrl = REPORT_BEHAVIOR_URL;
@@ -525,7 +530,7 @@ public class FaceAudioDetectPresenter extends BaseDetector {
     public void onFrame(DetectResultBean resultBean, byte[] imgData, int width, int height) {
         if (!this.detectStopped && resultBean != null && imgData != null && width > 0 && height > 0) {
             if (resultBean.diFaceResultBean != null) {
-                this.faceCollector.onFrame(resultBean.diFaceResultBean, imgData, width, height);
+                this.faceCollector.onFaceResult(resultBean.diFaceResultBean, imgData, width, height);
             }
         }
     }
@@ -537,17 +542,17 @@ public class FaceAudioDetectPresenter extends BaseDetector {
                 return;
             }
             getBusinessContext().setCancelable(false);
-            final DiSafetyLoading loading = getBusinessContext().getLoadingFactory().createLoading(OneSdkHelper.getString(com.didi.safety.onesdk.R.string.safety_onesdk_in_uploading));
+            final DiSafetyLoading loading = getBusinessContext().getLoadingFactory().createLoading(OneSdkManager.getLocalizedString(com.didi.safety.onesdk.R.string.safety_onesdk_in_uploading));
             if (loading != null) {
                 loading.show();
             }
-            OneSdkParam sdkParam = OneSdkHelper.getSession().getParam();
+            OneSdkParam sdkParam = OneSdkManager.getSdkParam();
             final Map<String, Object> map = new HashMap<>();
             map.put("oneId", sdkParam.oneId);
             map.put("token", sdkParam.token);
             map.put("bizCode", sdkParam.bizCode);
             JSONObject obj = new JSONObject();
-            int[] errors = this.faceCollector.getErrorCounts();
+            int[] errors = this.faceCollector.getFlagCounts();
             List<JSONObject> objs = new ArrayList<>();
             for (int i = 0; i < errors.length; i++) {
                 JSONObject object = new JSONObject();
@@ -563,10 +568,10 @@ public class FaceAudioDetectPresenter extends BaseDetector {
             byte[] secret = AESUtils.generateKey();
             obj.put("sc", AESUtils.encryptKey(secret));
             obj.put("channel", "1");
-            obj.put("sdkVersion", OneSdkHelper.getSdkVersion());
+            obj.put("sdkVersion", OneSdkManager.getSdkVersion());
             obj.put("clientOS", "Android" + SafeCollectorInner.getOsVersion());
             obj.put("appVersion", this.context != null ? SafeCollectorInner.getAppVersionName(this.context) : SafeCollectorInner.getDefaultAppVersion());
-            BehaviorTraceData data = this.faceCollector.getBehaviorTraceData();
+            BehaviorTraceData data = this.faceCollector.buildTraceData();
             if (data != null) {
                 data.m4 = String.valueOf(this.behaviorFlag);
                 String mString = encryptByAES(data, secret);
@@ -599,7 +604,7 @@ public class FaceAudioDetectPresenter extends BaseDetector {
             map.put("dataJson", obj.toString());
             if (this.faceCollector.getBestFrame() != null) {
                 FaceBehaviorCollector.FrameInfo frameInfo = this.faceCollector.getBestFrame();
-                byte[] rotatedData = ImageUtils.rotate(frameInfo.frameData, frameInfo.frameIndex, frameInfo.frameLength, 270);
+                byte[] rotatedData = ImageUtils.toJpeg(frameInfo.frameData, frameInfo.frameIndex, frameInfo.frameLength, 270);
                 byte[] encryptBytes = EncryptUtils.encryptBytes(this.context, rotatedData, sdkParam.oneId);
                 map.put("image1", new ParamsWithByteArray(AESUtils.encrypt(encryptBytes, secret), "image1"));
             }
@@ -611,9 +616,9 @@ public class FaceAudioDetectPresenter extends BaseDetector {
             HandlerHelper.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    RpcServiceFactory rpcFactory = new RpcServiceFactory(OneSdkHelper.getAppContext());
+                    RpcServiceFactory rpcFactory = new RpcServiceFactory(OneSdkManager.getAppContext());
                     String baseUrl = RequestConfig.baseUrl;
-                    rpcFactory.newRpcService(ReportFailRpc.class, OneSdkHelper.buildUrl(baseUrl + "/dd_face_report_image_video_fail?apiVersion=1.0.0")).reportImageVideoFail(map, null, new RpcService.Callback() {
+                    rpcFactory.newRpcService(ReportFailRpc.class, OneSdkManager.buildUrl(baseUrl + "/dd_face_report_image_video_fail?apiVersion=1.0.0")).reportImageVideoFail(map, null, new RpcService.Callback() {
                         @Override
                         public void onSuccess(Object o) {
                             handleResponse((String) o);
@@ -659,7 +664,7 @@ public class FaceAudioDetectPresenter extends BaseDetector {
         } else {
             this.lowVolumeCount++;
             this.host.getTracker().onVolumeTooLow(this.lowVolumeCount, this.decibels);
-            ToastHelper.show(OneSdkHelper.getAppContext(), "声音过小");
+            ToastHelper.show(OneSdkManager.getAppContext(), "声音过小");
             hasLogin();
         }
     }

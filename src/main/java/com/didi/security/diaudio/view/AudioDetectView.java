@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.safety.onesdk.business.detect.BaseDetectView;
 import com.didi.safety.onesdk.business.detect.DetectController;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
-import com.didi.safety.onesdk.resource.ResourceHelper;
+import com.didi.safety.onesdk.core.OneSdkManager;
 import com.didi.safety.onesdk.util.ColorUtils;
 import com.didi.safety.onesdk.util.HtmlUtils;
 import com.didi.safety.onesdk.util.ScreenUtils;
@@ -163,7 +163,7 @@ public class AudioDetectView extends BaseDetectView implements View.OnClickListe
     @Override
     public void setDetectTip(String msg) {
         detectTip.setText(TextUtils.isEmpty(msg)
-                ? ResourceHelper.getLocalizedString(R.string.audio_face_not_centered) : msg);
+                ? OneSdkManager.getLocalizedString(R.string.audio_face_not_centered) : msg);
     }
 
     /**
@@ -211,7 +211,7 @@ public class AudioDetectView extends BaseDetectView implements View.OnClickListe
      * Face not in frame: normal image, voice card hidden
      */
     public void showFaceNotCentered() {
-        detectTip.setText(ResourceHelper.getLocalizedString(R.string.audio_face_not_centered));
+        detectTip.setText(OneSdkManager.getLocalizedString(R.string.audio_face_not_centered));
         detectTip.setTextColor(0xFF323233);
 
         if (roundMask != null) {

@@ -6,7 +6,8 @@ import android.text.SpannableString;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.safety.onesdk.OneSdkParam;
-import com.didi.safety.onesdk.OneSdkResult;
+import com.didi.safety.onesdk.ResultCode;
+import com.didi.safety.onesdk.SdkEvent;
 import com.didi.safety.onesdk.business.BaseVoiceprintPresenter;
 import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.onesdk.business.ErrorInfo;
@@ -22,12 +23,13 @@ import com.didi.safety.onesdk.business.guide.GuidePresenter;
 import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.callback.DataCallback;
-import com.didi.safety.onesdk.core.OneSdk;
+import com.didi.safety.onesdk.core.OneSdkManager;
 import com.didi.safety.onesdk.ui.DialogHelper;
 import com.didi.safety.onesdk.util.ImageUtils;
 import com.didi.sdk.util.SystemUtil;
 import com.didi.sdk.util.ToastHelper;
-import com.didi.security.diaudio.face.FaceDetector;
+import com.didi.security.diaudio.config.RequestConfig;
+import com.didi.security.diaudio.facebehavior.FaceBehaviorCollector;
 import com.didi.security.diaudio.model.AgreementService;
 import com.didi.security.diaudio.model.AudioSynParam;
 import com.didi.security.diaudio.model.AudioSynResult;
@@ -57,7 +59,7 @@ import org.json.JSONObject;
 
 public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
 
-    private final Context             context = OneSdk.getAppContext();
+    private final Context             context = OneSdkManager.getAppContext();
     private       AudioDetectView     guideView;
     private       DiAudioGuideResult  guideResult;
     private       BaseDetectPresenter detectSession;
@@ -68,11 +70,11 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
 
     @Override
     public String getBurialPointUrl() {
-        return OneSdk.buildH5Url("sec/risk-gateway/common/verification_voiceprint_burial_point?postKey=data");
+        return OneSdkManager.buildH5Url("sec/risk-gateway/common/verification_voiceprint_burial_point?postKey=data");
     }
 
     public BuryPoint buildBuryPoint() {
-        BuryPoint.Info info = new BuryPoint.Info();
+        BuryPoint.Builder info = new BuryPoint.Builder();
         if (sdkParam != null) {
             info.oneId = sdkParam.oneId;
             info.token = sdkParam.token;
@@ -84,7 +86,7 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
 
     @Override
     protected String getGuideUrl() {
-        return OneSdk.buildUrl(DiAudio.RequestConfig.baseUrl + "/verification_voiceprint_guide");
+        return OneSdkManager.buildUrl(RequestConfig.baseUrl + "/verification_voiceprint_guide");
     }
 
     @Override
@@ -102,7 +104,7 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
         param.bizCode = sdkParam.bizCode;
         param.oneId = sdkParam.oneId;
         param.token = sdkParam.token;
-        param.sdkVersion = OneSdk.getSdkVersion();
+        param.sdkVersion = OneSdkManager.getSdkVersion();
         param.dataJson = buildAppInfoJson();
 
         CryptoUtils.generateKey();
@@ -115,9 +117,9 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
         String version = DeviceInfo.getVersionName(context);
         String userAgent = String.format("Android/%s %s/%s", DeviceInfo.getAppName(context), DeviceInfo.getPackageName(context), version);
         try {
-            jsObject.put("sdkVersion", OneSdk.getSdkVersion());
+            jsObject.put("sdkVersion", OneSdkManager.getSdkVersion());
             jsObject.put("clientOS", "Android" + DeviceInfo.getOsVersion());
-            jsObject.put("q", OneSdk.getQToken());
+            jsObject.put("q", OneSdkManager.getEncodedWsgBackup());
             jsObject.put("channel", "1");
             jsObject.put("appVersion", version);
             jsObject.put("userAgent", userAgent);
@@ -176,7 +178,7 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
 
     @Override
     protected String getInstructionText(int stablecolor) {
-        return OneSdk.getLocalizedString(R.string.onesdk_camera_instruction);
+        return OneSdkManager.getLocalizedString(R.string.onesdk_camera_instruction);
     }
 
     FaceAudioDetectPresenter audioController;
@@ -186,10 +188,10 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
         if (guideView == null) {
             guideView = new AudioDetectView();
             guideView.setImageUrls(guideResult.guideCopyWriting.image2, guideResult.guideCopyWriting.image3);
-            guideView.setBottomCountDownIcon(guideResult.guideCopyWriting.image4);
+            guideView.setReadImageUrl(guideResult.guideCopyWriting.image4);
             guideView.setMaskListener(new AudioDetectView.MaskColorListener() {
                 @Override
-                public void onColorChanged(int color) {
+                public void onMaskColorChanged(int color) {
                     ProcessListener detectListener = getDetectListener();
                     if (detectListener != null) {
                         detectListener.onMaskColorChanged(color);
@@ -256,7 +258,7 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
         param.token = sdkParam.token;
         param.bizCode = sdkParam.bizCode;
         param.oneId = sdkParam.oneId;
-        AgreementService service = new AgreementService(OneSdk.getAppContext());
+        AgreementService service = new AgreementService(OneSdkManager.getAppContext());
         service.signAgreement(param, new AbsHttpCallback() {
             @Override
             public void onSuccess(BaseResult baseResult) {
@@ -286,7 +288,7 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
 
     @Override
     public String getCompareUrl() {
-        return OneSdk.buildUrl(DiAudio.RequestConfig.baseUrl + "/verification_voiceprint_compare");
+        return OneSdkManager.buildUrl(RequestConfig.baseUrl + "/verification_voiceprint_compare");
     }
 
     @Override
@@ -297,7 +299,7 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
 
     @Override
     protected void handleFailure(BuryPoint bp, ErrorInfo info) {
-        if (OneSdkResult.AUTHENTICATION_TYPE.code == info.type && info.detail != null) {
+        if (ResultCode.AUTHENTICATION_TYPE.code == info.type && info.detail != null) {
             if (guideResult != null) {
                 buildBuryPoint().reportFailure(info.errorCode, info.errorMessage, info.detail);
             }
@@ -307,16 +309,17 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
     }
 
     boolean recordReady = true;
+    boolean trackingEnabled = true;
     long recordStartTime;
 
     @Override
     public void onRecordSuccess(final JSONObject data) {
-        ToastHelper.showToast(OneSdk.getAppContext(), "录制成功");
+        ToastHelper.showToast(OneSdkManager.getAppContext(), "录制成功");
         ThreadHelper.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 recordReady = true;
-                dispatchResult(OneSdkResult.AUTHENTICATION_TYPE, data);
+                dispatchResult(ResultCode.AUTHENTICATION_TYPE, data);
             }
         }, 1000);
 
@@ -329,9 +332,9 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
         buildBuryPoint().setErrorCode(errCode);
         buildBuryPoint().setResultCode(errCode);
         detectSession.getDialogHelper().showDialog(
-            OneSdk.getLocalizedString(R.string.audio_fail_dialog_title),
+            OneSdkManager.getLocalizedString(R.string.audio_fail_dialog_title),
             new SpannableString(errMsg),
-            OneSdk.getLocalizedString(R.string.audio_fail_dialog_pos),
+            OneSdkManager.getLocalizedString(R.string.audio_fail_dialog_pos),
             new DialogHelper.ButtonAction() {
                 @Override
                 public void onClick() {
@@ -340,12 +343,12 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
                     audioController.restart();
                 }
             },
-            OneSdk.getLocalizedString(R.string.audio_fail_dialog_neg),
+            OneSdkManager.getLocalizedString(R.string.audio_fail_dialog_neg),
             new DialogHelper.ButtonAction() {
                 @Override
                 public void onClick() {
                     buildBuryPoint().reportCancel();
-                    audioController.finishWithResult(new OneSdkResult(errCode, errMsg));
+                    audioController.finishWithResult(new ResultCode(errCode, errMsg));
                 }
             });
     }
@@ -354,7 +357,7 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
     protected void uploadRecording(int videoErrorCode, UploadCallback callback) {
         final FaceAudioDetectPresenter.UploadParam uploadParam = audioController.buildUploadParam();
 
-        FaceDetector.FrameInfo frame = uploadParam.faceResult;
+        FaceBehaviorCollector.FrameInfo frame = uploadParam.faceResult;
         final Map<String, Object> param = new HashMap<>();
         param.put("oneId", sdkParam.oneId);
         param.put("bizCode", sdkParam.bizCode);
@@ -362,17 +365,17 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
         param.put("modelVersion", "1.0.0");
 
         param.put("video1Timestamp", uploadParam.startTime);
-        param.put("audio1Timestamp", uploadParam.endTime);
+        param.put("audio1Timestamp", uploadParam.audioTime);
 
         final Map<String, Object> info = new HashMap<>();
         byte[] key = CryptoUtils.generateKey();
         info.put("sc", CryptoUtils.encodeKey(key));
         info.put("omega_oid", OmegaSDK.getOmegaId());
-        info.put("sdkVersion", OneSdk.getSdkVersion());
+        info.put("sdkVersion", OneSdkManager.getSdkVersion());
         info.put("clientOS", "Android" + DeviceInfo.getOsVersion());
         info.put("channel", "1");
         info.put("appVersion", context != null ? DeviceInfo.getVersionName(context) : DeviceInfo.getDefaultVersion());
-        info.put("q", OneSdk.getQToken());
+        info.put("q", OneSdkManager.getEncodedWsgBackup());
 
         final File audioFile = CryptoUtils.getFileForKey(uploadParam.audioDir, key);
         param.put("audio1", audioFile);
@@ -381,15 +384,15 @@ public class DiAudioVoiceprintGuidePresenter extends BaseVoiceprintPresenter {
         param.put("video1", videoFile);
 
         final byte[] fullFaceImage = ImageUtils.toJpeg(frame.frameData, frame.frameIndex, frame.frameLength, 270);
-        OneSdk.uploadData(fullFaceImage, getBizParams().waterMarking, null, new DataCallback() {
+        OneSdkManager.getDetectProcess().processData(fullFaceImage, getBizParams().waterMarking, null, new DataCallback() {
 
             @Override
-            public void onSdkEvent(OneSdkResult event) {
+            public void onSdkEvent(SdkEvent event) {
                 callback.onResult(event);
             }
 
             @Override
-            public void onData(DataCallback.MarkResult result) {
+            public void onData(DataCallback.DataResult result) {
                 buildBuryPoint().reportUploadStart(sdkParam.oneId, System.currentTimeMillis());
                 byte[] markImage;
                 byte[] bestImage;

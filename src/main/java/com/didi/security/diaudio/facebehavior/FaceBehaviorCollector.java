@@ -94,12 +94,12 @@ public class FaceBehaviorCollector {
      * */
 
     public void onFaceResult(DiFaceResultBean result, byte[] imgData, int index, int len) {
-        if (AUDIO_PROCESS.PRE_AUDIO == presenter.getAudioProcess()) { // 前置阶段，只记录是否检测到脸。
+        if (AUDIO_PROCESS.PRE_AUDIO == presenter.getProcessState()) { // 前置阶段，只记录是否检测到脸。
             faceDetected = !(result == null || result.face_flag != 0);
             return;
         }
 
-        if (AUDIO_PROCESS.AFT_AUDIO == presenter.getAudioProcess()) { // 后置录音阶段，什么都不做
+        if (AUDIO_PROCESS.AFT_AUDIO == presenter.getProcessState()) { // 后置录音阶段，什么都不做
             return;
         }
 
