@@ -56,7 +56,14 @@ public class BusinessContext {
         if (listener != null) {
             mp.setOnCompletionListener(listener);
         }
-        mp.start();
+        try {
+            mp.start();
+        } catch (Throwable e) {
+            stopVoice();
+            if (listener != null) {
+                listener.onCompletion(null);
+            }
+        }
     }
 
     private MediaPlayer createPlayer(String scene) {
