@@ -12,13 +12,25 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.didi.nav.sdk.common.NavConfig;
 import com.didi.nav.sdk.common.R;
+import com.didi.nav.sdk.common.pb.reporting.YawFeedbackReporter;
+import com.didi.nav.sdk.common.pb.yawreason.ActionReportType;
+import com.didi.nav.sdk.common.pb.yawreason.DriverActionReportReq;
+import com.didi.nav.sdk.common.pb.yawreason.DriverActionReportRes;
 import com.didi.nav.sdk.common.widget.full.NavYawReasonView;
+import com.didi.sdk.foundation.net.NetConfigManager;
+import com.peltelin.driver.ServerReplies;
+import com.squareup.wire.Wire;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +48,22 @@ public class DefaultNavigationViewTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void offRouteReasonWindowOpensInThePageAndClosesOnTimeoutOrAnswer() {
+    public void offRouteReasonWindowOpensInThePageClosesOnTimeoutAndUploadsTheAnswer() throws Exception {
+        MockWebServer server = new MockWebServer();
+        ServerReplies replies = new ServerReplies(server, "/driver/report/action/");
+        server.start();
+        System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
+        NavConfig.getInstance().setDriverId("650002");
+        try {
+            offRouteReasonWindow(replies);
+        } finally {
+            NavConfig.getInstance().setDriverId("");
+            System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
+            server.shutdown();
+        }
+    }
+
+    private void offRouteReasonWindow(ServerReplies replies) throws Exception {
         DiDiNavigationContract.NavigationPresenter navView = new DefaultNavigationView(context, null);
         FrameLayout page = new FrameLayout(context);
 
@@ -53,8 +80,10 @@ public class DefaultNavigationViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(View.GONE, window.getVisibility());
 
-        // A new off-route replaces the old window; the driver's answer closes it at once.
-        navView.showNavigationWithTimes(page, true, 3, "route-1", "adapter-1", 7002L, "{}", null, false);
+        // A new off-route replaces the old window; the driver's answer closes it at once and is uploaded.
+        replies.add(new MockResponse().setBody(new Buffer().write(new DriverActionReportRes(0, "ok").toByteArray())));
+        navView.showNavigationWithTimes(page, true, 3, "route-1", "adapter-1", 7002L,
+                "{\"LinkId\":7002,\"YawReasonType\":3}", null, false);
         windows = find(page, NavYawReasonView.class);
         assertEquals(1, windows.size());
         NavYawReasonView second = windows.get(0);
@@ -62,6 +91,12 @@ public class DefaultNavigationViewTest {
                 ((TextView) second.findViewById(R.id.yaw_reason_view_title)).getText().toString());
         second.findViewById(R.id.yaw_reason_view_sure_btn_layout).performClick();
         assertEquals(View.GONE, second.getVisibility());
+
+        RecordedRequest request = replies.take();
+        DriverActionReportReq report = new Wire().parseFrom(request.getBody().readByteArray(), DriverActionReportReq.class);
+        assertEquals(ActionReportType.YAWREASON, report.actionType);
+        assertEquals(Integer.valueOf(YawFeedbackReporter.STATUS_END), report.reportStatus);
+        assertEquals("{\"LinkId\":7002,\"YawReasonType\":3,\"choice\":1}", report.reportData);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.didi.map.sdk.assistant.AssistantCallback;
+import com.didi.nav.sdk.common.NavConfig;
 import com.didi.nav.sdk.common.assistant.AssistantInfo;
 import com.didi.nav.sdk.common.model.BigViewData;
 import com.didi.nav.sdk.common.model.BigViewProgressData;
@@ -22,6 +23,7 @@ import com.didi.nav.sdk.common.model.RouteIdInfo;
 import com.didi.nav.sdk.common.navigation.DefaultNavigationView;
 import com.didi.nav.sdk.common.navigation.DiDiNavigationContract;
 import com.didi.nav.sdk.common.navigation.NavigationView;
+import com.didi.nav.sdk.common.pb.reporting.YawFeedbackReporter;
 import com.didi.nav.sdk.common.utils.AnimationHelper;
 import com.didi.nav.sdk.common.utils.AnimationUtils;
 import com.didi.nav.sdk.common.utils.DisplayUtils2;
@@ -37,6 +39,9 @@ import com.didi.navi.outer.navigation.DynamicRouteListener;
 import com.didi.navi.outer.navigation.EventInfo;
 import com.didi.navi.outer.navigation.TrafficCauseInfo;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +52,8 @@ import java.util.List;
  */
 public class NavFullView extends SkinFrameLayout implements NavigationView {
     private static final String TAG = "NavFullView ";
+    private static final int YAW_CHOICE_SURE = 1;
+    private static final int YAW_CHOICE_CANCEL = 2;
 
     protected final float scale;
     protected final boolean useOverlay;
@@ -242,8 +249,8 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
                 reasonView.hide("click");
             }
         };
-        reasonView.setSureClickListener(close);
-        reasonView.setCancelClickListener(close);
+        reasonView.setSureClickListener(answer(reasonView, extraData, YAW_CHOICE_SURE));
+        reasonView.setCancelClickListener(answer(reasonView, extraData, YAW_CHOICE_CANCEL));
         reasonView.setCloseClickListener(close);
         reasonView.setCountDownClickListener(close);
         container.addView(reasonView);
@@ -255,6 +262,26 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
         });
         yawReasonView = reasonView;
         NavLog.d(TAG, "showYawReason type:" + yawReasonType + ", route:" + routeId + ", link:" + linkId);
+    }
+
+    /** The driver's answer closes the window and is uploaded as the off-route feedback of the order in service. */
+    private View.OnClickListener answer(final NavYawReasonView reasonView, final String extraData, final int choice) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reasonView.hide("answer:" + choice);
+                String reportData = extraData;
+                try {
+                    JSONObject json = TextUtils.isEmpty(extraData) ? new JSONObject() : new JSONObject(extraData);
+                    json.put("choice", choice);
+                    reportData = json.toString();
+                } catch (JSONException e) {
+                    NavLog.d(TAG, "yaw reason extraData is no JSON: " + extraData);
+                }
+                new YawFeedbackReporter(getContext()).upload(getContext(), NavConfig.getInstance().getTravelId(),
+                        YawFeedbackReporter.STATUS_END, reportData);
+            }
+        };
     }
 
     @Override
