@@ -1,6 +1,7 @@
 package com.didi.nav.sdk.common.navigation;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.didi.navi.core.model.NavSpeedInfo;
 import com.didi.navi.outer.navigation.DynamicRouteListener;
 import com.didi.navi.outer.navigation.CameraEvent;
 import com.didi.navi.outer.navigation.HighwayInfo;
+import com.didi.navi.outer.navigation.LaneInfo;
 import com.didi.navi.outer.navigation.TrafficCauseInfo;
 
 import java.util.ArrayList;
@@ -1046,6 +1048,53 @@ public class DefaultNavigationView extends AbstractNavigationPresenter {
     @Override
     public void setDirectionText(String directionText) {
         navView.setDirectionText(directionText);
+    }
+
+    @Override
+    public void showLanePicture(boolean show, LaneInfo info) {
+        navView.showLanePicture(show && info != null, info == null ? null : info.laneBitmap);
+    }
+
+    @Override
+    public void showLaneLinePicture(int type, LaneInfo info, String routeId) {
+        navView.showLanePicture(info != null, info == null ? null : info.laneBitmap);
+    }
+
+    @Override
+    public void setGuideVisible(boolean visible) {
+        navView.setNormalCardVisible(visible, -1);
+    }
+
+    @Override
+    public void refreshView() {
+        navView.refreshNavView();
+    }
+
+    @Override
+    public void resetView() {
+        navView.reset();
+    }
+
+    @Override
+    public View getContentView() {
+        return navView.getRealNavigationView();
+    }
+
+    @Override
+    public boolean isWideScreen() {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    @Override
+    public void hideRouteWindow() {
+        navView.setDynamicViewVisible(false, -1);
+    }
+
+    @Override
+    public void setBigViewVisible(boolean visible) {
+        if (!visible) {
+            hideBigView();
+        }
     }
 
     @Override

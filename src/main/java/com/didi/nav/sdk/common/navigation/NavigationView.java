@@ -218,5 +218,6 @@ public interface NavigationView extends SkinHolder {
     // What the presenter hands on through DefaultNavigationView: the time and distance left, the turn's direction.
     void setDistanceTotalLeft(int minutes, int distance, int seconds);
     void setDirectionText(String directionText);
+    void showLanePicture(boolean show, Bitmap laneBitmap);
 
 }

@@ -1636,7 +1636,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             isGotoShown = true;
             isGotoDest = (text != null);
             if (navView != null) {
-                navView.showGotoStatus(isGotoDest, DisplayUtils2.getStatusLabel(fastNavi, true), true);
+                navView.showStatusText(isGotoDest, DisplayUtils2.getStatusLabel(fastNavi, true), true);
                 if (context != null && context.getResources() != null) {
                     navView.setDirectionText(context.getResources().getString(R.string.nav_goto_string));
                 }
@@ -1652,7 +1652,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             isGotoShown = false;
             isGotoDest = (text != null);
             if (navView != null) {
-                navView.showGotoStatus(isGotoDest, DisplayUtils2.getStatusLabel(fastNavi, false), false);
+                navView.showStatusText(isGotoDest, DisplayUtils2.getStatusLabel(fastNavi, false), false);
                 if (context != null && context.getResources() != null) {
                     navView.setDirectionText(context.getResources().getString(R.string.nav_goto_string));
                 }

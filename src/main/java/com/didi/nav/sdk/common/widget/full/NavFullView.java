@@ -365,6 +365,14 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
     }
 
     @Override
+    public void showLanePicture(boolean show, Bitmap laneBitmap) {
+        if (show && laneBitmap != null) {
+            laneIcon.setImageBitmap(laneBitmap);
+        }
+        setShown(laneIcon, show && laneIcon.getDrawable() != null);
+    }
+
+    @Override
     public void showSpeedInfo(boolean visible, NavSpeedInfo navSpeedInfo) {
         speedVisible = visible;
         speedInfo = navSpeedInfo;
