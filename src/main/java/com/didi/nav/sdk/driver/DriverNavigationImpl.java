@@ -764,16 +764,4 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
     public void setNavigationListener(DiDiNavigationContract.Presenter.NavigationListener listener) {
         bannerListener = listener;
     }
-
-    /** The route search under way no longer counts (the order's destination changed). */
-    @Override
-    public void cancelRoute() {
-        navRequestLoading = false;
-    }
-
-    /** The order's route points changed: the next route search plans anew. */
-    @Override
-    public void setRouteChanged(boolean changed) {
-        routeChanged = changed;
-    }
 }
