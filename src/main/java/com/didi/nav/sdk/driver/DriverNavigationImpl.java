@@ -479,6 +479,18 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
     }
 
     @Override
+    public void cancelRoute() {
+        if (navigationAdapter != null) {
+            navigationAdapter.cancelSearch();
+        }
+    }
+
+    @Override
+    public void setRouteChanged(boolean changed) {
+        routeChanged = changed;
+    }
+
+    @Override
     public void setScreenState(int state) {
         screenState = state;
     }
@@ -751,17 +763,5 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
     @Override
     public void setNavigationListener(DiDiNavigationContract.Presenter.NavigationListener listener) {
         bannerListener = listener;
-    }
-
-    /** The route search under way no longer counts (the order's destination changed). */
-    @Override
-    public void cancelRoute() {
-        navRequestLoading = false;
-    }
-
-    /** The order's route points changed: the next route search plans anew. */
-    @Override
-    public void setRouteChanged(boolean changed) {
-        routeChanged = changed;
     }
 }
