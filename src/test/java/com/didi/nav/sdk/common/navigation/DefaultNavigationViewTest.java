@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.didi.map.outer.map.DidiMap;
 import com.didi.nav.sdk.common.NavConfig;
 import com.didi.nav.sdk.common.R;
 import com.didi.nav.sdk.common.pb.reporting.YawFeedbackReporter;
@@ -19,8 +20,10 @@ import com.didi.nav.sdk.common.pb.yawreason.ActionReportType;
 import com.didi.nav.sdk.common.pb.yawreason.DriverActionReportReq;
 import com.didi.nav.sdk.common.pb.yawreason.DriverActionReportRes;
 import com.didi.nav.sdk.common.widget.full.NavYawReasonView;
+import com.didi.nav.sdk.driver.DriverNavigationImpl;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.peltelin.driver.ServerReplies;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.squareup.wire.Wire;
 
 import java.time.Duration;
@@ -48,55 +51,69 @@ public class DefaultNavigationViewTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void offRouteReasonWindowOpensInThePageClosesOnTimeoutAndUploadsTheAnswer() throws Exception {
+    public void offRouteReasonFromThePresenterOpensTheWindowAndTheDriversAnswerIsUploaded() throws Exception {
         MockWebServer server = new MockWebServer();
         ServerReplies replies = new ServerReplies(server, "/driver/report/action/");
         server.start();
         System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
         NavConfig.getInstance().setDriverId("650002");
+        Apollo.setToggle("map_nav_yaw_reason", true, null);
+        DriverNavigationImpl navigation = new DriverNavigationImpl(context, new DidiMap(), new NavigationParams());
         try {
-            offRouteReasonWindow(replies);
+            // The order page hands the navigation its page; the presenter makes its DefaultNavigationView there.
+            FrameLayout page = new FrameLayout(context);
+            navigation.attachView(page, null);
+            FrameLayout windows = new FrameLayout(context);
+            navigation.setDynamicDependenciesView(windows);
+            replies.add(new MockResponse().setBody(new Buffer().write(new DriverActionReportRes(0, "ok").toByteArray())));
+
+            navigation.testShowDialog(15);
+
+            List<NavYawReasonView> shown = find(windows, NavYawReasonView.class);
+            assertEquals(1, shown.size());
+            NavYawReasonView window = shown.get(0);
+            assertEquals(View.VISIBLE, window.getVisibility());
+            assertEquals("发送偏航，原规划路线是否可以通行吗",
+                    ((TextView) window.findViewById(R.id.yaw_reason_view_title)).getText().toString());
+
+            window.findViewById(R.id.yaw_reason_view_sure_btn_layout).performClick();
+            assertEquals(View.GONE, window.getVisibility());
+            RecordedRequest request = replies.take();
+            DriverActionReportReq report = new Wire().parseFrom(request.getBody().readByteArray(),
+                    DriverActionReportReq.class);
+            assertEquals(ActionReportType.YAWREASON, report.actionType);
+            assertEquals(Long.valueOf(650002), report.driverID);
+            assertEquals(Integer.valueOf(YawFeedbackReporter.STATUS_END), report.reportStatus);
+            assertEquals("{\"LinkId\":11111,\"YawReasonType\":2,\"choice\":1}", report.reportData);
         } finally {
+            navigation.destroy();
+            Apollo.setToggle("map_nav_yaw_reason", false, null);
             NavConfig.getInstance().setDriverId("");
             System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
             server.shutdown();
         }
     }
 
-    private void offRouteReasonWindow(ServerReplies replies) throws Exception {
+    @Test
+    public void reasonWindowClosesByItselfAndANewOffRouteReplacesIt() {
         DiDiNavigationContract.NavigationPresenter navView = new DefaultNavigationView(context, null);
         FrameLayout page = new FrameLayout(context);
 
         // As DiDiNavigationPresenter.showYawReasonView hands an off-route reason to its view.
         navView.showNavigationWithTimes(page, true, 2, "route-1", "adapter-1", 7001L,
                 "{\"LinkId\":7001,\"YawReasonType\":2}", REASON, false);
+        NavYawReasonView first = find(page, NavYawReasonView.class).get(0);
+        assertEquals(REASON, ((TextView) first.findViewById(R.id.yaw_reason_view_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(View.GONE, first.getVisibility());
 
+        navView.showNavigationWithTimes(page, true, 3, "route-1", "adapter-1", 7002L, "{}", null, false);
         List<NavYawReasonView> windows = find(page, NavYawReasonView.class);
         assertEquals(1, windows.size());
-        NavYawReasonView window = windows.get(0);
-        assertEquals(View.VISIBLE, window.getVisibility());
-        assertEquals(REASON, ((TextView) window.findViewById(R.id.yaw_reason_view_title)).getText().toString());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals(View.GONE, window.getVisibility());
-
-        // A new off-route replaces the old window; the driver's answer closes it at once and is uploaded.
-        replies.add(new MockResponse().setBody(new Buffer().write(new DriverActionReportRes(0, "ok").toByteArray())));
-        navView.showNavigationWithTimes(page, true, 3, "route-1", "adapter-1", 7002L,
-                "{\"LinkId\":7002,\"YawReasonType\":3}", null, false);
-        windows = find(page, NavYawReasonView.class);
-        assertEquals(1, windows.size());
         NavYawReasonView second = windows.get(0);
+        assertEquals(View.VISIBLE, second.getVisibility());
         assertEquals(context.getString(R.string.nav_yaw_reason_title),
                 ((TextView) second.findViewById(R.id.yaw_reason_view_title)).getText().toString());
-        second.findViewById(R.id.yaw_reason_view_sure_btn_layout).performClick();
-        assertEquals(View.GONE, second.getVisibility());
-
-        RecordedRequest request = replies.take();
-        DriverActionReportReq report = new Wire().parseFrom(request.getBody().readByteArray(), DriverActionReportReq.class);
-        assertEquals(ActionReportType.YAWREASON, report.actionType);
-        assertEquals(Integer.valueOf(YawFeedbackReporter.STATUS_END), report.reportStatus);
-        assertEquals("{\"LinkId\":7002,\"YawReasonType\":3,\"choice\":1}", report.reportData);
     }
 
     @Test
