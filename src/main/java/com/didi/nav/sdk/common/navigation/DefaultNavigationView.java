@@ -1061,6 +1061,11 @@ public class DefaultNavigationView extends AbstractNavigationPresenter {
     }
 
     @Override
+    public void showContinueTurnIcon(Bitmap icon, String roadName, String directionText) {
+        navView.showContinueTurnIcon(icon, roadName, directionText);
+    }
+
+    @Override
     public void setGuideVisible(boolean visible) {
         navView.setNormalCardVisible(visible, -1);
     }

@@ -219,5 +219,6 @@ public interface NavigationView extends SkinHolder {
     void setDistanceTotalLeft(int minutes, int distance, int seconds);
     void setDirectionText(String directionText);
     void showLanePicture(boolean show, Bitmap laneBitmap);
+    void showContinueTurnIcon(Bitmap icon, String roadName, String directionText);
 
 }

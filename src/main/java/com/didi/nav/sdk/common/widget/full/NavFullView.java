@@ -62,6 +62,9 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
     private final LinearLayout normalCard;
     private final ImageView turnIcon;
     private final ImageView laneIcon;
+    private final LinearLayout continueTurn;
+    private final ImageView continueIcon;
+    private final TextView continueText;
     private final TextView guidanceText;
     private final TextView subText;
     private final TextView directionText;
@@ -129,6 +132,7 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
         normalCard.setOrientation(LinearLayout.HORIZONTAL);
         turnIcon = new ImageView(context);
         laneIcon = new ImageView(context);
+        laneIcon.setVisibility(GONE);
         guidanceText = new TextView(context);
         subText = new TextView(context);
         directionText = new TextView(context);
@@ -140,6 +144,14 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
         normalCard.addView(etaEdaText);
         topBar.addView(normalCard);
         topBar.addView(laneIcon);
+        continueTurn = new LinearLayout(context);
+        continueTurn.setOrientation(LinearLayout.HORIZONTAL);
+        continueIcon = new ImageView(context);
+        continueText = new TextView(context);
+        continueTurn.addView(continueIcon);
+        continueTurn.addView(continueText);
+        continueTurn.setVisibility(GONE);
+        topBar.addView(continueTurn);
         statusText = new TextView(context);
         statusText.setVisibility(GONE);
         topBar.addView(statusText);
@@ -357,11 +369,11 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
         setShown(tipText, visible);
     }
 
+    /** The turn's icon for the card, and its large form for the big mode (the card takes it when it has no other). */
     @Override
-    public void setBitmaps(Bitmap turnBitmap, Bitmap laneBitmap) {
-        turnIcon.setImageBitmap(turnBitmap);
-        laneIcon.setImageBitmap(laneBitmap);
-        setShown(laneIcon, laneBitmap != null);
+    public void setBitmaps(Bitmap turnBitmap, Bitmap bigTurnBitmap) {
+        turnIcon.setImageBitmap(turnBitmap != null ? turnBitmap : bigTurnBitmap);
+        setShown(turnIcon, turnBitmap != null || bigTurnBitmap != null);
     }
 
     @Override
@@ -370,6 +382,15 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
             laneIcon.setImageBitmap(laneBitmap);
         }
         setShown(laneIcon, show && laneIcon.getDrawable() != null);
+    }
+
+    /** The turn that follows at once: its icon, with the direction and road; no icon hides it. */
+    @Override
+    public void showContinueTurnIcon(Bitmap icon, String roadName, String directionText) {
+        continueIcon.setImageBitmap(icon);
+        String text = (directionText == null ? "" : directionText) + (roadName == null ? "" : roadName);
+        continueText.setText(text);
+        setShown(continueTurn, icon != null);
     }
 
     @Override
