@@ -479,6 +479,18 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
     }
 
     @Override
+    public void cancelRoute() {
+        if (navigationAdapter != null) {
+            navigationAdapter.cancelSearch();
+        }
+    }
+
+    @Override
+    public void setRouteChanged(boolean changed) {
+        routeChanged = changed;
+    }
+
+    @Override
     public void setScreenState(int state) {
         screenState = state;
     }
@@ -751,19 +763,5 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
     @Override
     public void setNavigationListener(DiDiNavigationContract.Presenter.NavigationListener listener) {
         bannerListener = listener;
-    }
-
-    private boolean routePointsChanged;
-
-    @Override
-    public void cancelRoute() {
-        if (navigationAdapter != null) {
-            navigationAdapter.cancelSearch();
-        }
-    }
-
-    @Override
-    public void setRouteChanged(boolean changed) {
-        routePointsChanged = changed;
     }
 }
