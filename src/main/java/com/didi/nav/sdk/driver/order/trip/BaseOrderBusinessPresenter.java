@@ -2418,7 +2418,7 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
         }
     }
 
-    /** The driver reached the page's point: the arrival is spoken, the full navigation ends, a pickup page is told. */
+    /** The driver reached the page's point: the arrival is spoken, the full navigation ends, the page is told (pickup reached, or the trip finished). */
     @Override
     public void onDestinationReached() {
         arrived = true;
@@ -2428,6 +2428,8 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
         }
         if (getTripType() == TripTypeEnum.PICKUP) {
             onPickupReached();
+        } else {
+            onTripFinished();
         }
     }
 
