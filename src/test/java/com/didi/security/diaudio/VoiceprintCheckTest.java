@@ -138,7 +138,7 @@ public class VoiceprintCheckTest {
         start.performClick();
         assertNotNull(presenter.audioController);
 
-        // the detector finds a good face: the countdown runs, then the reading is recorded
+        // the detector finds a good face
         byte[] frame = new byte[64 * 48 * 3 / 2];
         Arrays.fill(frame, (byte) 0x60);
         DetectResultBean bean = new DetectResultBean();
@@ -147,10 +147,12 @@ public class VoiceprintCheckTest {
         bean.diFaceResultBean.quality_score = 0.9;
         presenter.audioController.onFrame(bean, frame, 64, 48);
         assertEquals(AUDIO_PROCESS.PRE_AUDIO, presenter.audioController.getProcessState());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        // the two seconds of audio are read; the video of the step ends after its five seconds
-        waitFor(() -> presenter.audioController.getProcessState() == AUDIO_PROCESS.AFT_AUDIO ? Boolean.TRUE : null);
+        // the countdown of three seconds runs; then the two seconds of audio are read (the clock stands: the
+        // reading's timer waits for the microphone) and the video of the step ends after its five seconds
+        waitFor(() -> presenter.audioController.getProcessState() != AUDIO_PROCESS.PRE_AUDIO ? Boolean.TRUE : null);
+        waitFor(false, () -> presenter.audioController.getProcessState() == AUDIO_PROCESS.AFT_AUDIO
+                ? Boolean.TRUE : null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> compares.isEmpty() ? null : Boolean.TRUE);
         return presenter;
@@ -220,14 +222,22 @@ public class VoiceprintCheckTest {
         T get();
     }
 
-    /**
-     * Runs the main looper, its clock going on with the real one, until the probe gives a value (network and
-     * recorder threads answer meanwhile).
-     */
     private static <T> T waitFor(Probe<T> probe) throws InterruptedException {
+        return waitFor(true, probe);
+    }
+
+    /**
+     * Runs the main looper, its clock going on with the real one (or standing), until the probe gives a value
+     * (network and recorder threads answer meanwhile).
+     */
+    private static <T> T waitFor(boolean clockRuns, Probe<T> probe) throws InterruptedException {
         long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30);
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (clockRuns) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             T value = probe.get();
             if (value != null) {
                 return value;
