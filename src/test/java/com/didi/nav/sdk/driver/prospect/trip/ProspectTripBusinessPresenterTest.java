@@ -20,7 +20,6 @@ import com.didichuxing.map.maprouter.sdk.base.TripOrderInfo;
 
 import java.lang.reflect.Field;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +48,7 @@ public class ProspectTripBusinessPresenterTest {
 
     @After
     public void tearDown() throws Exception {
-        // onStop clears the navigation's route; the page has no navigation here: only its event listening ends
-        EventBus.getDefault().unregister(presenter);
+        presenter.onStop();
         page.onDestroy();
         setTtsEngine(null);
     }
