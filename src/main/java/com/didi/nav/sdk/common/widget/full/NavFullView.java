@@ -1038,9 +1038,6 @@ public class NavFullView extends SkinFrameLayout implements NavigationView {
     @Override
     public void setOption(DefaultNavigationView.Options options) {
         this.options = options;
-        if (options != null) {
-            setShown(topBar, options.enableTopBar);
-        }
     }
 
     @Override
