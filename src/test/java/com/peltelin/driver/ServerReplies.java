@@ -36,6 +36,11 @@ public final class ServerReplies extends Dispatcher {
         return requests.poll(5, TimeUnit.SECONDS);
     }
 
+    /** The next request to a marked path, or null after the given milliseconds. */
+    public RecordedRequest take(long millis) throws InterruptedException {
+        return requests.poll(millis, TimeUnit.MILLISECONDS);
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
         for (String marker : markers) {

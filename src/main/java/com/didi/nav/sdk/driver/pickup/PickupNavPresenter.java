@@ -28,7 +28,7 @@ import com.didi.nav.sdk.driver.data.event.ModifyDestinationEvent;
 import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
 import com.didi.nav.sdk.driver.data.event.NavDetailEvent;
 import com.didi.nav.sdk.driver.data.event.OpenNavEvent;
-import com.didi.nav.sdk.driver.data.event.PassengerRoutesEvent;
+import com.didi.nav.sdk.driver.data.event.PassengerMultiRoutesEvent;
 import com.didi.nav.sdk.driver.data.event.PlayOrderEvent;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderContract;
@@ -697,7 +697,7 @@ public class PickupNavPresenter extends BaseOrderBusinessPresenter<Event>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPassengerMultiRoutesEvent(PassengerRoutesEvent event) {
+    public void onPassengerMultiRoutesEvent(PassengerMultiRoutesEvent event) {
         if (event != null && !TextUtils.isEmpty(event.getRoutes())) {
             navigationPresenter.setPassengerRoutes(event.getRoutes());
             navigationPresenter.syncPassengerRoute(routeCallback);

@@ -2,33 +2,44 @@ package com.didi.nav.sdk.driver.pickup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 
 import com.didi.common.map.model.LatLng;
+import com.didi.hawiinav.swig.pb.GeoPoint;
+import com.didi.hawiinav.swig.pb.GuideRoute;
+import com.didi.hawiinav.swig.pb.RouteReply;
 import com.didi.nav.sdk.MapRouterViewV9;
-import com.didi.nav.sdk.common.navigation.RouteRequest;
-import com.didi.nav.sdk.driver.DriverNavigation;
 import com.didi.nav.sdk.driver.DriverScene;
-import com.didi.nav.sdk.driver.data.event.PassengerRoutesEvent;
+import com.didi.nav.sdk.driver.data.event.PassengerMultiRoutesEvent;
 import com.didi.nav.sdk.driver.order.OrderPageFactory;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
-import com.didi.navi.outer.navigation.NaviRoute;
+import com.didi.sdk.business.api.LocationConfig;
+import com.didi.sdk.business.api.LocationService;
+import com.didi.sdk.foundation.net.NetConfigManager;
 import com.didi.sdk.foundation.tts.engine.TtsPlayer;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationEngine;
 import com.didichuxing.map.maprouter.sdk.base.RouterPoi;
+import com.peltelin.driver.ServerReplies;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -37,41 +48,47 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * The pickup page takes the route the navigation found (for the passenger's chosen routes) and, on arrival,
- * speaks it through the app's TTS and tells the order the navigation stopped. The navigation (DriverNavigationImpl)
- * is not built yet: a proxy of DriverNavigation that answers route requests with a fixed route takes its place.
+ * The pickup page, on the navigation it creates itself: the driver's first location fix gets the route to the
+ * pickup point from the route server; the passenger's chosen routes are asked for again between the same points;
+ * on arrival the page speaks it through the app's TTS and tells the order the navigation stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickupRouteArrivalTest {
+    private final MockWebServer server = new MockWebServer();
+    private static final String CALC_ON_FIX = "map_driver_calc_location";
 
-    private final Map<String, Object> calls = new LinkedHashMap<>();
-    private final NaviRoute route = new NaviRoute();
+    private final ServerReplies replies = new ServerReplies(server, "/navi/");
+    private LocationManager locationManager;
     private MapRouterViewV9 page;
     private BaseOrderBusinessPresenter<?> presenter;
     private PickupNavPresenterTest.RecordingOrder order;
 
     @Before
     public void setUp() throws Exception {
-        setEngine(null);
-        route.setRouteId("route-1");
-        route.setRoutePoints(new ArrayList<>(Arrays.asList(
-                new com.didi.map.outer.model.LatLng(39.90, 116.39),
-                new com.didi.map.outer.model.LatLng(39.91, 116.40))));
+        server.start();
+        System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
+        setTtsEngine(null);
+        Apollo.setToggle(CALC_ON_FIX, true, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the app started location at its start, before this test granted the permission: start it again
+        LocationEngine.getInstance(app).stop();
+        LocationService.getInstance().init(new LocationConfig.Builder().setApplication(app).setEnabled(true).build());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         page = new MapRouterViewV9(activity);
         page.onCreate(null);
         presenter = OrderPageFactory.create(DriverScene.PICK_UP_SCENE, page, "order-1", 0);
-        Field field = BaseOrderBusinessPresenter.class.getDeclaredField("navigationPresenter");
-        field.setAccessible(true);
-        field.set(presenter, navigation());
 
         order = new PickupNavPresenterTest.RecordingOrder();
         RouterPoi pickup = new RouterPoi();
-        pickup.point = new LatLng(39.91, 116.40);
+        pickup.point = new LatLng(39.91, 116.31);
         order.setStartPoint(pickup);
         presenter.onStart(order);
     }
@@ -80,45 +97,46 @@ public class PickupRouteArrivalTest {
     public void tearDown() throws Exception {
         presenter.onStop();
         page.onDestroy();
-        setEngine(null);
-    }
-
-    private DriverNavigation navigation() {
-        return (DriverNavigation) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{DriverNavigation.class}, (proxy, method, args) -> {
-                    calls.put(method.getName(), args == null ? null : args[0]);
-                    if (method.getName().equals("syncPassengerRoute")) {
-                        ((RouteRequest.RouteRequestListener) args[0]).onSuccess(route, "");
-                        return null;
-                    }
-                    Class<?> type = method.getReturnType();
-                    if (type == boolean.class) {
-                        return false;
-                    }
-                    if (type == int.class) {
-                        return 0;
-                    }
-                    if (type == long.class) {
-                        return 0L;
-                    }
-                    if (type == float.class || type == double.class) {
-                        return type == float.class ? (Object) 0f : (Object) 0d;
-                    }
-                    return null;
-                });
+        setTtsEngine(null);
+        Apollo.setToggle(CALC_ON_FIX, false, null);
+        LocationEngine.getInstance(RuntimeEnvironment.getApplication()).stop();
+        System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
+        server.shutdown();
     }
 
     @Test
-    public void routeFoundReachesTheNavigationAndArrivalIsSpokenAndEndsIt() {
-        EventBus.getDefault().post(new PassengerRoutesEvent("[{\"route_id\":1}]"));
+    public void routeFromTheFirstFixThenThePassengersRouteAndArrivalSpokenEndsTheNavigation() throws Exception {
+        replies.add(reply(point(116.30, 39.90), point(116.31, 39.90), point(116.31, 39.91)));
+        replies.add(reply(point(116.30, 39.90), point(116.31, 39.91)));
 
-        assertEquals("[{\"route_id\":1}]", calls.get("setPassengerRoutes"));
-        assertTrue(calls.containsKey("setNaviRoute"));
-        assertSame(route, calls.get("applyRoute"));
-        com.didi.map.outer.model.LatLng start = (com.didi.map.outer.model.LatLng) calls.get("setStartPoint");
-        assertNotNull(start);
-        assertEquals(39.91, start.latitude, 1e-9);
-        assertTrue(presenter.isRouteValid());
+        RecordedRequest first = null;
+        for (int i = 0; i < 50 && first == null; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(39.90);
+            fix.setLongitude(116.30);
+            fix.setAccuracy(5f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locationManager).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            first = replies.take(200);
+        }
+        assertNotNull("no route request on the first fix", first);
+        String firstBody = first.getBody().readUtf8();
+        // from where the driver is (the fix, on the map's coordinates) to the pickup point
+        assertTrue(firstBody, firstBody.contains("\"startPoi\":{\"point\":{\"latitude\":39.90"));
+        assertTrue(firstBody, firstBody.contains("\"endPoi\":{\"point\":{\"latitude\":39.91,\"longitude\":116.31}"));
+        waitUntilRoute();
+
+        EventBus.getDefault().post(new PassengerMultiRoutesEvent("[{\"route_id\":101}]", null, null, "trip-1"));
+        RecordedRequest second = null;
+        for (int i = 0; i < 50 && second == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            second = replies.take(100);
+        }
+        assertNotNull("no request for the passenger's route", second);
+        assertEquals("asked again between the same points", points(firstBody), points(second.getBody().readUtf8()));
+        waitUntilRoute();
 
         presenter.onDestinationReached();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
@@ -129,7 +147,32 @@ public class PickupRouteArrivalTest {
         assertTrue(order.calls.contains("stopNav"));
     }
 
-    private static void setEngine(Object engine) throws Exception {
+    /** The start and end of a route request. */
+    private static String points(String body) {
+        return body.substring(body.indexOf("\"startPoi\""), body.indexOf("\"passPois\""));
+    }
+
+    /** Waits until the page holds the route found. */
+    private void waitUntilRoute() throws InterruptedException {
+        for (int i = 0; i < 250 && !presenter.isRouteValid(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(presenter.isRouteValid());
+    }
+
+    private static MockResponse reply(GeoPoint... points) {
+        GuideRoute route = new GuideRoute.Builder().routeId(101L).eta(600).eda(2200)
+                .points(Arrays.asList(points)).build();
+        RouteReply reply = new RouteReply.Builder().retCode(0).routes(Arrays.asList(route)).build();
+        return new MockResponse().setBody(new Buffer().write(reply.toByteArray()));
+    }
+
+    private static GeoPoint point(double lng, double lat) {
+        return new GeoPoint.Builder().lng(lng).lat(lat).build();
+    }
+
+    private static void setTtsEngine(Object engine) throws Exception {
         Field field = TtsPlayer.class.getDeclaredField("mSpeechEngine");
         field.setAccessible(true);
         field.set(TtsPlayer.INSTANCE, engine);

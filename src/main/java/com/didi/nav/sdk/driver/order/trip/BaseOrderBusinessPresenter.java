@@ -2267,7 +2267,8 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
             NavLog.log(TAG, "createNavigation: no map page or map yet");
             return;
         }
-        DriverNavigationImpl navigation = new DriverNavigationImpl(context, host.getDidiMap(), new NavigationParams());
+        map = host.getDidiMap();
+        DriverNavigationImpl navigation = new DriverNavigationImpl(context, map, new NavigationParams());
         navigation.attachView(orderView.getOverlayView(), orderView.getNavigationView());
         navigation.setNavVoiceOpen(true);
         navigation.setNavTtsCallback(new DiDiNavigationContract.NavigationContract.NavTtsCallback() {
