@@ -25,7 +25,7 @@ import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.callback.DataCallback;
 import com.didi.safety.onesdk.core.OneSdkManager;
 import com.didi.safety.onesdk.ui.DialogHelper;
-import com.didi.safety.onesdk.util.ImageUtils;
+import com.didi.safety.onesdk.image.ImageUtils;
 import com.didi.sdk.util.SystemUtil;
 import com.didi.sdk.util.ToastHelper;
 import com.didi.security.diaudio.config.RequestConfig;

@@ -17,11 +17,6 @@ public final class OmegaExtParams {
         PARAMS.put("source_page", sourcePage);
     }
 
-    public static int getSourcePage() {
-        Object page = PARAMS.get("source_page");
-        return page instanceof Integer ? (Integer) page : 0;
-    }
-
     public static Map<String, Object> getParams() {
         synchronized (PARAMS) {
             return new HashMap<>(PARAMS);

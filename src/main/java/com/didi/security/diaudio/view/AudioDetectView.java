@@ -19,7 +19,7 @@ import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.core.OneSdkManager;
 import com.didi.safety.onesdk.util.ColorUtils;
 import com.didi.safety.onesdk.util.HtmlUtils;
-import com.didi.safety.onesdk.util.ScreenUtils;
+import com.didi.safety.onesdk.utils.ScreenUtils;
 import com.didi.security.diaudio.R;
 import com.didichuxing.dfbasesdk.utils.BrightnessUtils;
 import com.didichuxing.dfbasesdk.utils.DisplayUtils;
