@@ -2,11 +2,15 @@ package com.peltelin.driver.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.didi.sdk.business.api.DriverStatusManager;
+import android.os.Looper;
+
 import com.didi.sdk.business.api.KvStoreFactory;
 import com.didi.sdk.business.api.LoginManager;
 import com.didi.sdk.business.api.serving.ServingManager;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didichuxing.omega.sdk.common.record.Event;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
@@ -68,14 +72,20 @@ public class RecoverReportTest {
         RecoverReportManager.updateCacheByIntoCharge();
         assertEquals("o-r4", RecoverReportStorage.getOids());
 
-        // the process is killed; the next start, online, reports what was kept when the home opens
+        // the process is killed; the next start, online through the switch, reports what was kept when the home opens
         LoginManager.getInstance().onLogin("7", "13800000000", "tok-7", "ticket-7");
-        DriverStatusManager.getInstance().setOnline(true);
         long killedAt = RecoverReportStorage.getLastKillTimestamp();
         MockWebServer server = new MockWebServer();
         server.start();
-        new ServerReplies(server);
+        ServerReplies replies = new ServerReplies(server, "dSetOnlineStatus");
         System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
+        replies.add("{\"errno\":0,\"data\":{\"status\":1}}");
+        OnlineStateManager.getInstance().switchOnlineState(OnlineStateBusinessServiceProvider.Companion.onlineState());
+        replies.take();
+        for (int i = 0; i < 100 && !OnlineStateManager.getInstance().isOnline(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         Event report = null;
         for (Event event : OmegaSDK.getEvents()) {
@@ -88,7 +98,6 @@ public class RecoverReportTest {
         home.destroy();
         System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
         server.shutdown();
-        DriverStatusManager.getInstance().setOnline(false);
         LoginManager.getInstance().onLogout();
         ServingManager.getInstance().getOrderManager().removeOrder("o-r4");
     }

@@ -1,16 +1,15 @@
 package com.didi.sdk.business.api;
 
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
+
 /**
- * Whether the driver is online (taking orders). Offline until the online switch sets it, and always offline
- * while logged out.
+ * Whether the driver is online (taking orders): the state of the online switch ({@link OnlineStateManager}), and
+ * always offline while logged out.
  */
-public final class DriverStatusManager implements DriverInfoServiceProvider.LoginStateChangedListener {
+public final class DriverStatusManager {
     private static final DriverStatusManager sInstance = new DriverStatusManager();
 
-    private volatile boolean online;
-
     private DriverStatusManager() {
-        LoginManager.getInstance().addLoginStateChangedListener(this);
     }
 
     public static DriverStatusManager getInstance() {
@@ -18,17 +17,6 @@ public final class DriverStatusManager implements DriverInfoServiceProvider.Logi
     }
 
     public boolean isOnline() {
-        return online && LoginManager.getInstance().isLogin();
-    }
-
-    public void setOnline(boolean online) {
-        this.online = online;
-    }
-
-    @Override
-    public void onLoginStateChanged(boolean isLogin) {
-        if (!isLogin) {
-            online = false;
-        }
+        return OnlineStateManager.getInstance().isOnline() && LoginManager.getInstance().isLogin();
     }
 }

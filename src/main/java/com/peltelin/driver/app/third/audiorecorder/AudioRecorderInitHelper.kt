@@ -11,6 +11,9 @@ import com.didi.sdk.business.api.DriverInfoService
 import com.didi.sdk.business.api.DriverInfoServiceProvider
 import com.didi.sdk.business.api.DriverStatusManager
 import com.didi.sdk.business.api.EventTracker
+import com.didi.sdk.business.api.serving.ServingManager
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordConfig
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
 import com.didi.sdk.foundation.core.audiorecorder.recorder.MixingAudioRecorder
@@ -19,6 +22,7 @@ import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.tts.TtsTaskLifecycleCallback
 import com.didi.sdk.foundation.tts.engine.TtsPlayer
 import com.didi.sdk.tools.widgets.BaseDialogFragment
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -111,8 +115,17 @@ object AudioRecorderInitHelper {
             }
         }
 
-        private val onlineStateManager = object : AudioRecordServiceConfig.AudioRecordBizManagers.BizOnlineStateManager {
+        private val onlineStateManager = object : AudioRecordServiceConfig.AudioRecordBizManagers.BizOnlineStateManager,
+            OnlineStateBusinessServiceProvider.OnStartOffListener, OnlineStateBusinessServiceProvider.OnEndOffListener {
             private val listeners = Collections.newSetFromMap(ConcurrentHashMap<AudioRecordServiceConfig.AudioRecordBizManagers.BizOnlineStateManager.OnlineStateChangedListener, Boolean>())
+
+            init {
+                OnlineStateManager.getInstance().registerListener(this)
+            }
+
+            override fun onStartOff(active: Boolean, reason: Bundle?) = listeners.forEach { it.onOnlineStateChanged(true) }
+
+            override fun onEndOff(inactive: Boolean, reason: Bundle?) = listeners.forEach { it.onOnlineStateChanged(false) }
 
             override fun isOnline(): Boolean = DriverStatusManager.getInstance().isOnline
 
@@ -129,7 +142,29 @@ object AudioRecorderInitHelper {
             private val orderListeners = Collections.newSetFromMap(ConcurrentHashMap<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderOrStateChangedListener, Boolean>())
             private val travelListeners = Collections.newSetFromMap(ConcurrentHashMap<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.TravelServingStateChangedListener, Boolean>())
 
-            override fun getOrderServing(): AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderServing? = null
+            private var travelServing = false
+
+            init {
+                // 服务中：有未结束（超时/取消/已支付/关闭以外）的订单，见 ServingManager
+                OrderCache.getInstance().addChangeListener {
+                    val order = orderServing
+                    orderListeners.forEach { it.onOrderOrStateChanged(order) }
+                    val serving = ServingManager.getInstance().isServing || ServingManager.getInstance().hasPendingOrder()
+                    if (serving != travelServing) {
+                        travelServing = serving
+                        travelListeners.forEach { it.onTravelServingStateChanged(serving) }
+                    }
+                }
+            }
+
+            override fun getOrderServing(): AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderServing? {
+                val order = OrderCache.getInstance().orderInfo?.takeIf { ServingManager.getInstance().isServing } ?: return null
+                return object : AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderServing {
+                    override fun getOrderId(): String = order.mOrderId
+
+                    override fun getProductId(): Int = order.mBusinessId
+                }
+            }
 
             override fun addOrderOrStateChangedListener(listener: AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderOrStateChangedListener) {
                 orderListeners.add(listener)

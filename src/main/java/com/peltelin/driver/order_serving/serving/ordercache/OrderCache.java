@@ -9,13 +9,17 @@ import com.peltelin.driver.order_serving.serving.request.ServingRequest;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The serving orders of the app, kept in the serving layer's order manager: the current order, the others,
- * the last one served, and their updates from pushes and from the server.
+ * the last one served, and their updates from pushes and from the server; each update is told to the change
+ * listeners.
  */
 public final class OrderCache {
     private static final OrderCache INSTANCE = new OrderCache();
+
+    private final List<Runnable> changeListeners = new CopyOnWriteArrayList<>();
 
     private OrderCache() {
     }
@@ -35,6 +39,7 @@ public final class OrderCache {
         ServingManager.getInstance().getOrderManager().putOrder(orderInfo);
         ServingManager.getInstance().getOrderManager().setCurrentOrder(orderInfo);
         ServingManager.getInstance().getServingRecord().update(orderInfo);
+        notifyChanged();
     }
 
     public NOrderInfo getOrderInfo(String orderId) {
@@ -62,6 +67,17 @@ public final class OrderCache {
         NOrderInfo order = getOrderInfo(orderId);
         if (order != null) {
             order.mStatus = status;
+            notifyChanged();
+        }
+    }
+
+    public void addChangeListener(Runnable listener) {
+        changeListeners.add(listener);
+    }
+
+    private void notifyChanged() {
+        for (Runnable listener : changeListeners) {
+            listener.run();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.peltelin.driver.app.third.audiorecorder;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import com.didi.safety.onesdk.ResultCode;
 import com.didi.safety.onesdk.core.OneSdkManager;
 import com.didi.sdk.business.api.serving.ServingManager;
 import com.didi.sdk.business.api.serving.order.OrderStatus;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordApi;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
@@ -21,6 +24,8 @@ import com.didi.sdk.protobuf.MsgType;
 import com.didi.sdk.protobuf.PushMsg;
 import com.didi.sdk.push.PushClient;
 import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.omega.sdk.common.record.Event;
+import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.peltelin.driver.ServerReplies;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -46,10 +51,10 @@ import org.robolectric.shadows.ShadowAudioRecord;
 public class VoiceCollectCheckTest {
     private static final String TOGGLE = "hhdriver_voice_collect_check_logic_control";
     private final MockWebServer server = new MockWebServer();
+    private final ServerReplies replies = new ServerReplies(server, "dSetOnlineStatus");
 
     @Before
     public void setUp() throws Exception {
-        new ServerReplies(server);
         server.start();
         System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -136,5 +141,30 @@ public class VoiceCollectCheckTest {
         statusPush(OrderStatus.STATE_ARRIVED);
         assertTrue(await(() -> AudioRecordApi.getInstance().isRecording()));
         assertTrue("nothing waits for the capture", OneSdkManager.pendingCallbacks.isEmpty());
+    }
+
+    @Test
+    public void onlineTheRecordingFollowsTheServingOrderUntilItIsPaid() throws Exception {
+        replies.add("{\"errno\":0,\"data\":{\"status\":1}}");
+        OnlineStateManager.getInstance().switchOnlineState(OnlineStateBusinessServiceProvider.Companion.onlineState());
+        assertTrue(await(() -> OnlineStateManager.getInstance().isOnline()));
+        servingOrder(1);
+
+        statusPush(OrderStatus.STATE_ARRIVED);
+        assertTrue(await(() -> AudioRecordApi.getInstance().isRecording()));
+        Event start = null;
+        for (Event event : OmegaSDK.getEvents()) {
+            if (event.getEventId().equals("tech_audio_record_start")) {
+                start = event;
+            }
+        }
+        assertEquals("o-rec", start.getAttr("order_id"));
+
+        statusPush(OrderStatus.STATE_PAID);
+        assertTrue("the paid order stops the recording", await(() -> !AudioRecordApi.getInstance().isRecording()));
+
+        replies.add("{\"errno\":0,\"data\":{\"status\":0}}");
+        OnlineStateManager.getInstance().switchOnlineState(OnlineStateBusinessServiceProvider.Companion.offlineState());
+        assertTrue(await(() -> !OnlineStateManager.getInstance().isOnline()));
     }
 }
