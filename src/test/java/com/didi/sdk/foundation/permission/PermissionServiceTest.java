@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
@@ -20,12 +22,12 @@ import com.didi.sdk.business.api.PermissionServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.didichuxing.foundation.spi.ServiceLoader;
+import com.peltelin.driver.ServerReplies;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -74,6 +76,20 @@ public class PermissionServiceTest {
         controller.pause().stop().destroy();
     }
 
+    /** The system's permission page answers the last request (granting it when allowed), as the framework hands it back. */
+    private void answer(boolean allowed) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allowed ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allowed) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aDeniedPermissionShowsItsExplanationThenTheWayToSettings() {
         service.requestPermission(scanCode, true, callback);
@@ -84,9 +100,7 @@ public class PermissionServiceTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
 
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
+        answer(false);
 
         assertNull("the card goes once the system answers",
                 activity.getWindow().getDecorView().findViewById(R.id.permissionTips));
@@ -110,22 +124,24 @@ public class PermissionServiceTest {
     }
 
     @Test
-    public void denyingACompulsivePermissionTakesTheDriverOffline() throws Exception {
+    public void denyingACompulsivePermissionTakesTheDriverOfflineOnce() throws Exception {
         MockWebServer server = new MockWebServer();
+        ServerReplies replies = new ServerReplies(server, "dSetOnlineStatus");
         server.start();
         System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
-        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        replies.add("{\"errno\":0}");
         try {
             PermissionServiceProvider.Permission calendar =
                     ((PermissionServiceProvider.CalendarPermission) service.getRequestModel()).getDefault();
             service.requestPermission(calendar, true, callback);
-            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    new int[] {PackageManager.PERMISSION_DENIED});
+            answer(false);
 
-            RecordedRequest offline = server.takeRequest(5, TimeUnit.SECONDS);
-            assertTrue(offline.getPath(), offline.getPath().contains("dSetOnlineStatus"));
+            RecordedRequest offline = replies.take();
             assertTrue(offline.getBody().readUtf8().contains("status=" + OnlineStateBusinessServiceProvider.STATUS_OFFLINE));
+            assertNull("one denial, one switch offline", replies.take(1000));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[denied android.permission.WRITE_CALENDAR]", results.toString());
         } finally {
             System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
             server.shutdown();
@@ -133,13 +149,22 @@ public class PermissionServiceTest {
     }
 
     @Test
+    public void twoRequestsInTurnOnOnePageEachGetTheirResult() {
+        service.requestPermission(scanCode, true, callback);
+        answer(false);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        service.requestPermission(scanCode, true, callback);
+        answer(true);
+
+        assertEquals("[denied android.permission.CAMERA, granted android.permission.CAMERA]", results.toString());
+    }
+
+    @Test
     public void aPermissionGrantedInTheSystemDialogProceeds() {
         service.requestPermission(scanCode, true, callback);
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED});
-        shadowOf(Looper.getMainLooper()).idle();
+        answer(true);
 
         assertEquals("[granted android.permission.CAMERA]", results.toString());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.didi.sdk.business.api.PermissionManager
 import com.didi.sdk.business.api.PermissionServiceProvider
 import com.didi.sdk.foundation.permission.R
 import com.didi.sdk.foundation.permission.databinding.HhPermissionTipsCardBinding
@@ -72,7 +71,6 @@ abstract class AbsPermission {
             if (result.isNotEmpty() && result.values.all { it }) {
                 handlePermissionGranted(activity, callback, permission)
             } else {
-                PermissionManager.getInstance().onPermissionDenied(permission)
                 handlePermissionDenied(activity, callback, permission)
             }
         }
