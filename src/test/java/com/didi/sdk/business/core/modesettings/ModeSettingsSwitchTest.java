@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.didi.sdk.business.core.modesettings.dest.dialog.InterceptDialogWithCheckBox;
 import com.didi.sdk.business.core.modesettings.view.ModeSettingsActivity;
 import com.didi.sdk.business.core.modesettings.view.widgets.SwitchItemView;
 import com.didi.sdk.foundation.net.NetConfigManager;
@@ -29,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings page: a switch the driver turns is saved to the server; a disabled one only explains why. */
+/**
+ * The settings page: a switch the driver turns is saved to the server; a disabled one only explains why; the
+ * good-order card and the folded county region from the settings; a change the server holds back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ModeSettingsSwitchTest {
     private static final String SETTINGS = "{\"errno\":0,\"data\":{\"switch_list\":["
@@ -89,5 +97,71 @@ public class ModeSettingsSwitchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Not in your city", ShadowToast.getTextOfLatestToast());
         assertTrue(airport.isSelected());
+    }
+
+    @Test
+    public void settingsShowTheGoodOrderCardAndTheFoldedCountyRegion() throws Exception {
+        replies.add("{\"errno\":0,\"data\":{\"switch_list\":[{\"button_key\":\"long_distance\",\"button_title\":\"Long trips\"}],"
+                + "\"setting_items\":{\"county_region\":{\"button_key\":\"county\",\"is_hidden\":true,\"county_info\":{"
+                + "\"link\":\"https://h5.example/county\",\"choose_county_info\":{\"county_region_list\":["
+                + "{\"county_id\":\"11\",\"county_desc\":\"Tongzhou\"},{\"county_id\":\"12\",\"county_desc\":\"Shunyi\"}]}}}},"
+                + "\"good_order_info\":{\"card_info\":{\"sub_title\":\"Orders worth more\",\"advantage_title\":\"Fewer empty miles\","
+                + "\"button_text\":\"See how\",\"jump_url\":\"https://h5.example/good\"}}}}");
+        ModeSettingsActivity page = Robolectric.buildActivity(ModeSettingsActivity.class).setup().get();
+        awaitSwitches(page);
+
+        TextView counties = page.findViewById(R.id.county_order_switch_fold_title_tv);
+        assertTrue(counties.isShown());
+        assertEquals("Selected: Tongzhou、Shunyi", counties.getText().toString());
+        TextView subTitle = page.findViewById(R.id.good_order_card_sub_title_tv);
+        assertTrue(subTitle.isShown());
+        assertEquals("Orders worth more", subTitle.getText().toString());
+        assertEquals("Fewer empty miles", ((TextView) page.findViewById(R.id.good_order_card_advantage_title)).getText().toString());
+        assertEquals("See how", ((TextView) page.findViewById(R.id.good_order_card_go_detail_btn)).getText().toString());
+    }
+
+    @Test
+    public void changeHeldBackIsConfirmedWithTheBoxTicked() throws Exception {
+        replies.add(SETTINGS);
+        replies.add("{\"errno\":0,\"data\":{\"intercept\":{\"type\":1,\"dialogInfo\":{\"title\":\"Long trips\","
+                + "\"content\":\"I accept trips over 50 km\",\"buttons\":[{\"text\":\"Turn on\",\"is_highlight\":true,"
+                + "\"callbackUrl\":\"https://api.rideapp.example/gulfstream/driver/v1/dUpdateDriverFeature?confirmed=1\"},"
+                + "{\"text\":\"Cancel\"}]}}}}");
+        replies.add("{\"errno\":0}");
+        replies.add(SETTINGS);
+        ModeSettingsActivity page = Robolectric.buildActivity(ModeSettingsActivity.class).setup().get();
+        replies.take();
+        LinearLayout switches = awaitSwitches(page);
+        Thread.sleep(1000); // clicks within a second of the last one count as double clicks
+        switches.getChildAt(0).findViewById(R.id.mode_setting_switch).performClick();
+        assertTrue(replies.take().getPath().endsWith("/dUpdateDriverFeature"));
+
+        InterceptDialogWithCheckBox dialog = null;
+        for (long end = System.currentTimeMillis() + 5000; dialog == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof InterceptDialogWithCheckBox) {
+                    dialog = (InterceptDialogWithCheckBox) fragment;
+                }
+            }
+            Thread.sleep(20);
+        }
+        assertNotNull(dialog);
+        CheckBox box = (CheckBox) dialog.getCustomView().getChildAt(1);
+        assertEquals("I accept trips over 50 km", box.getText().toString());
+        TextView confirm = dialog.getButtonByIndex(0);
+        assertFalse(confirm.isEnabled());
+        box.performClick();
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+
+        assertTrue(replies.take().getPath().endsWith("/dUpdateDriverFeature?confirmed=1"));
+        RecordedRequest refreshed = null;
+        for (long end = System.currentTimeMillis() + 5000; refreshed == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            refreshed = replies.take(20);
+        }
+        assertNotNull(refreshed);
+        assertTrue(refreshed.getPath().endsWith("/dGetModeSettings"));
     }
 }

@@ -3,6 +3,9 @@ package com.didi.sdk.business.core.modesettings.api
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.didi.sdk.business.api.CommonParamsProvider
+import com.didi.sdk.business.core.carstatus.api.model.InterceptModel
+import com.didi.sdk.business.core.modesettings.model.CountyOrder
+import com.didi.sdk.business.core.modesettings.model.GoodOrderInfo
 import com.didi.sdk.business.core.modesettings.model.Switch
 import com.didi.sdk.business.core.statedetection.data.StateDetectBean
 import com.didi.sdk.business.core.statedetection.net.DriverFeatureRequest
@@ -13,8 +16,8 @@ import com.didi.sdk.foundation.net.NetRequestCallback
 import com.google.gson.annotations.SerializedName
 
 /**
- * The listening-mode settings: the switches read from the server (dGetModeSettings), and a changed switch saved
- * to it as a driver feature (dUpdateDriverFeature).
+ * The listening-mode settings: the switches, the county region and the good-order card read from the server
+ * (dGetModeSettings), and a changed switch saved to it as a driver feature (dUpdateDriverFeature).
  */
 class ModeSettingsManager private constructor() {
 
@@ -25,11 +28,28 @@ class ModeSettingsManager private constructor() {
         class Data {
             @SerializedName("switch_list")
             var switchList: List<Switch>? = null
+
+            @SerializedName("setting_items")
+            var settingItems: CountyOrder.SettingItems? = null
+
+            @SerializedName("good_order_info")
+            var goodOrderInfo: GoodOrderInfo? = null
         }
     }
 
-    private val mutableSwitches = MutableLiveData<List<Switch>?>()
-    val switches: LiveData<List<Switch>?> = mutableSwitches
+    /** The answer to a saved switch: the intercept when the server holds the change back. */
+    class SaveSwitchResponse : BaseNetResponse() {
+        @SerializedName("data")
+        var data: Data? = null
+
+        class Data {
+            @SerializedName("intercept")
+            var intercept: InterceptModel? = null
+        }
+    }
+
+    private val mutableSettings = MutableLiveData<ModeSettingsResponse.Data?>()
+    val settings: LiveData<ModeSettingsResponse.Data?> = mutableSettings
 
     fun refreshModeSettings() {
         val request = NetRequest.Builder()
@@ -39,7 +59,7 @@ class ModeSettingsManager private constructor() {
         NetConfigManager.getInstance().sendRequest(request, object : NetRequestCallback<ModeSettingsResponse> {
             override fun onReceiveResponse(id: String?, result: ModeSettingsResponse?) {
                 if (result != null && result.errno == 0) {
-                    mutableSwitches.value = result.data?.switchList
+                    mutableSettings.value = result.data
                 }
             }
 
@@ -49,7 +69,7 @@ class ModeSettingsManager private constructor() {
     }
 
     /** Saves the switch's current value. */
-    fun saveSwitch(item: Switch, callback: NetRequestCallback<BaseNetResponse>?) {
+    fun saveSwitch(item: Switch, callback: NetRequestCallback<SaveSwitchResponse>?) {
         val feature = StateDetectBean.WeakInfo.FeatureEntry().apply {
             key = item.buttonKey
             value = item.buttonValue

@@ -6,6 +6,9 @@ import java.io.Serializable
 /** The good-order setting: its card, and the ranges a switch may offer instead of on/off. */
 class GoodOrderInfo : Serializable {
 
+    @SerializedName("card_info")
+    var cardInfo: CardInfo? = null
+
     /** One choice of a range switch: the text shown and the value sent. */
     class RangeItems : Serializable {
         @SerializedName("title")

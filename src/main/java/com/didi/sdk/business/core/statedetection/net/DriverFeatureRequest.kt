@@ -24,7 +24,7 @@ class DriverFeatureRequest {
     suspend fun requestHotMapRecommend(): StateDetectHotMapRecommendResponse? =
         send(build("dStateDetectHotMapRecommend"), object : Receiver<StateDetectHotMapRecommendResponse>() {})
 
-    fun update(features: List<StateDetectBean.WeakInfo.FeatureEntry>?, callback: NetRequestCallback<BaseNetResponse>?) {
+    fun <T> update(features: List<StateDetectBean.WeakInfo.FeatureEntry>?, callback: NetRequestCallback<T>?) {
         val request = NetRequest.Builder()
             .params(CommonParamsProvider.getInstance().commonParams)
             .api("dUpdateDriverFeature")
