@@ -1,5 +1,0 @@
-package com.didi.nav.sdk.common.data;
-
-/** Navigation page data handed to its presenter (MultiRouteBean). */
-public class MultiRouteBean {
-}
