@@ -6,6 +6,7 @@ import android.content.Context;
 import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.business.core.assistantwindow.AssistantWindowManager;
 import com.didi.sdk.business.api.PushManager;
+import com.didi.sdk.business.api.SignManager;
 import com.didi.sdk.business.api.push.PushServiceProxy;
 import com.didi.sdk.tools.utils.ktx.AppContextHolderKt;
 import com.didi.sdk.foundation.storage.core.factory.KVStorageFactory;
@@ -22,6 +23,7 @@ import com.didiglobal.teemo.WeakNet;
 import com.didiglobal.teemo.ipstack.DNS64;
 import com.didiglobal.verify.VerifyContext;
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager;
+import com.peltelin.driver.app.providerdelegate.api.SignAgreementBiz;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper;
@@ -81,6 +83,8 @@ public class DriverAppHolder extends Application {
         PushServiceProxy.getInstance().start();
         AudioRecorderInitHelper.init(this);
         BroadOrderInitHelper.init(this);
+        // agreements (hitch-ride recruitment) are signed through the app's dSignAgreement request
+        SignManager.getInstance().setRequest(SignAgreementBiz.INSTANCE);
         // grey style: pages other than the listed ones go grey when the server's flag says so
         GreyStyleManager.init(this, new DriverGreyStyleFlagRequest(), new DriverGreyStyleFlagStorage(),
                 GrayWhitePages.getWhitePages());

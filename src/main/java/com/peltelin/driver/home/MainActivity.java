@@ -1,5 +1,6 @@
 package com.peltelin.driver.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.sdk.business.api.CommonParamsProvider;
 import com.didi.sdk.business.core.home.HHHomeListAdapter;
 import com.didi.sdk.business.api.ToastHelper2;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderApiProxy;
 import com.didi.sdk.business.core.home.api.HomeContainerManager;
 import com.didi.sdk.business.core.home.api.HomeItemViewType;
 import com.didi.sdk.business.core.home.api.OrderBoomApi;
@@ -75,6 +77,14 @@ public class MainActivity extends FragmentActivity {
         // the app's home is entered: orders kept before a kill are reported, the exit check starts
         RecoverReportManager.startRecoverReport();
         Android14ExitAppUtil.entryAppHome(getApplication());
+        // a broadcast order handed to the app opens its grab page
+        BroadOrderApiProxy.getInstance().tryHandleIntent(this, getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        BroadOrderApiProxy.getInstance().tryHandleIntent(this, intent);
     }
 
     private void requestHomePage() {

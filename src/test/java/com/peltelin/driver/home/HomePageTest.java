@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.didi.onehybrid.FusionWebActivity;
 import com.didi.sdk.business.core.home.api.HomeContainerManager;
 import com.didi.sdk.business.core.home.component.widgets.horse_race_lamp.VerticalCarouselView;
 import com.didi.sdk.business.core.sfc.home.view.SFCHomeActivity;
@@ -131,7 +132,11 @@ public class HomePageTest {
         assertEquals("You have 3 ...", text.getText().toString());
         Thread.sleep(1000); // clicks within a second of the last one count as double clicks
         pop.getContentView().findViewById(com.didi.sdk.business.core.home.R.id.home_msg_pop).performClick();
-        assertEquals("https://h5.example/msg", shadowOf(home).getNextStartedActivity().getDataString());
+        // the link opens in the app's web container
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(FusionWebActivity.class.getName(), opened.getComponent().getClassName());
+        FusionWebActivity web = Robolectric.buildActivity(FusionWebActivity.class, opened).setup().get();
+        assertEquals("https://h5.example/msg", shadowOf(web.getWebView()).getLastLoadedUrl());
     }
 
     @Test

@@ -10,8 +10,11 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.didi.onehybrid.FusionWebActivity;
+
 /**
- * Opens web (H5) pages: a VIEW intent with the url, which the app's web container or a browser handles;
+ * Opens web (H5) pages: a VIEW intent with the url, a web url in the app's web container (FusionWebActivity),
+ * another (the app's own links) by the page that answers it;
  * and names web pages for analytics ("h5").
  */
 public class H5Navigator {
@@ -32,6 +35,9 @@ public class H5Navigator {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (isWebUrl(url)) {
+            intent.setClass(context, FusionWebActivity.class).putExtra("url", url);
+        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -68,6 +68,8 @@ public class SignServiceTest {
         assertEquals("https://back.example", body.get("return_url").getAsString());
         assertEquals("tok-1", body.get("token").getAsString());
         assertEquals("1001", body.get("uid").getAsString());
+        // the app's ids from the manifest: app_id "101-<product_id>-001"
+        assertEquals("101-260-001", body.get("app_id").getAsString());
         assertFalse(body.has("sign_scene"));
         assertEquals("weixin://sign", bound.await().data.get("sign_url").getAsString());
 

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.didi.sdk.business.core.broadorder.api.BroadOrderApiProxy;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderData;
+import com.didi.sdk.business.core.broadorder.api.common.BroadOrderRequests;
 import com.didi.sdk.business.core.broadorder.manager.BroadOrderManager;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse;
@@ -95,6 +97,26 @@ public class BroadOrderTest {
         assertEquals(BroadOrderStatus.SUCCEED, BroadOrderApiProxy.getInstance().getOrderState().getStatus());
         assertEquals("The order is yours", ((TextView) page.getView().findViewById(R.id.result_text)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anOrderHandedToTheHomeOpensItsGrabPage() {
+        // handed when the home starts, then while it is open
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, handed("4004", "Mall, 5 km")).setup();
+        assertEquals("Mall, 5 km", grabPageText(controller.get()));
+        controller.newIntent(handed("4005", "Station, 9 km"));
+        assertEquals("Station, 9 km", grabPageText(controller.get()));
+    }
+
+    private static Intent handed(String oid, String description) {
+        return new Intent().putExtra(BroadOrderRequests.PARAM_BROAD_ORDER,
+                "{\"oid\":\"" + oid + "\",\"description\":\"" + description + "\"}");
+    }
+
+    private static String grabPageText(MainActivity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        BroadOrderGrabFragment page = (BroadOrderGrabFragment) home.getSupportFragmentManager().findFragmentByTag("broadorder_grab");
+        return ((TextView) page.getView().findViewById(R.id.description)).getText().toString();
     }
 
     @Test
