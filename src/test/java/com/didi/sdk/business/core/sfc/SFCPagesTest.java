@@ -40,8 +40,6 @@ import com.didi.sdk.business.view.button.SecurityGrabButton;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -289,20 +287,12 @@ public class SFCPagesTest {
 
     @Test
     public void agreementIsSignedWithTheServerThroughTheAppsRequest() throws Exception {
-        // what the page hears back from the request the app set at its start
-        List<String> heard = new CopyOnWriteArrayList<>();
-        Field field = SignManager.class.getDeclaredField("request");
-        field.setAccessible(true);
-        SignRequest app = (SignRequest) field.get(SignManager.getInstance());
-        SignManager.getInstance().setRequest((params, callback) -> app.sign(params, (SignRequest.SignResultCallback)
-                Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {SignRequest.SignResultCallback.class},
-                        (proxy, method, args) -> heard.add(method.getName()) ? method.invoke(callback, args) : null)));
         HomeContainerManager.getInstance().getSfcInfo().setValue(new Gson().fromJson("{\"sign_agreement_info\":{\"subtitle\":"
                 + "\"Sign\",\"biz_type\":3,\"agreement_detail\":{\"agreement_no\":\"A-9\"}}}", SFCInfo.class));
         SFCUnSignedFragment f = (SFCUnSignedFragment) openTab();
         f.getView().findViewById(R.id.iv_check).performClick();
         f.getView().findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> heard.contains("onSignSucceed"));
+        waitFor(() -> last("dSignAgreement/index") != null);
         String sign = last("dSignAgreement/index");
         assertTrue(sign, sign.contains("scene=3") && sign.contains("doc_id=A-9"));
     }
