@@ -35,6 +35,7 @@ import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.app.third.hybrid.HybridInitHelper;
 import com.peltelin.driver.app.third.prism.PrismInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
+import com.peltelin.driver.app.third.smartcall.SmartCallInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 import com.peltelin.driver.gray.DriverGreyStyleFlagStorage;
 import com.peltelin.driver.gray.GrayWhitePages;
@@ -81,6 +82,7 @@ public class DriverAppHolder extends Application {
         PushServiceProxy.getInstance().start();
         AudioRecorderInitHelper.init(this);
         BroadOrderInitHelper.init(this);
+        SmartCallInitHelper.init(this);
         // grey style: pages other than the listed ones go grey when the server's flag says so
         GreyStyleManager.init(this, new DriverGreyStyleFlagRequest(), new DriverGreyStyleFlagStorage(),
                 GrayWhitePages.getWhitePages());

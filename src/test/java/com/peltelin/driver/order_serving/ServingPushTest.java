@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,12 +23,14 @@ import com.didi.sdk.foundation.protobuf.UnifyReq;
 import com.didi.sdk.protobuf.MsgType;
 import com.didi.sdk.protobuf.PushMsg;
 import com.didi.sdk.push.PushClient;
+import com.peltelin.driver.R;
 import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.util.ArrivedInterceptUtil;
 import com.squareup.wire.Message;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -41,7 +46,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Pushes and requests of the serving page, as the app's start registers them: the arrival check and the pickup
@@ -164,6 +172,27 @@ public class ServingPushTest {
         assertNotNull(upload);
         String params = upload.getPath() + upload.getBody().readUtf8();
         assertTrue(params, params.contains("phone_id=p-7") && params.contains("status=5") && params.contains("oid=o-1"));
+    }
+
+    @Test
+    public void securityCallPushWithOverlayPermissionShowsTheReminderAndReportsTheCallsEnd() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        dmc(990005, "{\"oid\":\"o-1\",\"phone_id\":\"p-8\",\"phone_type\":2,\"title\":\"Passenger calling\","
+                + "\"content\":\"Trip to Futian Station\"}");
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        assertTrue(await(() -> !windows.getViews().isEmpty()));
+        List<View> shown = windows.getViews();
+        View reminder = shown.get(shown.size() - 1);
+        assertEquals("Passenger calling", ((TextView) reminder.findViewById(R.id.smartCallTitleView)).getText().toString());
+        assertEquals("Trip to Futian Station", ((TextView) reminder.findViewById(R.id.smartCallContentView)).getText().toString());
+        assertTrue(takeRequest("dUploadCallStatus").getBody().readUtf8().contains("status=1"));
+
+        reminder.findViewById(R.id.smartCallRejectView).performClick();
+        assertFalse(windows.getViews().contains(reminder));
+        RecordedRequest ended = takeRequest("dUploadCallStatus");
+        assertNotNull(ended);
+        String params = ended.getBody().readUtf8();
+        assertTrue(params, params.contains("phone_id=p-8") && params.contains("status=3") && params.contains("oid=o-1"));
     }
 
     @Test
