@@ -37,6 +37,7 @@ import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.app.third.hybrid.HybridInitHelper;
 import com.peltelin.driver.app.third.prism.PrismInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
+import com.peltelin.driver.app.third.smartcall.SmartCallInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 import com.peltelin.driver.gray.DriverGreyStyleFlagStorage;
 import com.peltelin.driver.gray.GrayWhitePages;
@@ -85,6 +86,7 @@ public class DriverAppHolder extends Application {
         BroadOrderInitHelper.init(this);
         // agreements (hitch-ride recruitment) are signed through the app's dSignAgreement request
         SignManager.getInstance().setRequest(SignAgreementBiz.INSTANCE);
+        SmartCallInitHelper.init(this);
         // grey style: pages other than the listed ones go grey when the server's flag says so
         GreyStyleManager.init(this, new DriverGreyStyleFlagRequest(), new DriverGreyStyleFlagStorage(),
                 GrayWhitePages.getWhitePages());
