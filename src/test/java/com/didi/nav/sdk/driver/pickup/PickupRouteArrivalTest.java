@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 @RunWith(RobolectricTestRunner.class)
 public class PickupRouteArrivalTest {
     private final MockWebServer server = new MockWebServer();
-    private static final String CALC_ON_FIX = "map_driver_calc_location";
+    public static final String CALC_ON_FIX = "map_driver_calc_location";
 
     private final ServerReplies replies = new ServerReplies(server, "/navi/");
     private LocationManager locationManager;
@@ -72,14 +72,7 @@ public class PickupRouteArrivalTest {
         server.start();
         System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
         setTtsEngine(null);
-        Apollo.setToggle(CALC_ON_FIX, true, null);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // the app started location at its start, before this test granted the permission: start it again
-        LocationEngine.getInstance(app).stop();
-        LocationService.getInstance().init(new LocationConfig.Builder().setApplication(app).setEnabled(true).build());
+        locationManager = startLocation();
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         page = new MapRouterViewV9(activity);
@@ -109,19 +102,7 @@ public class PickupRouteArrivalTest {
         replies.add(reply(point(116.30, 39.90), point(116.31, 39.90), point(116.31, 39.91)));
         replies.add(reply(point(116.30, 39.90), point(116.31, 39.91)));
 
-        RecordedRequest first = null;
-        for (int i = 0; i < 50 && first == null; i++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(39.90);
-            fix.setLongitude(116.30);
-            fix.setAccuracy(5f);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(locationManager).simulateLocation(fix);
-            shadowOf(Looper.getMainLooper()).idle();
-            first = replies.take(200);
-        }
-        assertNotNull("no route request on the first fix", first);
+        RecordedRequest first = routeOnFix(locationManager, replies, 39.90, 116.30);
         String firstBody = first.getBody().readUtf8();
         // from where the driver is (the fix, on the map's coordinates) to the pickup point
         assertTrue(firstBody, firstBody.contains("\"startPoi\":{\"point\":{\"latitude\":39.90"));
@@ -145,6 +126,41 @@ public class PickupRouteArrivalTest {
 
         assertEquals("已到达目的地附近，本次导航结束", tts.getLastSpokenText());
         assertTrue(order.calls.contains("stopNav"));
+    }
+
+    /**
+     * Turns on the route calculation on the first fix and starts location with the fine-location permission and GPS
+     * on; the location manager to send fixes to.
+     */
+    public static LocationManager startLocation() {
+        Apollo.setToggle(CALC_ON_FIX, true, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the app started location at its start, before the test granted the permission: start it again
+        LocationEngine.getInstance(app).stop();
+        LocationService.getInstance().init(new LocationConfig.Builder().setApplication(app).setEnabled(true).build());
+        return locationManager;
+    }
+
+    /** Sends the driver's GPS fix until the page asks a route; that request. */
+    public static RecordedRequest routeOnFix(LocationManager locationManager, ServerReplies replies, double lat,
+                                             double lng) throws InterruptedException {
+        RecordedRequest route = null;
+        for (int i = 0; i < 50 && route == null; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
+            fix.setAccuracy(5f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locationManager).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            route = replies.take(200);
+        }
+        assertNotNull("no route request on the first fix", route);
+        return route;
     }
 
     /** The start and end of a route request. */

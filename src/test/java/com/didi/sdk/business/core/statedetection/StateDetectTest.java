@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,11 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The state-detection page shows the blocking item it was given and the hot spots the server recommends. */
+/**
+ * The state-detection page shows the blocking item it was given and the hot spots the server recommends (also when
+ * the other request fails); a spot's "Go" opens the driver's navigation app on it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StateDetectTest {
+    private static final String SPOTS = "{\"errno\":0,\"data\":{\"title\":\"Hot spots nearby\",\"items\":["
+            + "{\"title\":\"Airport T3\",\"distance_desc\":\"2.1km\",\"lat\":40.08,\"lng\":116.6}]}}";
     private final MockWebServer server = new MockWebServer();
     private String recommendBody;
+    private MockResponse ordersReply = new MockResponse().setBody("{\"errno\":0,\"order_list\":[]}");
 
     @Before
     public void setUp() throws Exception {
@@ -42,7 +49,7 @@ public class StateDetectTest {
                 if (request.getPath().endsWith("/dStateDetectHotMapRecommend")) {
                     return new MockResponse().setBody(recommendBody);
                 }
-                return new MockResponse().setBody("{\"errno\":0,\"order_list\":[]}");
+                return ordersReply;
             }
         });
         server.start();
@@ -91,8 +98,7 @@ public class StateDetectTest {
 
     @Test
     public void blockingItemAndRecommendedSpotsAreShown() throws Exception {
-        recommendBody = "{\"errno\":0,\"data\":{\"title\":\"Hot spots nearby\",\"items\":["
-                + "{\"title\":\"Airport T3\",\"distance_desc\":\"2.1km\",\"lat\":40.08,\"lng\":116.6}]}}";
+        recommendBody = SPOTS;
         NewStateDetectActivity page = start("[{\"type\":3,\"title\":\"Licence expired\","
                 + "\"message\":\"Upload a new licence\",\"button\":{\"text\":\"Upload\",\"url\":\"https://h5.example/licence\"}}]");
 
@@ -110,6 +116,31 @@ public class StateDetectTest {
         }
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals("https://h5.example/licence", opened.getDataString());
+    }
+
+    @Test
+    public void goOnAHotSpotOpensTheChosenNavigationAppOnIt() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("nav_xorder_settings", Context.MODE_PRIVATE)
+                .edit().putString("navi_app", "com.autonavi.minimap").commit();
+        recommendBody = SPOTS;
+        NewStateDetectActivity page = start("[]");
+        awaitTexts(page, "Airport T3", new ArrayList<>());
+
+        page.findViewById(R.id.hh_state_detection_recommend_go).performClick();
+
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", opened.getPackage());
+        assertEquals("geo:40.08,116.6?q=Airport%20T3", opened.getDataString());
+    }
+
+    @Test
+    public void failedOrderRequestStillShowsTheHotSpots() throws Exception {
+        ordersReply = new MockResponse().setResponseCode(500);
+        recommendBody = SPOTS;
+        NewStateDetectActivity page = start("[]");
+
+        List<String> shown = awaitTexts(page, "Airport T3", new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Hot spots nearby", "Airport T3", "2.1km")));
     }
 
     @Test

@@ -814,7 +814,7 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
     }
 
     private void calculateRoute(LatLng lng) {
-        final NaviPoi end = getStartPoi();
+        final NaviPoi end = getDestinationPoi();
         NavLog.log("BaseOrderBusinessPresenter ", "startCalculateRoute start:" + lng + " end:" + end);
 
         if (null != lng && null != end) {
@@ -2604,6 +2604,11 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
     protected abstract boolean isPickupStarted();
 
     protected abstract NaviPoi getStartPoi();
+
+    /** The scene's target, where the route from the driver's fix goes: the scene's start point unless it answers. */
+    protected NaviPoi getDestinationPoi() {
+        return getStartPoi();
+    }
 
     protected void onTripPause() {
     }

@@ -506,6 +506,11 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker>
     }
 
     @Override
+    protected NaviPoi getDestinationPoi() {
+        return getEndPoi();
+    }
+
+    @Override
     protected NaviPoi getEndPoi() {
         if (destPoi != null) {
             return destPoi;

@@ -11,7 +11,6 @@ import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.google.gson.Gson
 import kotlinx.coroutines.suspendCancellableCoroutine
-import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -41,7 +40,7 @@ class DriverFeatureRequest {
         .param("city_id", LocationHelper.getInstance().cityId)
         .build()
 
-    /** Resumes the waiting coroutine with the answer, or with the failure. */
+    /** Resumes the waiting coroutine with the answer, or with null on a failure. */
     private abstract class Receiver<T> : NetRequestCallback<T> {
         var onResult: ((Result<T?>) -> Unit)? = null
 
@@ -50,7 +49,7 @@ class DriverFeatureRequest {
         }
 
         override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-            onResult?.invoke(Result.failure(IOException(response?.toString())))
+            onResult?.invoke(Result.success(null))
         }
     }
 

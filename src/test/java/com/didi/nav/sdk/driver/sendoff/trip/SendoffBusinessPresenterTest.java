@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
@@ -16,12 +17,21 @@ import com.didi.nav.sdk.MapRouterViewV9;
 import com.didi.nav.sdk.driver.DriverScene;
 import com.didi.nav.sdk.driver.order.OrderPageFactory;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
+import com.didi.nav.sdk.driver.pickup.PickupRouteArrivalTest;
 import com.didi.nav.sdk.driver.widget.TripOrderView;
+import com.didi.sdk.foundation.net.NetConfigManager;
 import com.didi.sdk.foundation.tts.engine.TtsPlayer;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationEngine;
 import com.didichuxing.map.maprouter.sdk.base.RouterPoi;
 import com.didichuxing.map.maprouter.sdk.base.TripOrderInfo;
+import com.peltelin.driver.ServerReplies;
 
 import java.lang.reflect.Field;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** The send-off page on arrival: the trip is told it arrived and the end is spoken once the voice may resume. */
+/**
+ * The send-off page: the driver's first fix gets the route to the order's end; on arrival the trip is told it
+ * arrived and the end is spoken once the voice may resume.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SendoffBusinessPresenterTest {
+    private final MockWebServer server = new MockWebServer();
 
     private MapRouterViewV9 page;
     private BaseOrderBusinessPresenter<?> presenter;
@@ -57,17 +71,42 @@ public class SendoffBusinessPresenterTest {
         page.onDestroy();
         AppPageManager.getInstance().setPage(4097, AppPage.OTHERS);
         setTtsEngine(null);
+        Apollo.setToggle(PickupRouteArrivalTest.CALC_ON_FIX, false, null);
+        LocationEngine.getInstance(RuntimeEnvironment.getApplication()).stop();
+        System.clearProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY);
+        server.shutdown();
     }
 
     private TripOrderInfo startTrip() {
+        return startTrip(new LatLng(40.0799, 116.6031), "Terminal 2");
+    }
+
+    private TripOrderInfo startTrip(LatLng endPoint, String endName) {
         RouterPoi start = new RouterPoi();
         start.point = new LatLng(39.9087, 116.3975);
         RouterPoi end = new RouterPoi();
-        end.point = new LatLng(40.0799, 116.6031);
-        end.name = "Terminal 2";
+        end.point = endPoint;
+        end.name = endName;
         TripOrderInfo trip = new TripOrderInfo(start, end, null, null);
         ((SendoffBusinessPresenter) presenter).onStart(trip);
         return trip;
+    }
+
+    @Test
+    public void theFirstFixAsksTheRouteToTheOrdersEnd() throws Exception {
+        ServerReplies replies = new ServerReplies(server, "/navi/");
+        replies.add(new MockResponse().setResponseCode(500));
+        server.start();
+        System.setProperty(NetConfigManager.HOST_OVERRIDE_PROPERTY, server.url("/").toString());
+        LocationManager locationManager = PickupRouteArrivalTest.startLocation();
+        startTrip(new LatLng(22.55, 114.10), "Futian Station");
+
+        RecordedRequest route = PickupRouteArrivalTest.routeOnFix(locationManager, replies, 22.53, 114.05);
+        assertEquals("POST /navi/v2/route", route.getMethod() + " " + route.getPath());
+        String body = route.getBody().readUtf8();
+        // from where the driver is (the fix, on the map's coordinates) to the order's end
+        assertTrue(body, body.contains("\"startPoi\":{\"point\":{\"latitude\":22.527"));
+        assertTrue(body, body.contains("\"endPoi\":{\"point\":{\"latitude\":22.55,\"longitude\":114.1}"));
     }
 
     @Test
