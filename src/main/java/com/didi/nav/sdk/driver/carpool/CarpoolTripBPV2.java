@@ -220,6 +220,11 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter<NavMessage> impl
     }
 
     @Override
+    protected NaviPoi getDestinationPoi() {
+        return getEndPoi();
+    }
+
+    @Override
     protected NamedLocation getPickupLocation() {
         return toNavRoutePoint(order.getEndPoint());
     }
