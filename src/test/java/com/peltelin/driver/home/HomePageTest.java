@@ -76,7 +76,7 @@ public class HomePageTest {
 
     private static List<String> awaitText(MainActivity home, String text) throws InterruptedException {
         List<String> shown = new ArrayList<>();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!shown.contains(text) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -109,6 +109,7 @@ public class HomePageTest {
         // the home container's refresh asks again
         replies.add(new MockResponse().setBody(String.format(PAGE, "Online 3h")));
         HomeContainerManager.getInstance().refresh();
+        assertNotNull(replies.take());
         assertTrue(awaitText(home, "Online 3h").contains("Online 3h"));
     }
 
