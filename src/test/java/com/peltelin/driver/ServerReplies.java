@@ -1,5 +1,9 @@
 package com.peltelin.driver;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -39,6 +43,16 @@ public final class ServerReplies extends Dispatcher {
     /** The next request to a marked path, or null after the given milliseconds. */
     public RecordedRequest take(long millis) throws InterruptedException {
         return requests.poll(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** The next request to a marked path, running the main looper's tasks while it waits (5 s at most). */
+    public RecordedRequest takeIdling() throws InterruptedException {
+        RecordedRequest request = null;
+        for (long end = System.currentTimeMillis() + 5000; request == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            request = requests.poll(20, TimeUnit.MILLISECONDS);
+        }
+        return request;
     }
 
     @Override

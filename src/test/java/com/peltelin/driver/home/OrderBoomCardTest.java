@@ -97,7 +97,7 @@ public class OrderBoomCardTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertTrue(replies.take().getPath().endsWith("/dOrderBoom"));
-        RecordedRequest first = replies.take();
+        RecordedRequest first = replies.takeIdling(); // asked when the chart reaches the page
         assertTrue(first.getPath().endsWith("/dOrderBoomPrivilege"));
         String sent = body(first);
         assertTrue(sent, sent.contains("boom_date=2026-12-11") && sent.contains("boom_range=7-9"));
