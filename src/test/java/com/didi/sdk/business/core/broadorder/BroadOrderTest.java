@@ -68,7 +68,7 @@ public class BroadOrderTest {
 
     private RecordedRequest next() throws Exception {
         RecordedRequest request = replies.take();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

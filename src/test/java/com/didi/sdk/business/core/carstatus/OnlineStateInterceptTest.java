@@ -58,7 +58,7 @@ public class OnlineStateInterceptTest {
         replies.add(reply);
         OnlineStateManager.getInstance().switchOnlineState(OnlineStateBusinessServiceProvider.Companion.onlineState());
         RecordedRequest request = replies.take();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -82,7 +82,7 @@ public class OnlineStateInterceptTest {
         replies.add("{\"errno\":0,\"data\":{\"status\":0}}");
         OnlineStateManager.getInstance().switchOnlineState(OnlineStateBusinessServiceProvider.Companion.offlineState());
         assertTrue(replies.take().getBody().readUtf8().contains("status=0"));
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

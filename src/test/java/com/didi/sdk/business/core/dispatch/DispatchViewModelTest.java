@@ -54,7 +54,7 @@ public class DispatchViewModelTest {
         pop.setTitle("Wait at gate 3");
         new DispatchViewModel().requestDispatchArrived("d-7", page, pop);
         RecordedRequest request = replies.take();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

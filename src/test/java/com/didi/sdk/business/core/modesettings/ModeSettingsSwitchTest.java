@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.didi.sdk.business.core.modesettings.api.ModeSettingsManager;
 import com.didi.sdk.business.core.modesettings.dest.dialog.InterceptDialogWithCheckBox;
 import com.didi.sdk.business.core.modesettings.view.ModeSettingsActivity;
 import com.didi.sdk.business.core.modesettings.view.widgets.SwitchItemView;
@@ -61,10 +62,12 @@ public class ModeSettingsSwitchTest {
         server.shutdown();
     }
 
-    private static LinearLayout awaitSwitches(ModeSettingsActivity page) throws InterruptedException {
+    /** The switches once the page shows this test's reply (the settings of an earlier page are shown first). */
+    private static LinearLayout awaitSwitches(ModeSettingsActivity page, Object earlier) throws InterruptedException {
         LinearLayout container = page.findViewById(R.id.mode_settings_switch_container);
         long end = System.currentTimeMillis() + 5000;
-        while (container.getChildCount() == 0 && System.currentTimeMillis() < end) {
+        while ((ModeSettingsManager.getInstance().getSettings().getValue() == earlier || container.getChildCount() == 0)
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -75,9 +78,10 @@ public class ModeSettingsSwitchTest {
     public void turnedSwitchIsSavedAndDisabledOneIsNot() throws Exception {
         replies.add(SETTINGS);
         replies.add("{\"errno\":0}");
+        Object earlier = ModeSettingsManager.getInstance().getSettings().getValue();
         ModeSettingsActivity page = Robolectric.buildActivity(ModeSettingsActivity.class).setup().get();
         assertTrue(replies.take().getPath().endsWith("/dGetModeSettings"));
-        LinearLayout switches = awaitSwitches(page);
+        LinearLayout switches = awaitSwitches(page, earlier);
         assertEquals(2, switches.getChildCount());
 
         View longTrips = switches.getChildAt(0).findViewById(R.id.mode_setting_switch);
@@ -107,8 +111,9 @@ public class ModeSettingsSwitchTest {
                 + "{\"county_id\":\"11\",\"county_desc\":\"Tongzhou\"},{\"county_id\":\"12\",\"county_desc\":\"Shunyi\"}]}}}},"
                 + "\"good_order_info\":{\"card_info\":{\"sub_title\":\"Orders worth more\",\"advantage_title\":\"Fewer empty miles\","
                 + "\"button_text\":\"See how\",\"jump_url\":\"https://h5.example/good\"}}}}");
+        Object earlier = ModeSettingsManager.getInstance().getSettings().getValue();
         ModeSettingsActivity page = Robolectric.buildActivity(ModeSettingsActivity.class).setup().get();
-        awaitSwitches(page);
+        awaitSwitches(page, earlier);
 
         TextView counties = page.findViewById(R.id.county_order_switch_fold_title_tv);
         assertTrue(counties.isShown());
@@ -129,9 +134,10 @@ public class ModeSettingsSwitchTest {
                 + "{\"text\":\"Cancel\"}]}}}}");
         replies.add("{\"errno\":0}");
         replies.add(SETTINGS);
+        Object earlier = ModeSettingsManager.getInstance().getSettings().getValue();
         ModeSettingsActivity page = Robolectric.buildActivity(ModeSettingsActivity.class).setup().get();
         replies.take();
-        LinearLayout switches = awaitSwitches(page);
+        LinearLayout switches = awaitSwitches(page, earlier);
         Thread.sleep(1000); // clicks within a second of the last one count as double clicks
         switches.getChildAt(0).findViewById(R.id.mode_setting_switch).performClick();
         assertTrue(replies.take().getPath().endsWith("/dUpdateDriverFeature"));
