@@ -21,6 +21,8 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 import com.peltelin.driver.other.recoverreport.RecoverReportStorage;
 
+import java.lang.reflect.Field;
+
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
@@ -72,7 +74,7 @@ public class RecoverReportTest {
         RecoverReportManager.updateCacheByIntoCharge();
         assertEquals("o-r4", RecoverReportStorage.getOids());
 
-        // the process is killed; the next start, online through the switch, reports what was kept when the home opens
+        // this process goes online through the switch, then is killed without going offline
         LoginManager.getInstance().onLogin("7", "13800000000", "tok-7", "ticket-7");
         long killedAt = RecoverReportStorage.getLastKillTimestamp();
         MockWebServer server = new MockWebServer();
@@ -86,6 +88,10 @@ public class RecoverReportTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // the next process makes its manager anew over the kept store; the home opening reports what was kept
+        Field manager = OnlineStateManager.class.getDeclaredField("sInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         Event report = null;
         for (Event event : OmegaSDK.getEvents()) {

@@ -2,6 +2,8 @@ package com.peltelin.driver.app.providerdelegate.api
 
 import com.didi.sdk.business.api.RequestHostProvider
 import com.didi.sdk.business.api.SignRequest
+import com.didi.sdk.business.api.ToastHelper2
+import com.didi.sdk.business.core.home.api.HomeContainerManager
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetConfigManager
 import com.didi.sdk.foundation.net.NetRequest
@@ -17,10 +19,14 @@ object SignAgreementBiz : SignRequest {
             requestSignAgreement(params.bizType?.toString().orEmpty(), params.agreementNo.orEmpty(),
                 object : NetRequestCallback<BaseNetResponse> {
                     override fun onReceiveResponse(requestId: String, response: BaseNetResponse) {
-                        if (response.errno == 0) callback.onSignSucceed() else callback.onSignFailed()
+                        if (response.errno != 0) return onReceiveError(requestId, response)
+                        // the home is asked again: its new reply no longer holds the agreement
+                        HomeContainerManager.getInstance().refresh()
+                        callback.onSignSucceed()
                     }
 
                     override fun onReceiveError(requestId: String, response: BaseNetResponse) {
+                        ToastHelper2.getInstance().show(response.errmsg)
                         callback.onSignFailed()
                     }
                 })

@@ -132,15 +132,20 @@ public class ModeSettingsSwitchTest {
                 + "\"content\":\"I accept trips over 50 km\",\"buttons\":[{\"text\":\"Turn on\",\"is_highlight\":true,"
                 + "\"callbackUrl\":\"https://api.rideapp.example/gulfstream/driver/v1/dUpdateDriverFeature?confirmed=1\"},"
                 + "{\"text\":\"Cancel\"}]}}}}");
+        replies.add(SETTINGS);
         replies.add("{\"errno\":0}");
         replies.add(SETTINGS);
         Object earlier = ModeSettingsManager.getInstance().getSettings().getValue();
         ModeSettingsActivity page = Robolectric.buildActivity(ModeSettingsActivity.class).setup().get();
         replies.take();
         LinearLayout switches = awaitSwitches(page, earlier);
+        Object shown = ModeSettingsManager.getInstance().getSettings().getValue();
         Thread.sleep(1000); // clicks within a second of the last one count as double clicks
         switches.getChildAt(0).findViewById(R.id.mode_setting_switch).performClick();
         assertTrue(replies.take().getPath().endsWith("/dUpdateDriverFeature"));
+        // nothing is saved yet: the page asks the server again and shows its value, off
+        assertTrue(replies.takeIdling().getPath().endsWith("/dGetModeSettings"));
+        assertFalse(((SwitchItemView) awaitSwitches(page, shown).getChildAt(0)).isSwitchOpen());
 
         InterceptDialogWithCheckBox dialog = null;
         for (long end = System.currentTimeMillis() + 5000; dialog == null && System.currentTimeMillis() < end; ) {

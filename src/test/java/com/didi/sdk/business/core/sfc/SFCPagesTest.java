@@ -38,6 +38,7 @@ import com.didi.sdk.business.core.sfc.pre.dialog.SFCTravelRouteScheduleDialogFra
 import com.didi.sdk.business.core.sfc.pre.model.SFCRouteDialogModel;
 import com.didi.sdk.business.view.button.SecurityGrabButton;
 import com.didi.sdk.foundation.net.NetConfigManager;
+import com.peltelin.driver.home.MainActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -59,7 +60,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The hitch-ride pages: the tab (SFCHomeActivity) shows the hitch-ride home with its matched-passenger list (load,
@@ -287,14 +290,25 @@ public class SFCPagesTest {
 
     @Test
     public void agreementIsSignedWithTheServerThroughTheAppsRequest() throws Exception {
-        HomeContainerManager.getInstance().getSfcInfo().setValue(new Gson().fromJson("{\"sign_agreement_info\":{\"subtitle\":"
-                + "\"Sign\",\"biz_type\":3,\"agreement_detail\":{\"agreement_no\":\"A-9\"}}}", SFCInfo.class));
+        answers.put("dGetHomePageInfo", "{\"errno\":0,\"data\":{\"sfc_info\":{\"sign_agreement_info\":{\"subtitle\":"
+                + "\"Sign\",\"biz_type\":3,\"agreement_detail\":{\"agreement_no\":\"A-9\"}}}}}");
+        answers.put("dSignAgreement", "{\"errno\":2101,\"errmsg\":\"Agreement expired\"}");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> HomeContainerManager.getInstance().getSfcInfo().getValue() != null);
         SFCUnSignedFragment f = (SFCUnSignedFragment) openTab();
         f.getView().findViewById(R.id.iv_check).performClick();
         f.getView().findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> last("dSignAgreement/index") != null);
+        // refused: the driver is told the server's reason
+        waitFor(() -> "Agreement expired".equals(ShadowToast.getTextOfLatestToast()));
         String sign = last("dSignAgreement/index");
         assertTrue(sign, sign.contains("scene=3") && sign.contains("doc_id=A-9"));
+
+        // signed: the home is asked again, and its new reply, without the agreement, turns the tab to the hitch-ride home
+        answers.put("dSignAgreement", "{\"errno\":0}");
+        answers.put("dGetHomePageInfo", "{\"errno\":0,\"data\":{\"sfc_info\":{}}}");
+        f.getView().findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> host.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof SFCHomeFragment);
+        home.destroy();
     }
 
     @Test

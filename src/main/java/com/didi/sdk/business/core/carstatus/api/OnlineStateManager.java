@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.carstatus.api;
 
 import com.didi.sdk.business.api.AppLogger;
+import com.didi.sdk.business.api.KvStoreFactory;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptParam;
 import com.didi.sdk.business.core.carstatus.common.CommonInterceptProcessor;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -14,16 +15,26 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Switches the driver online and offline through the server; an answer that carries an intercept is handed to
  * {@link CommonInterceptProcessor}, a change done is told to the registered start-off and end-off listeners.
+ * The state is kept in the app's KV store, so a start after a kill begins in the state the server still has.
  */
 public final class OnlineStateManager {
     private static final String TAG = "OnlineStateManager";
-    private static final OnlineStateManager INSTANCE = new OnlineStateManager();
+    private static final String STORE_NAME = "online_state";
+    private static final String KEY_ONLINE = "online";
+    private static volatile OnlineStateManager sInstance;
 
     private final List<Object> listeners = new CopyOnWriteArrayList<>();
-    private volatile boolean online;
+    private volatile boolean online = KvStoreFactory.getInstance().getStore(STORE_NAME).getBoolean(KEY_ONLINE, false);
 
     public static OnlineStateManager getInstance() {
-        return INSTANCE;
+        if (sInstance == null) {
+            synchronized (OnlineStateManager.class) {
+                if (sInstance == null) {
+                    sInstance = new OnlineStateManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     /** A listener that implements OnStartOffListener, OnEndOffListener or both. */
@@ -76,6 +87,7 @@ public final class OnlineStateManager {
 
     private void setOnline(boolean online) {
         this.online = online;
+        KvStoreFactory.getInstance().getStore(STORE_NAME).putBoolean(KEY_ONLINE, online);
         for (Object listener : listeners) {
             if (online && listener instanceof OnlineStateBusinessServiceProvider.OnStartOffListener) {
                 ((OnlineStateBusinessServiceProvider.OnStartOffListener) listener).onStartOff(true, null);

@@ -55,6 +55,8 @@ class ModeSettingsActivity : FragmentActivity() {
                 val intercept = result?.data?.intercept?.dialogInfo
                 if (intercept != null) {
                     showIntercept(intercept)
+                    // nothing was saved yet: the page shows the server's values again
+                    ModeSettingsManager.getInstance().refreshModeSettings()
                 } else if (result == null || result.errno != 0) {
                     onReceiveError(id, result)
                 }
