@@ -64,6 +64,7 @@ public class OrientationSensor extends OrientationEventListener implements Senso
             // ignore
         }
         context = null;
+        instance = null;
     }
 
     /**

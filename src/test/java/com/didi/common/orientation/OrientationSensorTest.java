@@ -56,6 +56,20 @@ public class OrientationSensorTest {
         assertEquals(205f, headings.get(2), 0.001f);
     }
 
+    @Test
+    public void theCompassListensAgainAfterStop() {
+        Context app = RuntimeEnvironment.getApplication();
+        SensorManager manager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        Shadows.shadowOf(manager).addSensor(orientation);
+
+        OrientationSensor.getInstance(app).stop();
+        sensor = OrientationSensor.getInstance(app);
+        sensor.addListener((azimuth, pitch, roll) -> { });
+
+        assertTrue(Shadows.shadowOf(manager).hasListener(sensor));
+    }
+
     private static SensorEvent event(Sensor sensor, float azimuth) {
         return SensorEventBuilder.newBuilder()
                 .setSensor(sensor)
