@@ -15,5 +15,5 @@ open class ExceptionRequest(
 ) {
     /** JS 上报的 isFatal，或 DRN 的致命异常 */
     val isFatal: Boolean
-        get() = extra?.optBoolean(DrnConstants.IS_FATAL, false) ?: (exception is DRNFatalException)
+        get() = extra?.optBoolean(DrnConstants.IS_FATAL, false) == true || exception is DRNFatalException
 }
