@@ -92,7 +92,7 @@ fun urlQuerySplit(strUrlParam: String): Map<String, String> {
     }
     val arrSplit = strUrlParam.split(Regex("&")).dropLastWhile { it.isEmpty() }.toTypedArray()
     for (strSplit in arrSplit) {
-        val arrSplitEqual = strSplit.split(Regex("=")).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val arrSplitEqual = strSplit.split(Regex("="), 2).dropLastWhile { it.isEmpty() }.toTypedArray()
         if (arrSplitEqual.size > 1) {
             mapRequest[arrSplitEqual[0]] = arrSplitEqual[1]
         } else if (arrSplitEqual.isNotEmpty() && !TextUtils.isEmpty(arrSplitEqual[0])) {
