@@ -290,6 +290,9 @@ public class LinkGraph
 				}
 			}
 
+		if (minDist == Float.MAX_VALUE)
+			sGap = 40;
+
 		return sGap;
 	}
 
