@@ -171,7 +171,7 @@ public class MapMatcher {
             }
             double navsatAngle = 0;
             if (gps.size() > 1) {
-                if (gps.get(index).speed > 2.0f) {
+                if (gps.get(index).speed > 2.0f && navsatFirst >= 0) {
                     navsatAngle = GeoUtils.bearing(gps.get(navsatFirst).lon, gps.get(navsatFirst).lat, gps.get(index).lon, gps.get(index).lat);
                 } else {
                     navsatAngle = GeoUtils.bearing(gps.get(navsatLast).lon, gps.get(navsatLast).lat, gps.get(index).lon, gps.get(index).lat);
@@ -242,7 +242,7 @@ public class MapMatcher {
         if (index >= gps.size()) return;
         if (gps.get(index).viterbi == null)
             gps.get(index).viterbi = new ConcurrentHashMap<>();
-        if (gps.size() <= 1) {
+        if (gps.size() <= 1 || index == 0) {
             gps.get(index).viterbi = gps.get(index).obsMatrix;
         } else {
             if (gps.get(index).transMatrix == null || gps.get(index - 1).viterbi == null || gps.get(index).transMatrix.size() <= 0 ||
