@@ -218,7 +218,7 @@ class FusionLocationProvider(val context: Context) : FusionLocationProviderBase(
         if (running && location != null) {
             val correctedLocation = cloneLocation(location)
             if (isLostESKF) convertLocationCoordinates(correctedLocation)
-            correctedLocation?.let(LocationDataCenter::updateGps)
+            cloneLocation(location)?.let(LocationDataCenter::updateGps)
             workHandler?.postDelayed(handleLostEskf, lostEskfDelay)
             lastSystemLocation = correctedLocation
         }
