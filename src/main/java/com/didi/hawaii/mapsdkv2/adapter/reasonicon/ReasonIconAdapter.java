@@ -154,6 +154,7 @@ public class ReasonIconAdapter {
         overlayRect.resourcePaths = opt;
 
         log("addBubble:" + bubble.getId());
+        bubble.setVisible(iconsVisible && inZoomRange(entry.getKey()));
 
         bubble.updateOverlayRect(overlayRect);
         if (bubbleManager != null) {
@@ -310,7 +311,7 @@ public class ReasonIconAdapter {
             }
             Bubble bubble = bubbles.get(key);
             if (bubble == null) {
-                return;
+                continue;
             }
             HWLog.write("hw","removeReasonIcon by index && offset"
                     + " reasonIconCoorIndex = " + param.coorIndex

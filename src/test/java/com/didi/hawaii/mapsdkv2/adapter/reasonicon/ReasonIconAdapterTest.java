@@ -84,6 +84,33 @@ public class ReasonIconAdapterTest {
         assertEquals(351, map.getBubbleManager().getBubbles().iterator().next().getPriority());
     }
 
+    @Test
+    public void iconsAddedWhileHiddenStayHidden() {
+        adapter.setIconsVisible(false);
+        HashMap<String, ReasonForUnreasonableRouteIconParam> icons = new LinkedHashMap<>();
+        icons.put("ahead", onRoute(1, 1, X, Y, 10));
+
+        adapter.addReasonIcons(icons);
+
+        assertEquals(1, map.getBubbleManager().getBubbles().size());
+        assertFalse(map.getBubbleManager().getBubbles().iterator().next().isVisible());
+    }
+
+    @Test
+    public void aPassedReasonWithoutIconDoesNotKeepTheOthers() {
+        HashMap<String, ReasonForUnreasonableRouteIconParam> icons = new LinkedHashMap<>();
+        ReasonForUnreasonableRouteIconParam noIcon = onRoute(1, 1, X + 3000, Y, 10); // off the route, not type 2: no box
+        noIcon.oneTheRoute = false;
+        icons.put("a", noIcon);                          // "a" comes before "b" in the adapter's hash map
+        icons.put("b", onRoute(2, 1, X, Y, 10));
+        adapter.setReasonIcons(icons);
+        assertEquals(1, map.getBubbleManager().getBubbles().size());
+
+        adapter.removeIconsByCoor(20, 0);
+
+        assertEquals(0, map.getBubbleManager().getBubbles().size());
+    }
+
     private static ReasonForUnreasonableRouteIconParam onRoute(long id, int type, double x, double y, int coorIndex) {
         ReasonForUnreasonableRouteIconParam p = new ReasonForUnreasonableRouteIconParam();
         p.reasonID = id;
