@@ -22,9 +22,11 @@ public class UnreasonRouteIconBitmapLoader extends BaseBubbleBitmapLoader {
         if(null != bitmap) {
             bitmap = BitmapUtil.adaptFromXXhResource(bitmap);
         }
-        putCacheBitmap("map/reason_not_left_3x.png", bitmap);
-        iconWidth = bitmap.getWidth();
-        iconHeight = bitmap.getHeight();
+        if(null != bitmap) {
+            putCacheBitmap("map/reason_not_left_3x.png", bitmap);
+            iconWidth = bitmap.getWidth();
+            iconHeight = bitmap.getHeight();
+        }
 
         cacheDefaultIcon();
     }
