@@ -61,7 +61,19 @@ public class LruCache<Key, Value> {
     }
 
     public boolean remove(Key key) {
-        return map.remove(key) != null;
+        Node node = map.remove(key);
+        if (node == null)
+            return false;
+        if (node.prev != null)
+            node.prev.next = node.next;
+        else
+            tail = node.next;
+        if (node.next != null)
+            node.next.prev = node.prev;
+        else
+            head = node.prev;
+        node.prev = node.next = null;
+        return true;
     }
 
     public boolean removeOldest() {
