@@ -33,6 +33,7 @@ public class TrafficLightResManager {
     private static final String ZIP_SUFFIX = ".zip";
 
     private static TrafficLightResManager instance;
+    private static TrafficLightResManager instanceV2;
 
     private String unzipDir = "/hwcf/trafficlight_unzip/";
     private String resDir = "/hwcf/trafficlight_res/";
@@ -74,10 +75,10 @@ public class TrafficLightResManager {
     }
 
     public static TrafficLightResManager getInstanceV2() {
-        if (instance == null) {
-            instance = new TrafficLightResManager(true);
+        if (instanceV2 == null) {
+            instanceV2 = new TrafficLightResManager(true);
         }
-        return instance;
+        return instanceV2;
     }
 
     public boolean isCached(final long id) {
