@@ -23,7 +23,7 @@ class ReconnectState extends SwitchState {
             switcher.getSignalDetector().setSignalCheckEnabled(true);
         }
         switcher.getSignalDetector().setCheckMode(1);
-        switcher.getSignalDetector().setGpsSource(switcher.getNavStatus().getLocationSource() == 1 || switcher.getNavStatus().getLocationSource() == 3);
+        switcher.getSignalDetector().setGpsSource(isLocating());
         switcher.getNavController().setWarningEnabled(false);
     }
 
