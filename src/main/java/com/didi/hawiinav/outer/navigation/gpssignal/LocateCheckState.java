@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.didi.hawiinav.common.utils.FeatureToggles;
+import com.didi.hawiinav.outer.model.NavStatus;
 import com.didichuxing.bigdata.dp.locsdk.DeviceModelChecker;
 
 /**
@@ -25,7 +26,10 @@ class LocateCheckState extends SwitchState {
 
         switcher.getSignalDetector().setSignalCheckEnabled(false);
         switcher.getSignalDetector().setCheckMode(2);
-        switcher.getSignalDetector().setGpsSource(switcher.getNavStatus().getLocationSource() == 1 || switcher.getNavStatus().getLocationSource() == 3);
+        NavStatus status = switcher.getNavStatus();
+        if (status != null) {
+            switcher.getSignalDetector().setGpsSource(status.getLocationSource() == 1 || status.getLocationSource() == 3);
+        }
 
         Context context = switcher.getNavController().getContext();
         switcher.getNavController().setWarningEnabled(false);

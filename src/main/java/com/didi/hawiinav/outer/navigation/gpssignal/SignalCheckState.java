@@ -23,7 +23,10 @@ class SignalCheckState extends SwitchState {
             switcher.getSignalDetector().setSignalCheckEnabled(true);
         }
         switcher.getSignalDetector().setCheckMode(1);
-        switcher.getSignalDetector().setGpsSource(switcher.getNavStatus().getLocationSource() == 1 || switcher.getNavStatus().getLocationSource() == 3);
+        NavStatus status = switcher.getNavStatus();
+        if (status != null) {
+            switcher.getSignalDetector().setGpsSource(status.getLocationSource() == 1 || status.getLocationSource() == 3);
+        }
         switcher.getNavController().setWarningEnabled(false);
     }
 

@@ -3,6 +3,7 @@ package com.didi.hawiinav.outer.navigation.gpssignal;
 import android.text.TextUtils;
 
 import com.didi.hawiinav.common.utils.FeatureToggles;
+import com.didi.hawiinav.outer.model.NavStatus;
 import com.didichuxing.bigdata.dp.locsdk.LocationSettings;
 
 /**
@@ -22,8 +23,11 @@ public class VdrLowState extends SwitchState {
 
         switcher.getNavigator().setTunnelMode(false);
         switcher.getNavigator().setLocationState(2);
-        switcher.getNavigator().setVdrMatchEnabled(switcher.getSourceConfig().getLocationMode()==1
-                || switcher.getSourceConfig().getLocationMode() == 3);
+        NavStatus status = switcher.getSourceConfig();
+        if (status != null) {
+            switcher.getNavigator().setVdrMatchEnabled(status.getLocationMode()==1
+                    || status.getLocationMode() == 3);
+        }
         switcher.getVoicePlayer().setVdrActive(true);
 
         if(LocationSettings.getInstance(switcher.getVoicePlayer()

@@ -1,5 +1,7 @@
 package com.didi.hawiinav.outer.navigation.gpssignal;
 
+import com.didi.hawiinav.outer.model.NavStatus;
+
 /**
  * 卫星信号弱状态。
  *
@@ -19,7 +21,10 @@ class WeakSignalState extends SwitchState {
 
         switcher.getSignalDetector().setSignalCheckEnabled(false);
         switcher.getSignalDetector().setCheckMode(2);
-        switcher.getSignalDetector().setGpsSource(switcher.getNavStatus().getLocationSource() == 1 || switcher.getNavStatus().getLocationSource() == 3);
+        NavStatus status = switcher.getNavStatus();
+        if (status != null) {
+            switcher.getSignalDetector().setGpsSource(status.getLocationSource() == 1 || status.getLocationSource() == 3);
+        }
 
         switcher.getNavController().showTip(1, "卫星导航信号弱，示例地图智能定位已开启", 60);
         switcher.getNavController().setWarningEnabled(false);

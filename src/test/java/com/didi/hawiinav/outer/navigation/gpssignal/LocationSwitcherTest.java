@@ -93,6 +93,20 @@ public class LocationSwitcherTest {
         assertEquals("voice:卫星导航信号弱，小鹿地图智能定位已开启", calls.get(calls.size() - 1));
     }
 
+    @Test
+    public void aFixBeforeTheNavStatusIsKnownEntersTheNormalState() {
+        Player noStatusYet = new Player() {
+            @Override
+            public NavStatus getNavStatus() { return null; }
+        };
+        LocationSwitcher switcher = new LocationSwitcher(new Engine(), noStatusYet, switches::add);
+
+        switcher.updateLocation(fix("gps"));
+
+        assertEquals(LocationSwitcher.STATE_NORMAL, switcher.getCurrentState());
+        assertTrue(calls.contains("signalCheck:true"));
+    }
+
     private static NavLocation vdrFix(int confidence) {
         NavLocation location = fix("flp_vdr");
         location.setVdrConfidence(confidence);
