@@ -117,8 +117,8 @@ public class RouteNameLabel {
         bottomMargin -= 6;
         this.bottomMargin = bottomMargin;
         this.anchorX = minX;
-        this.anchorY = width;
-        layoutAt(minX, width, bottomMargin);
+        this.anchorY = minY;
+        layoutAt(minX, minY, bottomMargin);
     }
 
     // Centers the label horizontally between the left inset minX and the right inset minY.
