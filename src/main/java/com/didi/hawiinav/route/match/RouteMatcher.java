@@ -79,7 +79,7 @@ public class RouteMatcher {
         if (previousMatchedIndex< 0 || previousMatchedIndex>=matchedIndexes.length){
             return previousMatchedIndex;
         }
-        if(routeId != route.getRouteId()) {
+        if(routeId != route.getRouteId() && (routeId == null || !routeId.equals(route.getRouteId()))) {
             return previousMatchedIndex;
         }
         if(null == location){
