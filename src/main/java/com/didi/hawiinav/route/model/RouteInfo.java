@@ -358,7 +358,7 @@ public class RouteInfo implements StreamSerializable {
     }
 
     public int getCurrentPassPointIndex() {
-        if (passPointManager.passPointIndex == -1) {
+        if (passPointManager.passPointIndex == -1 || passPointManager.passPointIndex >= passPoints.size()) {
             return -1;
         }
 
