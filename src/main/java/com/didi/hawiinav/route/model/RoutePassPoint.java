@@ -21,8 +21,6 @@ public class RoutePassPoint extends RoutePoint {
         this.index = other.index;
     }
 
-    public LatLng location;
-
     /**
      * 途经点在路线中的索引
      */
