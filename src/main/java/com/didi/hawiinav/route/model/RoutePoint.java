@@ -19,7 +19,7 @@ public class RoutePoint extends SearchIndex {
     public RoutePoint(RoutePoint other) {
         this.roadName = other.roadName;
         this.roadId = other.roadId;
-        this.location = new LatLng(other.location);
+        this.location = other.location != null ? new LatLng(other.location) : null;
         this.index = other.index;
     }
 
