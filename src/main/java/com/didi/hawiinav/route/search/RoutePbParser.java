@@ -240,7 +240,7 @@ public class RoutePbParser {
                         if (passingPointArray != null) {
                             int count = pbData.getPassPointsCnt();
 
-                            for (int j = 0; j < count - 1; j++) {
+                            for (int j = 0; j < count; j++) {
                                 RGPassingPoint_t pt = passingPointArray.getitem(j);
                                 PassPoint passPoint = new PassPoint();
                                 passPoint.index = (int) pt.getCoorIdx();
@@ -313,7 +313,9 @@ public class RoutePbParser {
                         // Match each intersection onto the route to get its on-route position
                         RGRouteNaviCodeList routeNaviCodeList = orderPbData.getRouteNaviCodes();
                         SWIGTYPE_p_void vp_handle = swig_hawiinav_didi.RG_PG_CreateVPHandler(1);
-                        swig_hawiinav_didi.RG_PG_SetRoute(vp_handle, ptArray.cast(), size);
+                        if (ptArray != null) {
+                            swig_hawiinav_didi.RG_PG_SetRoute(vp_handle, ptArray.cast(), size);
+                        }
                         if (routeNaviCodeList.size() > 0) {
 
                             for (int j = 0; j < routeNaviCodeList.size(); j++) {
