@@ -322,7 +322,7 @@ public abstract class BaseRouteRequester {
             if (request.size() != target.size()) {
                 HWLog.info("navpass", "route parser error pass=" + request.size() + ",target size=" + target.size());
             }
-            for (int i = 0; i < target.size(); i++) {
+            for (int i = 0; i < target.size() && i < request.size(); i++) {
                 NaviPoi requestPass = request.get(i);
                 target.get(i).uid = requestPass.uid;
                 target.get(i).name = requestPass.name;
