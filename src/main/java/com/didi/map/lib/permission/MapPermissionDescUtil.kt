@@ -19,6 +19,7 @@ object MapPermissionDescUtil {
         if (context == null || context !is Activity) {
             return
         }
+        decorView?.removeView(rootView)
         decorView = context.window.decorView as ViewGroup
         rootView = LayoutInflater.from(context).inflate(R.layout.map_publib_permission_toast_view, decorView, false)
         val permission_name_tv = rootView?.findViewById<TextView>(R.id.permission_name)

@@ -78,6 +78,22 @@ public class PermissionDialogTest {
         assertNull(decor.findViewById(R.id.permission_name));
     }
 
+    @Test
+    public void thePermissionToastShownTwiceIsGoneWhenHidden() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int before = decor.getChildCount();
+
+        MapPermissionDescUtil.INSTANCE.showPermissionDesc(activity, "Location", "To find your position");
+        MapPermissionDescUtil.INSTANCE.showPermissionDesc(activity, "Camera", "To scan the code");
+        assertEquals(before + 1, decor.getChildCount());
+        assertEquals("Camera", text(decor, R.id.permission_name));
+
+        MapPermissionDescUtil.INSTANCE.hidePermissionDesc();
+        assertEquals(before, decor.getChildCount());
+        assertNull(decor.findViewById(R.id.permission_name));
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
