@@ -518,8 +518,8 @@ public class NavigationAdapter {
     public void setMargins(int left, int top, int bottom, int right) {
         margins[0] = left;
         margins[1] = top;
-        margins[2] = bottom;
-        margins[3] = right;
+        margins[2] = right;
+        margins[3] = bottom;
     }
 
     public void set3DOffset(int left, int right, int top, int bottom) {
