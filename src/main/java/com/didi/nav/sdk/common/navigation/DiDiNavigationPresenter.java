@@ -819,7 +819,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             if (routeSwitchOrAvoidJamTts == null) return;
             NavLogger.e(TAG, "playTtsBeforeReturnIfNeed routeSwitchOrAvoidJamTts=" + routeSwitchOrAvoidJamTts);
             // 缓存的播报超过1500ms视为过期，不再补播
-            if (System.currentTimeMillis() - routeSwitchOrAvoidJamTts.saveTime > 1500) {
+            if (System.currentTimeMillis() - routeSwitchOrAvoidJamTts.savedTime > 1500) {
                 NavLogger.e(TAG, "playTtsBeforeReturnIfNeed Play Tts error");
                 AssistantStatistics.trackTtsError(1);
             } else {
@@ -1242,7 +1242,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
             BigViewProgressData progressData = new BigViewProgressData();
             progressData.progress = 0;
             progressData.source = "onHideCrossingEnlargement";
-            navView.setBigViewProgress(progressData);
+            if (navView != null) {
+                navView.setBigViewProgress(progressData);
+            }
         }
 
         @Override
@@ -1499,6 +1501,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         @Override
         public void onTrafficEventListChanged(List<TrafficEvent> list) {
             trafficEvents = list;
+            if (navView == null) {
+                return;
+            }
             RoadConditionHolder holder = navView.getRoadConditionHolder();
             if (holder != null) {
                 holder.setTrafficHolderItems(list, "onTrafficEventListChanged");
@@ -2672,7 +2677,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     public void isUseSdkDefaultEda(boolean result) {
         NavLog.log(TAG,
                 "DiDiNavigationV2: isUseSdkDefaultEda (" + result + ")");
-        this.enabled = result;
+        this.useSdkDefaultEda = result;
     }
 
     @Override
@@ -3086,6 +3091,9 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         NavLogger.d("DiDiNavigationV2", "hideNavEndBigPicture, isClearCache:" + isClearCache + ", source:" + scene);
         if (isClearCache) {
             navEndBigPicture = null;
+        }
+        if (navView == null) {
+            return;
         }
         // reset bigview progress
         BigViewProgressData progressData = new BigViewProgressData();
@@ -5218,7 +5226,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         }
 
         // MJO 显示时暂停语音助手，隐藏时恢复
-        if (isAssistantPauseEnable) {
+        if (assistantPauseEnabled) {
             if (stateMachine.isMjoVisible()) {
                 navView.setIsAllowVoiceAssist(false);
                 NavLogger.info("DiDiNavigationV2", "pauseVoiceAssistant mjo show");
@@ -5289,7 +5297,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                     NavLogger.info("DiDiNavigationV2", "onYawRoad over 9s");
 
                     if (yawConfig.sideRoadType == 1) {
-                        if (!isMapVisible) {
+                        if (!mapVisible) {
                             NavLogger.info("DiDiNavigationV2", "onYawRoad Map is not Visible");
                         } else if (!assistState.isWindowAllowed()) {
                             NavLogger.info("DiDiNavigationV2", "onYawRoad window not allow");
@@ -5409,7 +5417,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     @Override
     public boolean checkIfShowCrossCEOnBack(String source) {
         String prefix = "checkIfShowCrossCEOnBack, source:" + source + ",";
-        if (cachedBigViewData == null) {
+        if (bigPicture == null) {
             NavLogger.debug("DiDiNavigationV2", prefix + "Drawable == null return");
             return false;
         }
@@ -5426,7 +5434,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
         }
         assistState.dismissWindows();
         NavLogger.info("DiDiNavigationV2", prefix + "true, show");
-        BigViewData bigViewData = cachedBigViewData;
+        BigViewData bigViewData = bigPicture;
         showBigView("cachedBigViewData", bigViewData, bigViewData.getBigViewType());
         return true;
     }
@@ -6099,7 +6107,7 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                 list.add(item);
             }
             currentBottom = DisplayUtils2.dp2px(context, 205);
-            navView.showTrafficLights(rootView, ApolloUtils.isMultiRouteAllowed(), list, routeId);
+            navView.showTrafficLights(dynamicDepsView, ApolloUtils.isMultiRouteAllowed(), list, routeId);
             assistState.setState(5);
         }
     }
