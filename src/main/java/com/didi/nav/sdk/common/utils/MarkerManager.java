@@ -61,7 +61,10 @@ public class MarkerManager {
 
     /** Shows the way-point markers in place of those shown before. */
     public List<Marker> showMarkers(List<LatLng> positions, int zIndex, int[] wayPointModes) {
-        markers.clear();
+        for (Marker marker : modes.keySet()) {
+            marker.remove();
+            markers.remove(marker);
+        }
         modes.clear();
         return addMarkers(positions, zIndex, wayPointModes);
     }
