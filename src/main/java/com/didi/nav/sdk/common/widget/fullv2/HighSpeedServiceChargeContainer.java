@@ -323,6 +323,7 @@ public class HighSpeedServiceChargeContainer extends RelativeLayout {
 
         topView = null;
         bottomView = null;
+        hasData = false;
         setVisibility(GONE);
     }
 
