@@ -66,8 +66,8 @@ public class NavButtonWidgetV2 extends SkinFrameLayout {
 
     public void hide() {
         setVisibility(GONE);
-        if (loadingView.getVisibility() == VISIBLE) {
-            stopLoading();
+        if (loadingView.getVisibility() == VISIBLE && rotateAnimator != null) {
+            rotateAnimator.cancel();
         }
     }
 
