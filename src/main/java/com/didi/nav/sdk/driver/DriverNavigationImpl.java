@@ -79,6 +79,9 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
             @Override
             public void onResult(SearchRouteResultWrapper searchRouteResultWrapper) {
+                if (listener == null) {
+                    return;
+                }
                 ArrayList<NaviRoute> routes = null;
                 String errMessage = "";
                 if (searchRouteResultWrapper != null) {
@@ -126,6 +129,9 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
             @Override
             public void onResult(SearchRouteResultWrapper searchRouteResultWrapper) {
+                if (listener == null) {
+                    return;
+                }
                 ArrayList<NaviRoute> routes = null;
                 String errMessage = "";
                 if (searchRouteResultWrapper != null) {
@@ -166,6 +172,9 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
             @Override
             public void onResult(SearchRouteResultWrapper searchRouteResultWrapper) {
+                if (listener == null) {
+                    return;
+                }
                 ArrayList<NaviRoute> routes = null;
                 String errMessage = "";
                 if (searchRouteResultWrapper != null) {
@@ -206,6 +215,9 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
                     @Override
                     public void onResult(SearchRouteResultWrapper searchRouteResultWrapper) {
+                        if (listener == null) {
+                            return;
+                        }
                         ArrayList<NaviRoute> routes = null;
                         String errMessage = "";
                         if (searchRouteResultWrapper != null) {
@@ -248,6 +260,9 @@ public class DriverNavigationImpl extends DiDiNavigationPresenter implements
 
                     @Override
                     public void onResult(SearchRouteResultWrapper searchRouteResultWrapper) {
+                        if (listener == null) {
+                            return;
+                        }
                         ArrayList<NaviRoute> routes = null;
                         String errMessage = "";
                         if (searchRouteResultWrapper != null) {

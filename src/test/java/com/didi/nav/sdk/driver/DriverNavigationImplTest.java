@@ -198,6 +198,30 @@ public class DriverNavigationImplTest {
         assertEquals("[arrive]", events.toString());
     }
 
+    @Test
+    public void aRouteSyncWithoutAListenerStillTakesTheServersRoute() throws Exception {
+        replies.add(reply(route(101L, point(116.30, 39.90), point(116.31, 39.90), point(116.31, 39.91))));
+        navigation.syncRoute(poi(39.90, 116.30), poi(39.91, 116.31), null);
+        for (int i = 0; i < 250 && navigation.getCurrentRoute() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(replies.take());
+        assertNotNull(navigation.getCurrentRoute());
+    }
+
+    @Test
+    public void switchingTheNaviModeBeforeAViewIsAttachedDoesNotCrash() {
+        DriverNavigationImpl detached = new DriverNavigationImpl(RuntimeEnvironment.getApplication(), new DidiMap(),
+                new NavigationParams());
+
+        detached.onNaviModeChanged(true);
+
+        assertTrue(detached.isFastNavi());
+    }
+
     private static GuideRoute route(long id, GeoPoint... points) {
         return new GuideRoute.Builder().routeId(id).eta(600).eda(5200).points(Arrays.asList(points)).build();
     }
