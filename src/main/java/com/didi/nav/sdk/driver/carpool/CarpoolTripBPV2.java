@@ -81,7 +81,7 @@ public class CarpoolTripBPV2 extends BaseOrderBusinessPresenter<NavMessage> impl
                 LatLng wayPoint = latLngs.get(i);
                 if (wayPoint != null && wayPoint.equals(centroid)) {
                     latLngs.remove(i);
-                    int[] temp = new int[latLngs.size()];
+                    int[] temp = new int[wayPointsModes.length - 1];
                     for (int index = 0, j = 0; j < wayPointsModes.length; j++) {
                         if (i != j) {
                             temp[index++] = wayPointsModes[j];
