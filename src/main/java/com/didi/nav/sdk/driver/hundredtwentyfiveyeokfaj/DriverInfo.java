@@ -116,7 +116,7 @@ public class DriverInfo {
         }
 
         public Builder setCityCode(String code) {
-            this.cityName = code;
+            this.cityCode = code;
             return this;
         }
 
