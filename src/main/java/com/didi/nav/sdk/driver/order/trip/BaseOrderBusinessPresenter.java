@@ -304,12 +304,12 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
 
             if (isRouteInfoApplied) {
                 BannerUtils.showRouteBanner(bannerTag, routeId);
+                BannerUtils.refreshBanner(bannerTag, routeId);
             } else {
                 BannerUtils.dismissBanner(context);
+                BannerUtils.setBannerVisible(false, bannerTag, routeId);
+                BannerUtils.clearBanners();
             }
-            BannerUtils.refreshBanner(bannerTag, routeId);
-            BannerUtils.setBannerVisible(false, bannerTag, routeId);
-            BannerUtils.clearBanners();
             
             if (DriverConfig.isBackupEnabled() && canUseVehicleMove()) {
                     reportIllegalPark(VehicleMove.getInstance().getMoveState(),
@@ -738,6 +738,9 @@ public abstract class BaseOrderBusinessPresenter<Payload> extends BasePresenter<
     }
 
     private void registerLocationUpdates() {
+        if (locationListener != null) {
+            com.didichuxing.bigdata.dp.locsdk.DIDILocationManager.getInstance(context).removeLocationUpdateListener(locationListener);
+        }
         locationListener = null;
         lock = null;
         autoRefresh = true;
