@@ -61,13 +61,13 @@ public abstract class BaseOrderView<T> implements BaseOrderContract.OrderView<Ba
         tripOrderView.setVoiceView(new BackKeyHandler() {
             @Override
             public boolean onKeyDown(int keyCode, KeyEvent event) {
-                return presenter.isNavigating() && navigationView != null
+                return presenter != null && presenter.isNavigating() && navigationView != null
                         && navigationView.onKeyDown(keyCode, event);
             }
 
             @Override
             public boolean handleBack() {
-                return presenter.isNavigating() && navigationView != null
+                return presenter != null && presenter.isNavigating() && navigationView != null
                         && navigationView.onBackPressed();
             }
         });
@@ -122,6 +122,9 @@ public abstract class BaseOrderView<T> implements BaseOrderContract.OrderView<Ba
         tripOrderView.setBottomMarginChangeListener(new TripOrderView.BottomMarginChangeListener() {
             @Override
             public void onBottomMarginChanged(int bottomMargin) {
+                if (presenter == null) {
+                    return;
+                }
                 presenter.onDistanceChanged(bottomMargin);
                 adjustMapMargin(bottomMargin);
             }
