@@ -812,7 +812,7 @@ public class SendoffBusinessPresenter extends BaseOrderBusinessPresenter<Marker>
     }
 
     private LatLng getRouteEndLatLng() {
-        return toLatLng(routeInfo.getStartPoint());
+        return toLatLng(routeInfo.getEndPoint());
     }
 
     @Override
