@@ -55,4 +55,9 @@ public class TrafficEvent {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return eventId;
+    }
 }
