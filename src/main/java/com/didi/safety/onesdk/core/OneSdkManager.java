@@ -157,7 +157,7 @@ public class OneSdkManager {
         }
 
         CollectResult collectResult;
-        if (BIZ_TYPE.TYPE_GLOBAL_BIOMETRIC == sdkParam.bizType) {
+        if (null != sdkParam && BIZ_TYPE.TYPE_GLOBAL_BIOMETRIC == sdkParam.bizType) {
             collectResult = buildCollectResult(result, extraData);
         } else {
             collectResult = new CollectResult(result.code, result.msg, extraData);
@@ -377,7 +377,7 @@ public class OneSdkManager {
     }
 
     public static String getLocalizedFormat(int resId, Object... args) {
-        if (TextUtils.isEmpty(getSdkParam().locale)) {
+        if (null == sdkParam || TextUtils.isEmpty(sdkParam.locale)) {
             return getAppContext().getResources().getString(resId, args);
         }
         try {

@@ -85,4 +85,13 @@ public class OneSdkManagerTest {
         assertEquals("one-9", results.get(0).oneId);
         assertTrue(OneSdkManager.pendingCallbacks.isEmpty());
     }
+
+    @Test
+    public void aResultWithoutSdkParamsStillReachesTheBusiness() {
+        OneSdkManager.reportCollectResult(ResultCode.SUCCESS, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, results.size());
+        assertEquals(ResultCode.SUCCESS.code, results.get(0).code);
+    }
 }
