@@ -52,7 +52,7 @@ class CameraCloseGuard implements Application.ActivityLifecycleCallbacks {
         if (activity != targetActivity || loadingDialog != null) {
             return;
         }
-        process.startInternal();
+        process.pauseInternal();
     }
 
     @Override

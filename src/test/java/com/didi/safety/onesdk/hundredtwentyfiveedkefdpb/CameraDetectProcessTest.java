@@ -2,6 +2,7 @@ package com.didi.safety.onesdk.hundredtwentyfiveedkefdpb;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,5 +115,26 @@ public class CameraDetectProcessTest {
         assertEquals(1, results.size());
         assertEquals(ResultCode.LOAD_FAILED.code, results.get(0).code);
         assertNull(results.get(0).data);
+    }
+
+    @Test
+    public void leavingThePagePausesTheCameraPreview() throws Exception {
+        File modelDir = new File(app.getFilesDir(), "accessAlgoModels/type0/model");
+        modelDir.mkdirs();
+        for (String model : AlgoModelFiles.MODELS_TYPE_0) {
+            try (FileOutputStream out = new FileOutputStream(new File(modelDir, model))) {
+                out.write(new byte[]{1, 2, 3});
+            }
+        }
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CameraDetectProcess process = new CameraDetectProcess(page, new DetectProcess.Params());
+        int type = BIZ_TYPE.TYPE_FACE.ordinal();
+        new ModelInitRunnable(process, process.getModelIndex(type), type).run();
+        assertTrue(process.cameraManager.isCameraRunning());
+
+        new CameraCloseGuard(process, page).onActivityPaused(page);
+
+        assertFalse(process.cameraManager.isCameraRunning());
+        process.release();
     }
 }
