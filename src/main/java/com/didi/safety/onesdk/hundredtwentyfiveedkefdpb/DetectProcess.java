@@ -722,7 +722,7 @@ public abstract class DetectProcess {
 
     public void resumeDetection() {
         if (sdkCallback.isCameraAllowed()) {
-            if (cameraManager != null && cameraManager.isDetectEnabled()) {
+            if (cameraManager != null && !cameraManager.isDetectEnabled()) {
                 cameraManager.enableDetect();
             }
         }
@@ -1042,7 +1042,13 @@ public abstract class DetectProcess {
                 DataCallback.DataResult result = new DataCallback.DataResult();
                 result.code = response.isSuccessful() ? 0 : response.code();
                 result.message = response.message();
-                result.data = response.body() != null ? response.body().bytes() : null;
+                try {
+                    result.data = response.body() != null ? response.body().bytes() : null;
+                } catch (IOException e) {
+                    result.code = -1;
+                    result.message = e.toString();
+                    result.data = null;
+                }
                 response.close();
                 postData(result, callback);
             }
