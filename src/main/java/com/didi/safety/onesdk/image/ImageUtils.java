@@ -75,7 +75,7 @@ public class ImageUtils {
             rgba[i * 4 + 2] = (byte) p;
             rgba[i * 4 + 3] = (byte) (p >>> 24);
         }
-        byte[] darkMark = new byte[rgba.length];
+        byte[] darkMark = rgba.clone();
         int code = processor.process(rgba, w, h, darkMark, algo);
         result.code = code;
         if (code != 0) {
@@ -84,8 +84,8 @@ public class ImageUtils {
             return result;
         }
         for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = (rgba[i * 4 + 3] & 0xFF) << 24 | (rgba[i * 4] & 0xFF) << 16
-                    | (rgba[i * 4 + 1] & 0xFF) << 8 | (rgba[i * 4 + 2] & 0xFF);
+            pixels[i] = (darkMark[i * 4 + 3] & 0xFF) << 24 | (darkMark[i * 4] & 0xFF) << 16
+                    | (darkMark[i * 4 + 1] & 0xFF) << 8 | (darkMark[i * 4 + 2] & 0xFF);
         }
         Bitmap out = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
