@@ -31,6 +31,7 @@ public class GLSurfaceRecorder2 {
     private int captureCount;
     private int captureInterval;
     private volatile int frameRate;
+    private volatile boolean released;
 
     public GLSurfaceRecorder2(Context context, GLSurfaceView surfaceView, DetectConfig config, EventTracker eventTracker) {
         this.context = context;
@@ -49,9 +50,14 @@ public class GLSurfaceRecorder2 {
             return false;
         }
         RecordStats.setRecorderStartTime(System.currentTimeMillis());
+        released = false;
         cameraManager.openCamera(cameraId, new CameraDevice.StateCallback() {
             @Override
             public void onOpened(CameraDevice camera) {
+                if (released) {
+                    camera.close();
+                    return;
+                }
                 device = camera;
                 previewing = true;
                 if (callback != null) {
@@ -132,6 +138,7 @@ public class GLSurfaceRecorder2 {
     }
 
     public void release() {
+        released = true;
         closeCamera();
         callback = null;
     }
