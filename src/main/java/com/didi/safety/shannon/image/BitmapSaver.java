@@ -26,7 +26,7 @@ public class BitmapSaver {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             int realWidth = bitmap.getWidth();
             int realHeight = bitmap.getHeight();
-            // Downscale to LONG_SIDE x SHORT_SIDE, keeping the orientation, when the image is larger
+            // Downscale to fit within LONG_SIDE x SHORT_SIDE, keeping the orientation and aspect ratio, when the image is larger
             if ((realWidth * realHeight) > LONG_SIDE * SHORT_SIDE) {
                 int width = SHORT_SIDE;
                 int height = LONG_SIDE;
@@ -34,6 +34,9 @@ public class BitmapSaver {
                     width = LONG_SIDE;
                     height = SHORT_SIDE;
                 }
+                float scale = Math.min((float) width / realWidth, (float) height / realHeight);
+                width = Math.max(1, Math.round(realWidth * scale));
+                height = Math.max(1, Math.round(realHeight * scale));
                 Bitmap b = Bitmap.createScaledBitmap(bitmap, width, height, false);
                 LogUtils.log("create scaled bitmap...");
                 if (b != null && b != bitmap) {
