@@ -44,6 +44,7 @@ public class LoadingManager {
                 return;
             }
             dialog = new Dialog(activity);
+            dialog.setOwnerActivity(activity);
             dialog.setContentView(new ProgressBar(activity));
             dialog.setCancelable(false);
             if (dialog.getWindow() != null) {
