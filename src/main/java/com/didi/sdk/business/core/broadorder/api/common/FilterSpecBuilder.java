@@ -18,7 +18,13 @@ public class FilterSpecBuilder implements FilterSpec{
     }
 
     public static FilterSpec copyOf (FilterSpec spec) {
-        return spec.reset();
+        FilterSpecBuilder copy = new FilterSpecBuilder();
+        copy.sortType = spec.getSortType();
+        copy.limit = spec.getLimit();
+        copy.count = spec.getCount();
+        copy.radius = spec.getRadius();
+        copy.offset = spec.getOffset();
+        return copy;
     }
 
     @Override
