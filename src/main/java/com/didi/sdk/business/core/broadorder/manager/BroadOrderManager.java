@@ -103,6 +103,10 @@ public final class BroadOrderManager {
         }
     }
 
+    public void unregisterListener(BroadOrderApi.BroadOrderListener listener) {
+        listeners.remove(listener);
+    }
+
     /** A broadcast order came: shown on the top page unless filtered out or another one is being grabbed. */
     public boolean onOrderReceived(BroadOrderData.BroadOrderInfo info, int broadcastType) {
         if (!BroadOrderFilter.accept(info) || state.getStatus() == BroadOrderStatus.STRIVING) {

@@ -63,6 +63,7 @@ open class BroadOrderGrabFragment : DialogFragment(), BroadOrderApi.BroadOrderLi
     }
 
     override fun onDestroyView() {
+        BroadOrderManager.getInstance().unregisterListener(this)
         refuser.stop()
         super.onDestroyView()
     }
