@@ -5,22 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.didi.onehybrid.FusionWebActivity;
 import com.didi.sdk.business.core.home.api.HomeContainerManager;
 import com.didi.sdk.business.core.home.component.widgets.horse_race_lamp.VerticalCarouselView;
+import com.didi.sdk.business.core.home.model.HomeRewardInfo;
 import com.didi.sdk.business.core.sfc.home.view.SFCHomeActivity;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCUnSignedFragment;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.peltelin.driver.ServerReplies;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,6 +115,29 @@ public class HomePageTest {
         HomeContainerManager.getInstance().refresh();
         assertNotNull(replies.take());
         assertTrue(awaitText(home, "Online 3h").contains("Online 3h"));
+    }
+
+    @Test
+    public void marqueeTurnsAgainWhenAttachedAgainWithoutNewData() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        VerticalCarouselView marquee = new VerticalCarouselView(activity);
+        root.addView(marquee);
+        List<HomeRewardInfo.Data.Banner> banners = new ArrayList<>();
+        for (String title : new String[] {"First", "Second"}) {
+            HomeRewardInfo.Data.Banner banner = new HomeRewardInfo.Data.Banner();
+            banner.setTitle(title);
+            banners.add(banner);
+        }
+        marquee.setData(banners);
+        assertEquals("First", marquee.getCurrentText().toString());
+
+        // scrolled off the list and attached again from its cache, with no new data
+        root.removeView(marquee);
+        root.addView(marquee);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Second", marquee.getCurrentText().toString());
     }
 
     @Test

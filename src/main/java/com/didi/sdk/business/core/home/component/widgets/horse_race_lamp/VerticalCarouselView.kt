@@ -59,6 +59,12 @@ class VerticalCarouselView @JvmOverloads constructor(
         textView.text = items.getOrNull(index)?.title
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(turn)
+        postDelayed(turn, INTERVAL_MS)
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(turn)
         super.onDetachedFromWindow()
