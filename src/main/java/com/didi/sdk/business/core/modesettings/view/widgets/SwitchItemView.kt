@@ -122,6 +122,7 @@ class SwitchItemView @JvmOverloads constructor(
         } else {
             mFoldRecycleView.visibility = VISIBLE
             mSwitch.visibility = GONE
+            mSwitchWaring.setOnClickListener(this)
             // Keep only range items that have both a title and a value
             item.rangeItems = ArrayList(item.rangeItems.filter {
                 it.title != null && it.value != null
