@@ -53,9 +53,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeInfoManager.OnHomeTravelInfoChangedListener {
 
-    private val binding by lazy {
-        HhSfcFragmentMatchOrderListBinding.inflate(layoutInflater)
-    }
+    private var _binding: HhSfcFragmentMatchOrderListBinding? = null
+    private val binding get() = _binding!!
 
     internal val viewModel by viewModels<SFCMatchOrderListViewModel>()
     private val orderListAdapter = MultiTypeAdapter()
@@ -123,6 +122,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = HhSfcFragmentMatchOrderListBinding.inflate(inflater, container, false)
         EventBus.getDefault().register(this)
         initView()
         initListener()
@@ -177,6 +177,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
         SFCHomeInfoManager.removeListener(this)
         LocalBroadcastSupport.unregister(broadcastReceiver)
         super.onDestroyView()
+        _binding = null
     }
 
     private fun initView() {
