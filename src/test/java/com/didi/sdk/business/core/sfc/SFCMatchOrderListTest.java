@@ -155,6 +155,34 @@ public class SFCMatchOrderListTest {
     }
 
     @Test
+    public void aNextPageAnsweredAfterTheListReloadedIsNotAppended() throws Exception {
+        answer("{\"errno\":0,\"data\":{\"list\":[" + card("o-1") + "],\"has_more\":true}}");
+        viewModel.refresh();
+        lastRequest(1);
+        waitFor(() -> !viewModel.isLoading());
+
+        // the next page is still on its way when the filters change and the list reloads
+        answers.add(new MockResponse().setBody("{\"errno\":0,\"data\":{\"list\":[" + card("o-2") + "],\"has_more\":true}}")
+                .setBodyDelay(500, TimeUnit.MILLISECONDS));
+        viewModel.loadPage(2);
+        lastRequest(2);
+        Address city = new Address();
+        city.setId("5");
+        viewModel.setCityAddress(city);
+        answer("{\"errno\":0,\"data\":{\"list\":[" + card("o-9") + "],\"has_more\":false}}");
+        viewModel.refresh();
+        lastRequest(3);
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        List<?> rows = viewModel.getOrderList().getValue();
+        assertEquals(1, rows.size());
+        assertEquals("o-9", ((HomeUiModel.PassengerCardItem) rows.get(0)).getCard().getOrderInfo().getOrderId());
+        assertFalse(viewModel.isLoading());
+    }
+
+    @Test
     public void filterListsAndThePassengerCheckComeFromTheServer() throws Exception {
         Address city = new Address();
         city.setId("3");

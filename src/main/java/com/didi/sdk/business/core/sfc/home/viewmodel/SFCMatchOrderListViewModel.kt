@@ -40,6 +40,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
     private var selectItem: SelectItem? = null
     private var page = 0
     private var loading = false
+    private var requestedPage = 0
     private val cards = ArrayList<SFCOrderResponse.PassengerCard>()
 
     fun setTravelType(type: Int?) {
@@ -79,6 +80,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
             uiState.value = 1
         }
         loading = true
+        requestedPage = target
         val params = mapOf(
             "travel_type" to travelType,
             "dest_city_id" to cityAddress?.id,
@@ -93,6 +95,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
     }
 
     fun handleOrderListSuccess(page: Int, result: SFCOrderResponse) {
+        if (page > 1 && page != requestedPage) return
         loading = false
         this.page = page
         if (page == 1) {
@@ -112,6 +115,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
     }
 
     fun handleOrderListFailure(page: Int, response: BaseNetResponse?) {
+        if (page > 1 && page != requestedPage) return
         loading = false
         if (page > 1) {
             uiState.value = 7
