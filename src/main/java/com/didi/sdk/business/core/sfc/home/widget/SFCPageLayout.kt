@@ -52,7 +52,9 @@ class SFCPageLayout @JvmOverloads constructor(
     fun showNoNetwork() = show(STATE_NO_NETWORK, context.getString(R.string.hh_sfc_page_no_network))
 
     fun setEmptyVisible(visible: Boolean) {
-        if (!visible && state == STATE_EMPTY) {
+        if (visible) {
+            showEmpty()
+        } else if (state == STATE_EMPTY) {
             showContent()
         }
     }
