@@ -72,7 +72,7 @@ public final class VoiceBridgeHandler extends KefuBridgeHandler {
 
             @Override
             public void run() {
-                  VoiceBridgeHandler.super.receive(message);
+                  VoiceBridgeHandler.super.sendMessage(message);
             }
       }
 
@@ -96,7 +96,9 @@ public final class VoiceBridgeHandler extends KefuBridgeHandler {
             public void onAudioRecordStop() {
                   VoiceBridgeHandler.this.recording = false;
                   if (VoiceBridgeHandler.this.pendingAction != null) {
-                        VoiceBridgeHandler.this.pendingAction.run();
+                        Runnable action = VoiceBridgeHandler.this.pendingAction;
+                        VoiceBridgeHandler.this.pendingAction = null;
+                        action.run();
                   }
             }
       };
