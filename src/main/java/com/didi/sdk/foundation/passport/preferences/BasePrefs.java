@@ -54,6 +54,6 @@ public abstract class BasePrefs {
     protected abstract String getPrefsName();
 
     public void clear() {
-        editor.clear();
+        editor.clear().apply();
     }
 }
