@@ -55,8 +55,9 @@ public final class ImConfigPrefs extends BasePrefs {
 
     public long getUserIdLong() {
         try {
-            if (cachedUserId == 0) {
-                String uid = getDriverId();
+            String uid = getString("new_driver_id", "0");
+            if (cachedUserId == 0 || !String.valueOf(cachedUserId).equals(uid)) {
+                cachedUserId = 0;
                 cachedUserId = Long.parseLong(uid);
             }
         } catch (Exception e) {
@@ -77,7 +78,7 @@ public final class ImConfigPrefs extends BasePrefs {
     public String getDriverId() {
         String driverId = String.valueOf(cachedUserId);
         synchronized (ImConfigPrefs.class) {
-            if (cachedUserId == 0) {
+            if (cachedUserId == 0 || !driverId.equals(getString("new_driver_id", "0"))) {
                 driverId = getString("new_driver_id", "0");
                 if (TextUtils.isEmpty(driverId)) {
                     AppLogger.getInstance()
