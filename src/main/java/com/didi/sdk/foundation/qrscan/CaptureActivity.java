@@ -128,6 +128,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             decodeThread.quit();
             decodeThread = null;
         }
+        if (decodeHandler != null) {
+            decodeHandler = null;
+        }
         super.onPause();
     }
 

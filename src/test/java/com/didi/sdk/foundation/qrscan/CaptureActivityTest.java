@@ -90,6 +90,27 @@ public class CaptureActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
     }
 
+    @Test
+    public void aCodeIsReadAfterTheCameraIsAllowedInThePermissionDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class).setup();
+        CaptureActivity scan = controller.get();
+
+        // the permission dialog pauses the page; the answer comes before the page resumes
+        controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scan.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+
+        Camera.Size size = scan.camera.getParameters().getPreviewSize();
+        shadowOf(scan.camera).invokePreviewCallback(frameWithCode("https://kf.example/pay?qr=8812", size.width, size.height));
+        waitFor(scan, 300);
+
+        assertTrue(scan.isFinishing());
+        assertEquals("https://kf.example/pay?qr=8812", shadowOf(scan).getResultIntent().getStringExtra("result"));
+    }
+
     /** An NV21 preview frame: the QR code drawn black on white in the luminance plane. */
     private static byte[] frameWithCode(String text, int width, int height) throws Exception {
         int side = Math.min(width, height) - 20;
