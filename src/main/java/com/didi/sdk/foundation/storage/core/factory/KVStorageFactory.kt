@@ -21,12 +21,13 @@ internal class KVStorageFactory : KVStorageFactoryI {
         lateinit var config: KVStorageConfig
 
         @JvmStatic
+        @Synchronized
         fun init(config: KVStorageConfig) {
             if (!mInit) {
                 Log.d(TAG, "KVStorageFactory init")
-                mInit = true
                 this.config = config
                 Log.d(TAG, "KVStorageFactory mmkv init: ${MMKV.initialize(this.config.app.applicationContext)}")
+                mInit = true
             }
         }
 
