@@ -40,6 +40,12 @@ class TextToSpeechSynthesizer(context: Context) {
                 lifecycleListener?.onTaskFinish(id)
                 listeners.remove(id)?.onTTSPlayerError(id)
             }
+
+            override fun onStop(utteranceId: String, interrupted: Boolean) {
+                val id = utteranceId.toInt()
+                lifecycleListener?.onTaskFinish(id)
+                listeners.remove(id)?.onTTSPlayerError(id)
+            }
         })
     }
 
