@@ -16,7 +16,7 @@ public class QuickSupplementParam implements Serializable {
         this.subPopSelectedListener = subPopSelectedListener;
     }
 
-    private SubPopSelectedListener subPopSelectedListener;
+    private transient SubPopSelectedListener subPopSelectedListener;
 
     public interface SubPopSelectedListener {
         void onItemSelected(int position, ItemShowInfo.EventItemInfo item);
