@@ -87,7 +87,7 @@ public class CameraUtils {
 
         if (!hasAnimation) {
             if (zoom > 0) {
-                map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
             } else {
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18.0f));
             }
