@@ -3,6 +3,7 @@ package com.didi.sdk.tools.utils
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
+import android.provider.MediaStore
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -57,8 +58,9 @@ class IOUtil {
 
             val cursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)
             cursor?.use {
-                if (cursor.moveToFirst())
-                    return cursor.getString(1)
+                val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                if (index >= 0 && cursor.moveToFirst())
+                    return cursor.getString(index)
             }
             return null
         }
