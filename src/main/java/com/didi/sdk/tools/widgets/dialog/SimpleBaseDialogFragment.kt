@@ -43,8 +43,8 @@ open class SimpleBaseDialogFragment: BaseDialogFragment() {
                     else R.style.HHCommonBottomDialogAnimStyle
                     gravity = if (config.dialogDirection == DialogConfig.DialogDirection.CENTER) Gravity.CENTER
                     else Gravity.BOTTOM
-                    width = config.width
-                    height = config.height
+                    if (config.width != 0) width = config.width
+                    if (config.height != 0) height = config.height
                 }
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
