@@ -47,6 +47,7 @@ open class TagView @JvmOverloads constructor(
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         val iconUrl = info.optIconUrl()
         if (iconUrl.isNullOrEmpty()) {
             iconView.visibility = View.GONE
