@@ -37,8 +37,8 @@ public class ConfigResponse {
          response.message = jsonObject.optString("message");
          response.version = jsonObject.optLong("version");
          response.urls = jsonObject.optJSONArray("urls");
-         response.reportTime = jsonObject.optInt("reportTime");
-         response.reportNum = jsonObject.optInt("reportNum");
+         response.reportTime = jsonObject.optInt("reportTime", response.reportTime);
+         response.reportNum = jsonObject.optInt("reportNum", response.reportNum);
       } catch (Exception e) {
 
       }
