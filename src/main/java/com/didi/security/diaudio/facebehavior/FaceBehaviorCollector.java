@@ -248,7 +248,7 @@ public class FaceBehaviorCollector {
      * 丢帧逻辑
      */
     private void tickFrameSkip(int flag) {
-        if (frameSkipCounter == frameSkip2) {
+        if (frameSkipCounter == frameSkip) {
             frameSkipCounter = 0;//重置
             reset();
             if (listener != null) {
@@ -402,6 +402,7 @@ public class FaceBehaviorCollector {
 
         public Builder setDefaultDuration(int seconds) {
             collector.defaultDuration = seconds;
+            collector.startCountdown(seconds);
             return this;
         }
 
@@ -437,7 +438,8 @@ public class FaceBehaviorCollector {
 
             @Override
             public void onFinish() {
-
+                countdownRemaining = 0;
+                listener.onCountdown(countdownRemaining);
             }
         };
     }
@@ -447,7 +449,7 @@ public class FaceBehaviorCollector {
             TextUtils.equals("1", steady.isFaceKeyPointsData);//上报关键点
             TextUtils.equals("1", steady.isFaceActionData);//上报动作
             if (TextUtils.equals("1", steady.isFaceBufferData)) {//创建队列存储人脸数据
-                int interval = Integer.parseInt(steady.isFaceKeyPointsInterval);//设置插入间隔
+                int interval = TextUtils.isEmpty(steady.isFaceKeyPointsInterval) ? MIN_KEY_POINTS_INTERVAL : Integer.parseInt(steady.isFaceKeyPointsInterval);//设置插入间隔
                 keyPointsInterval = interval < MIN_KEY_POINTS_INTERVAL ? MIN_KEY_POINTS_INTERVAL : interval;
                 int length = 0;
                 if (!TextUtils.isEmpty(steady.isFaceKeyBufferInterval)) {
