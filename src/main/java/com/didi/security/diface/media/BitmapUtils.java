@@ -60,21 +60,21 @@ public class BitmapUtils {
         float x, y;
         
         if (cropWidth < CROP_WIDTH || cropHeight < CROP_HEIGHT) {
-            x = 0;
-            y = 0;
+            x = centerX - CROP_WIDTH / 2;
+            y = centerY - CROP_HEIGHT / 2;
             
             // 尺寸不足的方向以中心点定位，并限制在图像范围内
             if (cropWidth < CROP_WIDTH) {
                 x = Math.max(0, centerX - CROP_WIDTH / 2);
-                if (x + CROP_WIDTH > width) {
-                    x = width - CROP_WIDTH;
+                if (x + CROP_WIDTH > fullImage.getWidth()) {
+                    x = fullImage.getWidth() - CROP_WIDTH;
                 }
             }
             
             if (cropHeight < CROP_HEIGHT) {
                 y = Math.max(0, centerY - CROP_HEIGHT / 2);
-                if (y + CROP_HEIGHT > height) {
-                    y = height - CROP_HEIGHT;
+                if (y + CROP_HEIGHT > fullImage.getHeight()) {
+                    y = fullImage.getHeight() - CROP_HEIGHT;
                 }
             }
         } else {
@@ -82,6 +82,8 @@ public class BitmapUtils {
             x = centerX - CROP_WIDTH / 2;
             y = centerY - CROP_HEIGHT / 2;
         }
+        x = Math.max(0, Math.min(x, fullImage.getWidth() - CROP_WIDTH));
+        y = Math.max(0, Math.min(y, fullImage.getHeight() - CROP_HEIGHT));
         
         // 裁剪并转换结果
         Bitmap croppedImage = Bitmap.createBitmap(fullImage, (int)x, (int)y, CROP_WIDTH, CROP_HEIGHT);
