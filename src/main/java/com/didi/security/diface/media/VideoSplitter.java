@@ -100,7 +100,11 @@ public class VideoSplitter {
             // 写入第二部分
             copySamples(extractor, muxer2, videoTrackIndex2, actualSplitTimeUs, Long.MAX_VALUE, false);
             
-            return true;
+            boolean stopped1 = stopAndRelease(muxer1, "muxer1");
+            muxer1 = null;
+            boolean stopped2 = stopAndRelease(muxer2, "muxer2");
+            muxer2 = null;
+            return stopped1 && stopped2;
         } catch (IOException e) {
             Log.e(TAG, "Error splitting MP4 file", e);
             return false;
@@ -126,6 +130,21 @@ public class VideoSplitter {
                 }
             }
         }
+    }
+    
+    /**
+     * 停止并释放MediaMuxer，返回是否成功停止
+     */
+    private static boolean stopAndRelease(MediaMuxer muxer, String name) {
+        boolean stopped = false;
+        try {
+            muxer.stop();
+            stopped = true;
+            muxer.release();
+        } catch (Exception e) {
+            Log.e(TAG, "Error releasing " + name, e);
+        }
+        return stopped;
     }
     
     /**
