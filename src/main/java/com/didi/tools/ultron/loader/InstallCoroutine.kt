@@ -22,6 +22,8 @@ internal class InstallCoroutine(private val uniqueWorkName: String) : suspend (C
                         val fmt = workInfo.outputData.getString("err")
                         it.resumeWithException(RuntimeException("Download err $fmt"))
                     }
+                    if (workInfo.state == WorkInfo.State.CANCELLED)
+                        it.resumeWithException(RuntimeException("Download cancelled"))
                     if (workInfo.state.isFinished) {
                         liveData.removeObserver(this)
                     }
