@@ -100,7 +100,7 @@ class TraceDispatcher {
     synchronized ArrayList<TraceRecord> takeRecords(int count)
     {
         ArrayList<TraceRecord> recordList = new ArrayList<>();
-        String sql = "select * from vdrtrace order by ts DESC limit "  + count;
+        String sql = "select * from vdrtrace order by ts DESC, rowid DESC limit "  + count;
         Cursor cursor = null;
 
         try
@@ -142,7 +142,7 @@ class TraceDispatcher {
         // Remove the rows that were just taken
         try
         {
-            String deleteSql = "delete from vdrtrace where ts in (select ts from vdrtrace order by ts DESC LIMIT " + count + ");";
+            String deleteSql = "delete from vdrtrace where rowid in (select rowid from vdrtrace order by ts DESC, rowid DESC LIMIT " + recordList.size() + ");";
             database.execSQL(deleteSql);
         } catch (SQLiteException e) {
             e.printStackTrace();

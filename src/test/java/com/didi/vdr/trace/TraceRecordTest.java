@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -119,6 +120,28 @@ public class TraceRecordTest {
         assertEquals(1, info.mGpsTraceList.size());
         assertEquals(39.915, info.mGpsTraceList.get(0).mLat, 1e-9);
         assertEquals(116.404, info.mGpsTraceList.get(0).mLon, 1e-9);
+    }
+
+    @Test
+    public void takingRecordsKeepsTheUntakenOnesOfTheSameTime() {
+        TraceManager.getInstance().setEarliestInsertTime(System.currentTimeMillis()); // no upload due meanwhile
+        TraceDispatcher dispatcher = TraceDispatcher.getInstance(app);
+        long ts = System.currentTimeMillis() + 86400000L; // newer than any other record
+        ArrayList<TraceDispatcher.TraceRecord> batch = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            TraceDispatcher.TraceRecord record = dispatcher.new TraceRecord();
+            record.ts = ts;
+            record.type = TraceDispatcher.TYPE_GPS;
+            record.data = new byte[] {(byte) i};
+            batch.add(record);
+        }
+        dispatcher.insertBatch(batch);
+
+        assertEquals(2, dispatcher.takeRecords(2).size());
+
+        ArrayList<TraceDispatcher.TraceRecord> rest = dispatcher.takeRecords(1);
+        assertEquals(1, rest.size());
+        assertEquals(ts, rest.get(0).ts);
     }
 
     @Test
