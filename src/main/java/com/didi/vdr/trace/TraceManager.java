@@ -118,7 +118,7 @@ public class TraceManager {
      */
     public boolean startTrace() {
         synchronized (this) {
-            if (tracing && null == context) {
+            if (tracing || null == context) {
                 return false;
             }
             /* 启动定时器 */
