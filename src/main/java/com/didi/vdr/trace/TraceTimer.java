@@ -64,6 +64,7 @@ public class TraceTimer {
     //说明是第一天数据，移除之前所有累计时间
     if (!this.preferences.contains(key)) {
       this.editor.clear();
+      this.dailyDuration = 0;
     }else {
       this.dailyDuration = this.preferences.getLong(key, 0);
     }
@@ -124,6 +125,7 @@ public class TraceTimer {
   }
   public void startSession() {
       sessionDuration = 0;
+      lastTimestamp = 0;
       sessionStartTime = SystemClock.elapsedRealtime();
   }
 
