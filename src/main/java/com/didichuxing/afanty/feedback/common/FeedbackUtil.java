@@ -54,7 +54,7 @@ public class FeedbackUtil {
     public static boolean isWebViewUrlAllowed(WebView webview) {
         boolean flag = false;
         if (webview != null) {
-            String validateUrl = webview.getOriginalUrl();
+            String validateUrl = webview.getUrl();
             LogUtil.info("validateUrl:"+validateUrl);
             if (isAllowedUrl(validateUrl)) {
                 flag = true;
