@@ -1,21 +1,22 @@
 package com.didichuxing.geocoord;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public final class JulianDate {
 
     // Returns the Modified Julian Date of the current time.
     private static double toJulianDay() {
         long rawMs = CoordTransform.now();
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         cal.setTimeInMillis(rawMs);
 
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
-        int dayFrac = cal.get(Calendar.DAY_OF_MONTH)
+        double dayFrac = cal.get(Calendar.DAY_OF_MONTH)
                 + (cal.get(Calendar.HOUR_OF_DAY) * 3600
                 + cal.get(Calendar.MINUTE) * 60
-                + cal.get(Calendar.SECOND)) / 86400;
+                + cal.get(Calendar.SECOND)) / 86400.0;
 
         int adjYear = year + 4800;
         int adjMonth = month;
