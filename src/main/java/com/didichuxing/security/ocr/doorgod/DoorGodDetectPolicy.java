@@ -377,7 +377,7 @@ public class DoorGodDetectPolicy extends DetectPolicy {
         }
         if(doorGodResultBean.detection_result[0].prob < controller.getHost().getConfig().dectConf) {
             if(powerOptimize) {
-                return isSupportedAlgo() && doorGodResultBean.quality_result.prob_qualityCar > 0.99;
+                return !(isSupportedAlgo() && doorGodResultBean.quality_result.prob_qualityCar > 0.99);
             }
             return true;
         }

@@ -129,6 +129,19 @@ public class DoorGodDetectPolicyTest {
     }
 
     @Test
+    public void inPowerSavingOnlyAVerySharpFrameMayHaveALowerConfidence() {
+        DetectResultBean sharp = frame(3, 70, 0.995f, 0.1f, 0.5f);
+        sharp.doorGodResultBean.detection_result[0].prob = 0.5f;
+        assertFalse(policy.checkDetection(sharp, W, H, true));
+        assertTrue(policy.isValid(null, W, H));
+
+        DetectResultBean poor = frame(3, 70, 0.5f, 0.1f, 0.5f);
+        poor.doorGodResultBean.detection_result[0].prob = 0.5f;
+        assertFalse(policy.checkDetection(poor, W, H, true));
+        assertFalse(policy.isValid(null, W, H));
+    }
+
+    @Test
     public void theSharpestOfThreeFramesIsKeptAndCandidatesRankByScreenScore() {
         DetectResultBean first = frame(3, 70, 0.5f, 0.1f, 0.3f);
         DetectResultBean best = frame(3, 70, 0.9f, 0.1f, 0.8f);
