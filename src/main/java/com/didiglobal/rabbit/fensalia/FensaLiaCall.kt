@@ -41,7 +41,13 @@ internal class FensaLiaCall(
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                val didiResponse = toResponse(response)
+                val didiResponse = try {
+                    toResponse(response)
+                } catch (e: IOException) {
+                    request.onFail(call.hashCode(), e)
+                    callback.onFailure(this@FensaLiaCall, e)
+                    return
+                }
                 request.onResponse(call.hashCode(), didiResponse)
                 callback.onResponse(this@FensaLiaCall, didiResponse)
             }
