@@ -24,6 +24,7 @@ class PermissionTipsCardView : AudioRecordServiceConfig.AudioRecordBizManagers.B
                 LayoutInflater
                     .from(this@PermissionTipsCardView.context)
                     .inflate(R.layout.hh_layout_permission_tips_card, root, true)
+                    .findViewById<View>(R.id.permissionTips)
             }
         }
     }
