@@ -15,7 +15,8 @@ class ServingRecordCacheModel(orderInfo: NOrderInfo, prolongedDuration: Long) : 
      */
     fun updateRecordOrderInfo(info: NOrderInfo): Boolean {
         val changed = orderInfo.recordFlag() != info.recordFlag()
-        orderInfo.mRecordInfo?.flag = info.mRecordInfo?.flag
+        if (orderInfo.mRecordInfo == null) orderInfo.mRecordInfo = info.mRecordInfo
+        else orderInfo.mRecordInfo?.flag = info.mRecordInfo?.flag
         orderInfo.mStatus = info.mStatus
         return changed
     }
