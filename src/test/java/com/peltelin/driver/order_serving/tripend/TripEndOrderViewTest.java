@@ -91,6 +91,18 @@ public class TripEndOrderViewTest {
         assertEquals(0, list.getChildCount());
     }
 
+    @Test
+    public void bindingNewOrdersReplacesTheOldCards() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TripEndOrderView view = new TripEndOrderView(activity);
+        view.initTripEndOrderView(Arrays.asList(order("o-t1", "Income 35.20"), order("o-t2", "Income 12.00")),
+                "trip_end", null, "t-1");
+        view.initTripEndOrderView(Collections.singletonList(order("o-t4", "Income 8.00")), "trip_end", null, "t-2");
+        ViewGroup list = view.findViewById(R.id.trip_end_order_layout);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Income 8.00", ((TripEndOrderCardItemView) list.getChildAt(0)).getIncomeView().getText().toString());
+    }
+
     private static String firstText(ViewGroup view) {
         return ((android.widget.TextView) view.getChildAt(0)).getText().toString();
     }

@@ -37,6 +37,7 @@ class TripEndOrderView @JvmOverloads constructor(
             return
         }
 
+        rootLayout.removeAllViews()
         orderList.map { orderInfo ->
             val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             layoutParams.bottomMargin = ScreenUtils.dp(10f)
