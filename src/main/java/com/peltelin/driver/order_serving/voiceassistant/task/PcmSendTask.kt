@@ -9,6 +9,7 @@ import com.xiaoju.didispeech.client.DriverSpeechServer
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 open class PcmSendTask {
 
     private var mVoiceDataSrc: IVoiceDataSource? = null
+    private var mSendJob: Job? = null
     private var mRetryCount = 0
     private val MAX_RETRY_COUNT = 100
 
@@ -23,13 +25,13 @@ open class PcmSendTask {
 
     @Synchronized
     fun startSendData() {
-        if (mVoiceDataSrc != null) {
+        if (mVoiceDataSrc != null || mSendJob?.isActive == true) {
             return
         }
         AppLogger.getInstance().info(
             "VoiceAssistantHelper -> ", "PcmSendTask -> startSendData"
         )
-        mCoroutineScope.launch {
+        mSendJob = mCoroutineScope.launch {
             startDataSrc()
             while (isActive && mVoiceDataSrc != null) {
                 val pcmData = mVoiceDataSrc?.fetchPcm16kVoiceFrame()
