@@ -9,6 +9,7 @@ class DepartureCountDownTimer {
 
     private var mCountDownTimer: CountDownTimer? = object : CountDownTimer(TIME_TOTAL, TIME_INTERVAL) {
         override fun onFinish() {
+            isCountDownTimerStart = false
             mCountDownTimerListener?.onFinish()
         }
 
@@ -26,6 +27,7 @@ class DepartureCountDownTimer {
     }
 
     fun stop() {
+        isCountDownTimerStart = false
         mCountDownTimerListener?.onReset()
         mCountDownTimer?.cancel()
     }
