@@ -62,7 +62,7 @@ public class AddressSelectConstants {
     public static final String noResultSwitch = "noresult_switch";
     public static final String searchRecordSwitch = "SEARCH_RECORD_SWITCH";
 
-    public static final boolean defaultEnabled = false;
+    public static final boolean defaultEnabled = true;
     public static final boolean defaultDisabled = false;
 
     public static final String sugMapChooseType = "sug_map_choose_t";
