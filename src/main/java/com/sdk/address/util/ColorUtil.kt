@@ -6,21 +6,21 @@ import android.widget.TextView
 
 inline fun <reified T: GradientDrawable> T.setStrokeColor(width: Int, color: String?) {
     val parseColor = parseColor(color)
-    if (parseColor != -1) {
+    if (isValidColor(color)) {
         setStroke(width, parseColor)
     }
 }
 
 inline fun <reified T: GradientDrawable> T.setColor(color: String?) {
     val parseColor = parseColor(color)
-    if (parseColor != -1) {
+    if (isValidColor(color)) {
         setColor(parseColor)
     }
 }
 
 inline fun <reified T: TextView> T.setTColor(color: String?) {
     val parseColor = parseColor(color)
-    if (parseColor != -1) {
+    if (isValidColor(color)) {
         setTextColor(parseColor)
     }
 }
