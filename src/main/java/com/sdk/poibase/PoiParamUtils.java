@@ -149,7 +149,7 @@ public class PoiParamUtils {
         poiSelectParam.passengerType = param.passengerType;
         poiSelectParam.managerCallback = param.managerCallback;
         poiSelectParam.getUserInfoCallback = param.getUserInfoCallback;
-        poiSelectParam.setCities(poiSelectParam.getCities());
+        poiSelectParam.setCities(param.getCities());
         poiSelectParam.isDisplayTrafficReport = param.isDisplayTrafficReport;
         return poiSelectParam;
     }
