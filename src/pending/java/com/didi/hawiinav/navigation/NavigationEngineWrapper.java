@@ -96,7 +96,6 @@ public class NavigationEngineWrapper implements NavigationListener {
         }
     }
 
-    @Override
     public void setLogEnabled(boolean flag) {
         naviEngine.setLogEnabled(flag);
     }
@@ -119,7 +118,6 @@ public class NavigationEngineWrapper implements NavigationListener {
         naviEngine.setConfig(config);
     }
 
-    @Override
     public void clearRoute() {
         if (naviEngine == null) {
             return;
@@ -296,7 +294,6 @@ public class NavigationEngineWrapper implements NavigationListener {
         return null;
     }
 
-    @Override
     public void release() {
         try {
             if (naviEngine != null) {
