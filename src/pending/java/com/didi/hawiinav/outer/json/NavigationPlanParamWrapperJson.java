@@ -21,13 +21,16 @@ public class NavigationPlanParamWrapperJson extends NavigationPlanParamWrapper {
     protected int routeIndex = 0;
     protected float weight = 0f;
     protected String extraParams = "";
+    private final int ngFlag;
 
     public NavigationPlanParamWrapperJson(RoutePoint from, RoutePoint to, int searchType, boolean roundTrip, boolean checkCars, int ngfFmFlag, String trajectory, float trajectoryWeight, String token, String strategy, int roundRadius, boolean isCache, List<PassPoint> passPoints) {
         super(from, to, searchType, roundTrip, checkCars, ngfFmFlag, trajectory, trajectoryWeight, token, strategy, roundRadius, isCache, passPoints);
+        this.ngFlag = ngfFmFlag;
     }
 
     public NavigationPlanParamWrapperJson(RoutePoint from, RoutePoint to, int searchType, boolean roundTrip, boolean checkCars, int ngfFmFlag, String trajectory, float trajectoryWeight, String token, String strategy, int roundRadius, boolean isCache, List<PassPoint> passPoints, String passId) {
         super(from, to, searchType, roundTrip, checkCars, ngfFmFlag, trajectory, trajectoryWeight, token, strategy, roundRadius, isCache, passPoints, false, passId);
+        this.ngFlag = ngfFmFlag;
     }
 
     public void setRouteIndex(int routeIndex) {
@@ -108,7 +111,7 @@ public class NavigationPlanParamWrapperJson extends NavigationPlanParamWrapper {
         sb.append("&rt=" + Math.abs(searchType));
 
         // ngfFmFlag
-        sb.append("&ngFlag=" + MAX_ROUTE_COUNT);
+        sb.append("&ngFlag=" + this.ngFlag);
         if (NavigationConfig.isGangaotaiEnabled()) {
             sb.append("&onlylite=1");
             HWLog.i("hw", "NavigationPlanParamWrapperJson getUrl gangaotai true");
