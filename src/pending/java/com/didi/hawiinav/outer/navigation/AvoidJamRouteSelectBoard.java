@@ -126,7 +126,7 @@ public class AvoidJamRouteSelectBoard {
                         }
                     });
                     drawnRoutes.add(line);
-                } else {
+                } else if (routes.get(i) != null) {
                     selectRouteIndex = i; // Keeps the selected index.
                 }
             }
