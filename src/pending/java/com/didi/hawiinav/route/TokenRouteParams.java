@@ -11,7 +11,7 @@ public class TokenRouteParams extends RouteParams {
     public NavigationPlanParamWrapperJson paramHolder;
 
     public String appendToken(String url) {
-        if (url != null || !HostConstant.ISENCRYPT) {
+        if (url == null || !HostConstant.ISENCRYPT) {
             return url;
         }
         signature = RequestSigner.sign(
