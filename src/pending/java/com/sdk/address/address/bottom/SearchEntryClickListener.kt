@@ -7,7 +7,7 @@ import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.recsug.TipsBarInfo
 
 internal class SearchEntryClickListener(
-    private val param: PoiSelectParam,
+    private val param: PoiSelectParam<*, *>,
     private val layout: BottomAddressRvHeaderLayout,
     private val tipsBarInfo: TipsBarInfo?,
     private val searchId: String
