@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.keyreport.reportparameter.input.FixInfo;
-import com.didi.sdk.keyreport.reportparameter.input.hundredtwentyfivezwrtbqr;
+import com.didi.sdk.keyreport.reportparameter.input.EntryParams;
 import com.didichuxing.foundation.net.rpc.http.annotation.Post;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.annotation.Body;
@@ -21,7 +21,7 @@ public class ReportEntry {
 
     private final Activity activity;
     private final FixInfo fixInfo;
-    private final hundredtwentyfivezwrtbqr entryParams;
+    private final EntryParams entryParams;
 
     public enum DetailPageType {
         /** 添加新地点 */
@@ -31,20 +31,20 @@ public class ReportEntry {
     }
 
     /** 上报的地点 */
-    public static class hundredtwentyfivezqjnlp {
+    public static class PoiInfo {
         /** poi id */
-        public String hundredtwentyfiveaeuumahzy;
+        public String poiId;
         /** 地址 */
-        public String hundredtwentyfivezqjnlp;
+        public String address;
         /** 名称 */
-        public String hundredtwentyfivezwrtbqr;
-        public LatLng hundredtwentyfivefwmfwlvky;
+        public String name;
+        public LatLng latLng;
         /** location_type */
-        public String hundredtwentyfiveedkefdpb;
+        public String locationType;
         /** entrance_type */
-        public String hundredtwentyfivevxisoekq;
+        public String entranceType;
         /** userid */
-        public String hundredtwentyfiveojqfaitsc;
+        public String userId;
     }
 
     public interface ReportService extends RpcService {
@@ -53,28 +53,28 @@ public class ReportEntry {
         void report(@Body Map<String, String> params, RpcService.Callback<String> callback);
     }
 
-    public ReportEntry(Activity activity, FixInfo fixInfo, hundredtwentyfivezwrtbqr entryParams) {
+    public ReportEntry(Activity activity, FixInfo fixInfo, EntryParams entryParams) {
         this.activity = activity;
         this.fixInfo = fixInfo;
         this.entryParams = entryParams;
     }
 
     /** 上报一个地点 */
-    public void hundredtwentyfiveaeuumahzy(DetailPageType type, hundredtwentyfivezqjnlp poi) {
+    public void reportPoi(DetailPageType type, PoiInfo poi) {
         Map<String, String> params = fixInfo.toParams();
         params.put("page_type", type.name());
-        params.put("entrance", entryParams.hundredtwentyfiveriwokz());
+        params.put("entrance", entryParams.getEntrance());
         if (poi != null) {
-            params.put("poi_id", poi.hundredtwentyfiveaeuumahzy);
-            params.put("poi_address", poi.hundredtwentyfivezqjnlp);
-            params.put("poi_name", poi.hundredtwentyfivezwrtbqr);
-            if (poi.hundredtwentyfivefwmfwlvky != null) {
-                params.put("poi_lat", String.valueOf(poi.hundredtwentyfivefwmfwlvky.latitude));
-                params.put("poi_lng", String.valueOf(poi.hundredtwentyfivefwmfwlvky.longitude));
+            params.put("poi_id", poi.poiId);
+            params.put("poi_address", poi.address);
+            params.put("poi_name", poi.name);
+            if (poi.latLng != null) {
+                params.put("poi_lat", String.valueOf(poi.latLng.latitude));
+                params.put("poi_lng", String.valueOf(poi.latLng.longitude));
             }
-            params.put("location_type", poi.hundredtwentyfiveedkefdpb);
-            params.put("entrance_type", poi.hundredtwentyfivevxisoekq);
-            params.put("userid", poi.hundredtwentyfiveojqfaitsc);
+            params.put("location_type", poi.locationType);
+            params.put("entrance_type", poi.entranceType);
+            params.put("userid", poi.userId);
         }
         RpcServiceFactory.getRpcService1(activity, ReportService.class, REPORT_URL).report(params,
                 new RpcService.Callback<String>() {

@@ -6,9 +6,9 @@ import android.util.SparseArray;
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.keyreport.ReportEntry;
 import com.didi.sdk.keyreport.reportparameter.input.FixInfo;
-import com.didi.sdk.keyreport.reportparameter.input.hundredtwentyfivezwrtbqr;
+import com.didi.sdk.keyreport.reportparameter.input.EntryParams;
 import com.didi.sdk.util.SystemUtil;
-import com.didichuxing.security.safecollector.hundredtwentyfiveriwokz;
+import com.didichuxing.security.safecollector.SafeCollector;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
@@ -52,33 +52,33 @@ public class PoiSelectReporter {
             return;
         }
 
-        FixInfo.hundredtwentyfiveaeuumahzy_2 fBuilder = new FixInfo.hundredtwentyfiveaeuumahzy_2();
+        FixInfo.Builder fBuilder = new FixInfo.Builder();
         if (param.getUserInfoCallback != null) {
 
-            fBuilder.hundredtwentyfiveedkefdpb(param.getUserInfoCallback.getToken());
-            fBuilder.hundredtwentyfiveyeokfaj(param.getUserInfoCallback.getPhone());
+            fBuilder.setToken(param.getUserInfoCallback.getToken());
+            fBuilder.setPhone(param.getUserInfoCallback.getPhone());
         }
-        fBuilder.hundredtwentyfiveonbdp("2");
-        fBuilder.hundredtwentyfivejjxkle(param.accKey);
-        fBuilder.hundredtwentyfiveslmcafjf(hundredtwentyfiveriwokz.hundredtwentyfivevxisoekq(activity.getApplicationContext()));
-        fBuilder.hundredtwentyfiveriwokz(SystemUtil.getVersion());
-        fBuilder.hundredtwentyfivefegkw(String.valueOf(param.productid));
-        fBuilder.hundredtwentyfivebyhdqr(param.requesterType);
-        fBuilder.hundredtwentyfiveojqfaitsc(param.query == null ? "" : param.query);
+        fBuilder.setPlatform("2");
+        fBuilder.setAccKey(param.accKey);
+        fBuilder.setDeviceId(SafeCollector.getAndroidId(activity.getApplicationContext()));
+        fBuilder.setAppVersion(SystemUtil.getVersion());
+        fBuilder.setProductId(String.valueOf(param.productid));
+        fBuilder.setRequesterType(param.requesterType);
+        fBuilder.setQuery(param.query == null ? "" : param.query);
 
         if (param.currentAddress != null) {
-            fBuilder.hundredtwentyfivefwmfwlvky(String.valueOf(param.currentAddress.city_id));
+            fBuilder.setCityId(String.valueOf(param.currentAddress.city_id));
 
-            fBuilder.hundredtwentyfivezwrtbqr(String.valueOf(param.currentAddress.lng));
-            fBuilder.hundredtwentyfivezqjnlp(String.valueOf(param.currentAddress.lat));
+            fBuilder.setLng(String.valueOf(param.currentAddress.lng));
+            fBuilder.setLat(String.valueOf(param.currentAddress.lat));
         }
 
-        fBuilder.hundredtwentyfiventlaesks(ADDRESS_TYPE_NAMES.get(param.addressType, OTHER_TYPE));
+        fBuilder.setAddressType(ADDRESS_TYPE_NAMES.get(param.addressType, OTHER_TYPE));
 
         FixInfo fixInfo = new FixInfo(fBuilder);
 
 
-        hundredtwentyfivezwrtbqr entryParams = new hundredtwentyfivezwrtbqr() {
+        EntryParams entryParams = new EntryParams() {
             @Override
             public String hundredtwentyfiveonbdp() {
                 return null;
@@ -105,7 +105,7 @@ public class PoiSelectReporter {
             }
 
             @Override
-            public String hundredtwentyfiveriwokz() {
+            public String getEntrance() {
                 return "6";
             }
 
@@ -147,21 +147,21 @@ public class PoiSelectReporter {
 
         ReportEntry reportEntry = new ReportEntry(activity, fixInfo, entryParams);
 
-        ReportEntry.hundredtwentyfivezqjnlp baseInfo = new ReportEntry.hundredtwentyfivezqjnlp();
+        ReportEntry.PoiInfo baseInfo = new ReportEntry.PoiInfo();
         if (poiBaseInfo != null) {
-            baseInfo = new ReportEntry.hundredtwentyfivezqjnlp();
-            baseInfo.hundredtwentyfiveaeuumahzy = poiBaseInfo.poi_id;
-            baseInfo.hundredtwentyfivezqjnlp = poiBaseInfo.address;
-            baseInfo.hundredtwentyfivezwrtbqr = poiBaseInfo.displayname;
-            baseInfo.hundredtwentyfivefwmfwlvky = new LatLng(poiBaseInfo.lat, poiBaseInfo.lng);
+            baseInfo = new ReportEntry.PoiInfo();
+            baseInfo.poiId = poiBaseInfo.poi_id;
+            baseInfo.address = poiBaseInfo.address;
+            baseInfo.name = poiBaseInfo.displayname;
+            baseInfo.latLng = new LatLng(poiBaseInfo.lat, poiBaseInfo.lng);
         }
 
         if (attachInfo != null) {
-            baseInfo.hundredtwentyfiveedkefdpb = attachInfo.get("location_type");
-            baseInfo.hundredtwentyfivevxisoekq = attachInfo.get("entrance_type");
-            baseInfo.hundredtwentyfiveojqfaitsc = attachInfo.get("userid");
+            baseInfo.locationType = attachInfo.get("location_type");
+            baseInfo.entranceType = attachInfo.get("entrance_type");
+            baseInfo.userId = attachInfo.get("userid");
         }
 
-        reportEntry.hundredtwentyfiveaeuumahzy(detailPageType, baseInfo);
+        reportEntry.reportPoi(detailPageType, baseInfo);
     }
 }

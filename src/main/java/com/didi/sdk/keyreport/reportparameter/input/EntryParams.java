@@ -3,7 +3,7 @@ package com.didi.sdk.keyreport.reportparameter.input;
 /**
  * 上报入口的参数，由调用方提供
  */
-public interface hundredtwentyfivezwrtbqr {
+public interface EntryParams {
     String hundredtwentyfiveonbdp();
 
     String hundredtwentyfiveyeokfaj();
@@ -14,7 +14,7 @@ public interface hundredtwentyfivezwrtbqr {
 
     String hundredtwentyfiveslmcafjf();
 
-    String hundredtwentyfiveriwokz();
+    String getEntrance();
 
     String hundredtwentyfivevxisoekq();
 
