@@ -2,7 +2,7 @@
  * Stand-in for the Apollo SDK (outside code): feature toggles and their params, held in a local store.
  * The app or a test sets a toggle with setToggle(name, allow, params); a toggle that was never set is off
  * (or the default the caller passes) and has no params, so every param lookup returns the caller's default.
- * ApolloSdk and the obfuscated hundredtwentyfiveaeuumahzy_2 hand on to this class.
+ * ApolloSdk hands on to this class.
  */
 package com.didichuxing.apollo.sdk;
 

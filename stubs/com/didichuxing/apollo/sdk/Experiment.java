@@ -5,7 +5,7 @@ package com.didichuxing.apollo.sdk;
 
 import java.util.Map;
 
-public class Experiment extends ExperimentParams implements ApolloExperiment, ApolloProperty, hundredtwentyfiveyeokfaj {
+public class Experiment extends ExperimentParams implements ApolloExperiment, ApolloProperty {
     private final String name;
     private final boolean hit;
 
@@ -34,10 +34,5 @@ public class Experiment extends ExperimentParams implements ApolloExperiment, Ap
     /** The group the experiment put this user in, as its "group" param; "" when it has none. */
     public String getHitGroup() {
         return getParam("group", "");
-    }
-
-    @Override
-    public <T> T hundredtwentyfiveaeuumahzy(String key, T defaultValue) {
-        return getParam(key, defaultValue);
     }
 }

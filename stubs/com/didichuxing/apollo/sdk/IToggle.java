@@ -46,14 +46,4 @@ public interface IToggle {
     default Experiment getProperty() {
         return getExperiment();
     }
-
-    /** Obfuscated form of allow(). */
-    default boolean hundredtwentyfivezwrtbqr() {
-        return allow();
-    }
-
-    /** Obfuscated form of getExperiment(). */
-    default hundredtwentyfiveyeokfaj hundredtwentyfivezqjnlp() {
-        return getExperiment();
-    }
 }

@@ -3,7 +3,7 @@
  */
 package com.didichuxing.apollo.sdk;
 
-public class Toggle implements ApolloToggle, hundredtwentyfiveslmcafjf {
+public class Toggle implements ApolloToggle {
     private final String name;
     private final boolean allow;
     private final Experiment experiment;

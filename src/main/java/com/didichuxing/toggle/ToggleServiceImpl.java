@@ -1,34 +1,34 @@
 package com.didichuxing.toggle;
 
-import com.didichuxing.apollo.sdk.hundredtwentyfiveaeuumahzy_2;
-import com.didichuxing.apollo.sdk.hundredtwentyfiveslmcafjf;
-import com.didichuxing.apollo.sdk.hundredtwentyfiveyeokfaj;
-import com.didichuxing.apollo.sdk.observer.hundredtwentyfivezwrtbqr;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IToggle;
+import com.didichuxing.apollo.sdk.Experiment;
+import com.didichuxing.apollo.sdk.observer.OnToggleStateChangeListener;
 import com.didichuxing.omega.sdk.init.impl.IOmegaToggleService;
 
 public class ToggleServiceImpl implements IOmegaToggleService {
     @Override
     public boolean allow(String toggleName) {
-        return hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(toggleName).hundredtwentyfivezwrtbqr();
+        return Apollo.getToggle(toggleName).allow();
     }
 
     @Override
     public <T> T getParams(String toggleName, String paramName, T defaultValue) {
-        hundredtwentyfiveslmcafjf toggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(toggleName);
+        IToggle toggle = Apollo.getToggle(toggleName);
         if (toggle == null) {
             return defaultValue;
         }
 
-        hundredtwentyfiveyeokfaj feature = toggle.hundredtwentyfivezqjnlp();
+        Experiment feature = toggle.getExperiment();
         if (feature == null) {
             return defaultValue;
         }
-        return feature.hundredtwentyfiveaeuumahzy(paramName, defaultValue);
+        return feature.getParam(paramName, defaultValue);
     }
 
     @Override
     public void addToggleStateChangeListener(final ToggleStateChangeListener listener) {
-        hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(new hundredtwentyfivezwrtbqr() {
+        Apollo.addToggleStateChangeListener(new OnToggleStateChangeListener() {
             @Override
             public void onStateChanged() {
                 if (listener != null) {

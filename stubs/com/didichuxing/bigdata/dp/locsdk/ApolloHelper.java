@@ -3,13 +3,13 @@
 package com.didichuxing.bigdata.dp.locsdk;
 
 import com.didichuxing.apollo.sdk.Apollo;
-import com.didichuxing.apollo.sdk.hundredtwentyfiveslmcafjf;
+import com.didichuxing.apollo.sdk.IToggle;
 
 public final class ApolloHelper {
     private ApolloHelper() {
     }
 
-    public static hundredtwentyfiveslmcafjf getRecoveryToggle() {
+    public static IToggle getRecoveryToggle() {
         return Apollo.getToggle("locsdk_thread_recovery");
     }
 }

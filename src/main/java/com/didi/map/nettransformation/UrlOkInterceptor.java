@@ -33,7 +33,7 @@ public class UrlOkInterceptor implements Interceptor {
         String transformedUrl = originUrl;
 
         // remote toggle decides whether the scheme is downgraded
-        boolean isOpen = com.didichuxing.apollo.sdk.hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(SWITCH_KEY).hundredtwentyfivezwrtbqr();
+        boolean isOpen = com.didichuxing.apollo.sdk.Apollo.getToggle(SWITCH_KEY).allow();
         if (isOpen) {
             transformedUrl = originUrl.replaceFirst(HTTPS_PREFIX, HTTP_PREFIX);
         }

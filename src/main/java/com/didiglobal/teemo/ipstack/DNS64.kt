@@ -1,7 +1,7 @@
 package com.didiglobal.teemo.ipstack
 
 import android.content.Context
-import com.didichuxing.apollo.sdk.hundredtwentyfiveaeuumahzy_2
+import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.observer.OnCacheLoadedListener
 import com.peltelin.driver.util.NetUtil
 import java.net.Inet6Address
@@ -24,9 +24,9 @@ object DNS64 {
     fun init(context: Context, apolloName: String) {
         if (inited.compareAndSet(false, true)) {
             // Wait for the Apollo cache before reading the config, then start only once
-            hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(object : OnCacheLoadedListener {
+            Apollo.addCacheLoadedListener(object : OnCacheLoadedListener {
                 override fun onCacheAlreadyLoaded() {
-                    hundredtwentyfiveaeuumahzy_2.hundredtwentyfivezwrtbqr(this)
+                    Apollo.removeCacheLoadedListener(this)
                     Config2.parseApollo(apolloName)
                     if (Config2.isEnabled()) {
                         DNS64NetworkMonitor.start(context)

@@ -1,7 +1,7 @@
 package com.sdk.address.util;
 
-import com.didichuxing.apollo.sdk.hundredtwentyfiveaeuumahzy_2;
-import com.didichuxing.apollo.sdk.hundredtwentyfiveslmcafjf;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IToggle;
 
 public class MapConfig {
     /**
@@ -26,28 +26,28 @@ public class MapConfig {
     private static final String KEY_CONFIRMSTART_BESTVIEW_MAPLEVEL = "map_confirmstart_bestview_maplevel_android";
 
     public static float getBestViewMapLevel() {
-        hundredtwentyfiveslmcafjf toggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(KEY_CONFIRMSTART_BESTVIEW_MAPLEVEL);
-        if (toggle.hundredtwentyfivezwrtbqr()) {
-            return toggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(KEY_NORMAL_MAPLEVEL, Float.valueOf(DEFAULT_MAP_LEVEL)).floatValue();
+        IToggle toggle = Apollo.getToggle(KEY_CONFIRMSTART_BESTVIEW_MAPLEVEL);
+        if (toggle.allow()) {
+            return toggle.getExperiment().getParam(KEY_NORMAL_MAPLEVEL, Float.valueOf(DEFAULT_MAP_LEVEL)).floatValue();
         } else {
             return DEFAULT_MAP_LEVEL;
         }
     }
 
     public static boolean isNativeMapEndDragEnabled() {
-        hundredtwentyfiveslmcafjf toggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy("native_map_end_drag_map");
-        return toggle.hundredtwentyfivezwrtbqr();
+        IToggle toggle = Apollo.getToggle("native_map_end_drag_map");
+        return toggle.allow();
     }
 
     public static boolean isRecsugCacheEnabled() {
-        hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(KEY_GRAY_MAP_USE_RECSUG_CACHE);
+        Apollo.getToggle(KEY_GRAY_MAP_USE_RECSUG_CACHE);
         return true;
     }
 
     public static int getSugFailCount() {
-        hundredtwentyfiveslmcafjf toggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(KEY_GRAY_MAP_USE_RECSUG_CACHE);
-        if (toggle.hundredtwentyfivezwrtbqr()) {
-            Object obj = toggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(KEY_SUG_FAIL_COUNT, DEFAULT_SUG_FAIL_COUNT);
+        IToggle toggle = Apollo.getToggle(KEY_GRAY_MAP_USE_RECSUG_CACHE);
+        if (toggle.allow()) {
+            Object obj = toggle.getExperiment().getParam(KEY_SUG_FAIL_COUNT, DEFAULT_SUG_FAIL_COUNT);
             return (int) obj;
         } else {
             return DEFAULT_SUG_FAIL_COUNT;
@@ -55,9 +55,9 @@ public class MapConfig {
     }
 
     public static int getCitySavedCount() {
-        hundredtwentyfiveslmcafjf toggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(KEY_GRAY_MAP_USE_RECSUG_CACHE);
-        if (toggle.hundredtwentyfivezwrtbqr()) {
-            Object obj = toggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(KEY_CITY_SAVED_COUNT, DEFAULT_CITY_SAVED_COUNT);
+        IToggle toggle = Apollo.getToggle(KEY_GRAY_MAP_USE_RECSUG_CACHE);
+        if (toggle.allow()) {
+            Object obj = toggle.getExperiment().getParam(KEY_CITY_SAVED_COUNT, DEFAULT_CITY_SAVED_COUNT);
             return (int) obj;
         } else {
             return DEFAULT_CITY_SAVED_COUNT;
@@ -65,19 +65,19 @@ public class MapConfig {
     }
 
     public static boolean isGrayMapLogoEnabled() {
-        hundredtwentyfiveslmcafjf toggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy("gray_map_logo_view");
-        return toggle.hundredtwentyfivezwrtbqr();
+        IToggle toggle = Apollo.getToggle("gray_map_logo_view");
+        return toggle.allow();
     }
 
     public static boolean isGrayMapAssistantRecshowEnabled() {
-        hundredtwentyfiveslmcafjf toggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy("gray_map_assistant_recshow");
-        return toggle.hundredtwentyfivezwrtbqr();
+        IToggle toggle = Apollo.getToggle("gray_map_assistant_recshow");
+        return toggle.allow();
     }
 
     public static boolean isNewDropoffConfirmEnabled() {
         final String entranceToggle = "wyc_old_and_new_dropoff_confirm_NA_switch";
-        hundredtwentyfiveslmcafjf toggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(entranceToggle);
-        return toggle.hundredtwentyfivezwrtbqr() && ((Integer) toggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy("is_new", (Object) Integer.valueOf(0))).intValue() == 1;
+        IToggle toggle = Apollo.getToggle(entranceToggle);
+        return toggle.allow() && ((Integer) toggle.getExperiment().getParam("is_new", (Object) Integer.valueOf(0))).intValue() == 1;
     }
 
 }

@@ -5,7 +5,7 @@ import com.didi.flp.v2.FlpStatus;
 import com.didi.vdr.entity.DidiVDRLocation;
 import com.didi.vdr.VdrSwitch;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
-import com.didichuxing.security.safecollector.hundredtwentyfiveriwokz;
+import com.didichuxing.security.safecollector.SafeCollector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,10 +53,10 @@ public class AlgoLocationReporter {
                 if (!delayInfoMap.isEmpty()) {
                     params.put("delay_info_array", delayInfoMap.toString());
                 }
-                params.put("device_model",hundredtwentyfiveriwokz.hundredtwentyfiveonbdp());
+                params.put("device_model",SafeCollector.getModel());
                 params.put("order_id", FlpStatus.orderId);
                 params.put("driver_state", FlpStatus.driverState);
-                params.put("is_back_ground", hundredtwentyfiveriwokz.hundredtwentyfivemygcxd());
+                params.put("is_back_ground", SafeCollector.isBackground());
                 OmegaSDK.trackEvent(eventName, params);
             }
             lastOmegaUploadTime = loc.ts;

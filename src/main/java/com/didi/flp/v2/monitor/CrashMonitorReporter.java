@@ -1,9 +1,9 @@
 package com.didi.flp.v2.monitor;
 
-import com.didichuxing.apollo.sdk.hundredtwentyfiveaeuumahzy_2;
-import com.didichuxing.apollo.sdk.hundredtwentyfiveslmcafjf;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IToggle;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
-import com.didichuxing.security.safecollector.hundredtwentyfiveriwokz;
+import com.didichuxing.security.safecollector.SafeCollector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,9 +26,9 @@ public class CrashMonitorReporter {
     private static boolean isSampled() {
         if (unsetValue == sampleState) {
             // apollo配置获取到采样率
-            hundredtwentyfiveslmcafjf apolloConfig = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(uploadControlKey);
-            if (apolloConfig.hundredtwentyfivezwrtbqr()) {
-                sampleState = apolloConfig.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(sampleKey, notSampledState);
+            IToggle apolloConfig = Apollo.getToggle(uploadControlKey);
+            if (apolloConfig.allow()) {
+                sampleState = apolloConfig.getExperiment().getParam(sampleKey, notSampledState);
             } else {
                 sampleState = notSampledState;
             }
@@ -55,7 +55,7 @@ public class CrashMonitorReporter {
        params.put(threadName, crashMonitorResult);
 
        // device_model
-       params.put("device_model", hundredtwentyfiveriwokz.hundredtwentyfiveonbdp());
+       params.put("device_model", SafeCollector.getModel());
 
        // 上传客户端的当前时间
        params.put("sys_time_stamp_ms", System.currentTimeMillis());

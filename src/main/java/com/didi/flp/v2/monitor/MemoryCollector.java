@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.didi.flp.v2.FlpStatus;
 import com.didi.vdr.VdrSwitch;
-import com.didichuxing.apollo.sdk.hundredtwentyfiveaeuumahzy_2;
-import com.didichuxing.apollo.sdk.hundredtwentyfiveslmcafjf;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IToggle;
 import com.didichuxing.geocoord.ReportHub;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
-import com.didichuxing.security.safecollector.hundredtwentyfiveriwokz;
+import com.didichuxing.security.safecollector.SafeCollector;
 import com.didi.vdr.memory.MemoryInfoUtils;
 
 import java.util.HashMap;
@@ -43,9 +43,9 @@ public class MemoryCollector {
     private static boolean isUploadSampled() {
         if (unsetValue == uploadControlState) {
             // apollo配置获取到采样率
-            hundredtwentyfiveslmcafjf apolloConfig = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(uploadControlKey);
-            if (apolloConfig.hundredtwentyfivezwrtbqr()) {
-                uploadControlState = apolloConfig.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(sampleKey, notSampledValue);
+            IToggle apolloConfig = Apollo.getToggle(uploadControlKey);
+            if (apolloConfig.allow()) {
+                uploadControlState = apolloConfig.getExperiment().getParam(sampleKey, notSampledValue);
             } else {
                 uploadControlState = notSampledValue;
             }
@@ -67,12 +67,12 @@ public class MemoryCollector {
      * @return 上报间隔、最大采集时长、开始采集延迟；配置未开启时为null
      */
     public static int[] fetchCollectParams() {
-        hundredtwentyfiveslmcafjf apolloConfig = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(paramsConfigKey);
-        if (apolloConfig.hundredtwentyfivezwrtbqr()) {
+        IToggle apolloConfig = Apollo.getToggle(paramsConfigKey);
+        if (apolloConfig.allow()) {
             return new int[] {
-                    apolloConfig.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(sampleTimeKey, 10000),
-                    apolloConfig.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(maxCollectTimeKey, 3 * 60 * 1000),
-                    apolloConfig.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(collectStartDelayKey, 60 * 1000),
+                    apolloConfig.getExperiment().getParam(sampleTimeKey, 10000),
+                    apolloConfig.getExperiment().getParam(maxCollectTimeKey, 3 * 60 * 1000),
+                    apolloConfig.getExperiment().getParam(collectStartDelayKey, 60 * 1000),
             };
         }
         return null;
@@ -162,13 +162,13 @@ public class MemoryCollector {
                 params.put("ad_app_mem_nati_heap_free", ad_app_mem_nati_heap_free);
                 params.put("ad_app_mem_nati_heap_used", ad_app_mem_nati_heap_used);
                 params.put("gps_time_stamps", timeStamp);
-                params.put("device_model",hundredtwentyfiveriwokz.hundredtwentyfiveonbdp());
+                params.put("device_model",SafeCollector.getModel());
                 params.put("driver_state", FlpStatus.driverState);
 
                 if (FlpStatus.orderId != null) {
                     params.put("o_id", FlpStatus.orderId);
                 }
-                params.put("is_back_ground", hundredtwentyfiveriwokz.hundredtwentyfivemygcxd());
+                params.put("is_back_ground", SafeCollector.isBackground());
                 params.put("is_eskf_version", VdrSwitch.isEskfVersion());
                 ReportHub.getInstance().info(sbInfo.toString());
                 OmegaSDK.trackEvent(eventName, params);

@@ -1,16 +1,16 @@
 package com.didi.tools.performance.monitor;
 
-import com.didichuxing.apollo.sdk.hundredtwentyfiveaeuumahzy_2;
-import com.didichuxing.apollo.sdk.hundredtwentyfiveslmcafjf;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IToggle;
 import com.didi.tools.performance.scheme.log.SchemeLogger;
 
 public class SpeedMonitorConfig {
 
     public static String getPageConfig() {
-        hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy("app_speed_monitor", false);
+        IToggle apolloToggle = Apollo.getToggle("app_speed_monitor", false);
         String pageConfig = "";
-        if(apolloToggle.hundredtwentyfivezwrtbqr()){
-            pageConfig = (String) apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy("page_config", "");
+        if(apolloToggle.allow()){
+            pageConfig = (String) apolloToggle.getExperiment().getParam("page_config", "");
         }
         SchemeLogger.getInstance().log("runtime-page ","apollo netConfig  " + pageConfig);
         return pageConfig;
@@ -21,10 +21,10 @@ public class SpeedMonitorConfig {
      * @return true 开
      */
     public static boolean isPageSpeedEnable(){
-        hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy("app_speed_monitor", false);
+        IToggle apolloToggle = Apollo.getToggle("app_speed_monitor", false);
         boolean isPageSpeedEnable = false;
-        if(apolloToggle.hundredtwentyfivezwrtbqr()){
-            isPageSpeedEnable = apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy("is_page_speed_enable", "0").equals("1");
+        if(apolloToggle.allow()){
+            isPageSpeedEnable = apolloToggle.getExperiment().getParam("is_page_speed_enable", "0").equals("1");
         }
         SchemeLogger.getInstance().log("runtime-page ","apollo isPageSpeedEnable  " + isPageSpeedEnable);
         return isPageSpeedEnable;
@@ -36,10 +36,10 @@ public class SpeedMonitorConfig {
      * @return true 开
      */
     public static boolean isLaunchSpeedEnable(){
-        hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy("app_speed_monitor", false);
+        IToggle apolloToggle = Apollo.getToggle("app_speed_monitor", false);
         boolean isLaunchSpeedEnable = false;
-        if(apolloToggle.hundredtwentyfivezwrtbqr()){
-            isLaunchSpeedEnable = apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy("is_launch_speed_enable", "0").equals("1");
+        if(apolloToggle.allow()){
+            isLaunchSpeedEnable = apolloToggle.getExperiment().getParam("is_launch_speed_enable", "0").equals("1");
         }
         SchemeLogger.getInstance().log("runtime-page ","apollo isLaunchSpeedEnable  " + isLaunchSpeedEnable);
         return isLaunchSpeedEnable;

@@ -14,7 +14,7 @@ object ParserErrorControlApollo {
 
     init {
         ToggleManager.getInstance().getToggle("hhdriver_parser_error_control") {
-            if (null != it && it.hundredtwentyfivezwrtbqr()) {
+            if (null != it && it.allow()) {
                 parserErrorStorage.putBoolean(PARSER_ERROR_CONTROL_KEY, true)
             } else {
                 parserErrorStorage.putBoolean(PARSER_ERROR_CONTROL_KEY, false)

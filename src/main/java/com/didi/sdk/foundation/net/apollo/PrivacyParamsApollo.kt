@@ -36,11 +36,11 @@ object PrivacyParamsApollo {
 
     private fun refreshConfig(toggle: IToggle) {
         allowOldPrivacyParamRemove =
-            toggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy("allow_old_privacy_param_remove", 0)
+            toggle.getExperiment().getParam("allow_old_privacy_param_remove", 0)
         allowOldPrivacyHeaderRemove =
-            toggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy("allow_old_privacy_header_remove", 0)
+            toggle.getExperiment().getParam("allow_old_privacy_header_remove", 0)
         allowNewPrivacy =
-            toggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy("allow_new_privacy", 0)
+            toggle.getExperiment().getParam("allow_new_privacy", 0)
         AppLogger.getInstance().log(
             TAG, "privacy params remove apollo: allow_old_privacy_param_remove=" +
                     allowOldPrivacyParamRemove + ", allow_old_privacy_header_remove=" +

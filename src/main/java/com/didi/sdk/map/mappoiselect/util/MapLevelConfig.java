@@ -1,8 +1,8 @@
 package com.didi.sdk.map.mappoiselect.util;
 
 import com.didi.sdk.map.common.base.hundredtwentyfiveojqfaitsc.MapLog;
-import com.didichuxing.apollo.sdk.hundredtwentyfiveaeuumahzy_2;
-import com.didichuxing.apollo.sdk.hundredtwentyfiveslmcafjf;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IToggle;
 
 /**
  * Apollo
@@ -32,9 +32,9 @@ public class MapLevelConfig {
 
     public static float getHomepageBestViewMapLevel() {
         if (isAllowed()) {
-            hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(APOLLO_HOMEPAGE_BESTVIEW_AB);
-            if (apolloToggle.hundredtwentyfivezwrtbqr()) {
-                return apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(KEY_MIN_MAPLEVEL, 14f);
+            IToggle apolloToggle = Apollo.getToggle(APOLLO_HOMEPAGE_BESTVIEW_AB);
+            if (apolloToggle.allow()) {
+                return apolloToggle.getExperiment().getParam(KEY_MIN_MAPLEVEL, 14f);
             }
         }
         return DEFAULT_MIN_MAPLEVEL;
@@ -42,14 +42,14 @@ public class MapLevelConfig {
 
     public static float getBestViewMapLevel(String tag, boolean isForWidgets) {
         if ("homepage".equals(tag) && isAllowed()) {
-            hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(APOLLO_HOMEPAGE_BESTVIEW);
-            if (apolloToggle.hundredtwentyfivezwrtbqr()) {
-                return apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(isForWidgets? KEY_MIN_MAPLEVEL_WIDGET : KEY_MIN_MAPLEVEL, 14f);
+            IToggle apolloToggle = Apollo.getToggle(APOLLO_HOMEPAGE_BESTVIEW);
+            if (apolloToggle.allow()) {
+                return apolloToggle.getExperiment().getParam(isForWidgets? KEY_MIN_MAPLEVEL_WIDGET : KEY_MIN_MAPLEVEL, 14f);
             }
         } else if ("pickupconfirm".equals(tag) && isAllowed()) {
-            hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(APOLLO_CONFIRMSTART_BESTVIEW);
-            if (apolloToggle.hundredtwentyfivezwrtbqr()) {
-                return apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(KEY_MIN_MAPLEVEL, 14f);
+            IToggle apolloToggle = Apollo.getToggle(APOLLO_CONFIRMSTART_BESTVIEW);
+            if (apolloToggle.allow()) {
+                return apolloToggle.getExperiment().getParam(KEY_MIN_MAPLEVEL, 14f);
             }
         }
         return DEFAULT_MIN_MAPLEVEL;
@@ -57,12 +57,12 @@ public class MapLevelConfig {
 
     public static float getHomepageNormalMapLevel(boolean isForWidgets, boolean fixForFailedPoi) {
         if (isAllowed()) {
-            hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(APOLLO_HOMEPAGE_BESTVIEW);
-            if (apolloToggle.hundredtwentyfivezwrtbqr()) {
+            IToggle apolloToggle = Apollo.getToggle(APOLLO_HOMEPAGE_BESTVIEW);
+            if (apolloToggle.allow()) {
                 if (!fixForFailedPoi) {
-                    return apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(isForWidgets? KEY_NORMAL_MAPLEVEL_WIDGET : KEY_NORMAL_MAPLEVEL, MapLevelConfig.DEFAULT_HOMEPAGE_MAPLEVEL);
+                    return apolloToggle.getExperiment().getParam(isForWidgets? KEY_NORMAL_MAPLEVEL_WIDGET : KEY_NORMAL_MAPLEVEL, MapLevelConfig.DEFAULT_HOMEPAGE_MAPLEVEL);
                 } else {
-                    return apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(KEY_NORMAL_MAPLEVEL, MapLevelConfig.DEFAULT_HOMEPAGE_MAPLEVEL);
+                    return apolloToggle.getExperiment().getParam(KEY_NORMAL_MAPLEVEL, MapLevelConfig.DEFAULT_HOMEPAGE_MAPLEVEL);
                 }
             }
         }
@@ -71,9 +71,9 @@ public class MapLevelConfig {
 
     public static float getConfirmStartNormalMapLevel() {
         if (isAllowed()) {
-            hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(APOLLO_CONFIRMSTART_BESTVIEW);
-            if (apolloToggle.hundredtwentyfivezwrtbqr()) {
-                return apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(KEY_NORMAL_MAPLEVEL, 18f);
+            IToggle apolloToggle = Apollo.getToggle(APOLLO_CONFIRMSTART_BESTVIEW);
+            if (apolloToggle.allow()) {
+                return apolloToggle.getExperiment().getParam(KEY_NORMAL_MAPLEVEL, 18f);
             }
         }
         return DEFAULT_NORMAL_MAPLEVEL;
@@ -84,31 +84,31 @@ public class MapLevelConfig {
     private static final String KEY_REMOVE_REGO_REPLACE = "remove_rego_replace";
 
     public static boolean isRemoveFenceBeforeRequest() {
-        hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(APOLLO_BUG_FIX_RESET_CONTROL);
-        return apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(KEY_REMOVE_FENCE_BEFORE_REQUEST, 0) == 1;
+        IToggle apolloToggle = Apollo.getToggle(APOLLO_BUG_FIX_RESET_CONTROL);
+        return apolloToggle.getExperiment().getParam(KEY_REMOVE_FENCE_BEFORE_REQUEST, 0) == 1;
     }
 
     public static boolean isRemoveRegoReplace() {
-        hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(APOLLO_BUG_FIX_RESET_CONTROL);
-        return apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(KEY_REMOVE_REGO_REPLACE, 0) == 1;
+        IToggle apolloToggle = Apollo.getToggle(APOLLO_BUG_FIX_RESET_CONTROL);
+        return apolloToggle.getExperiment().getParam(KEY_REMOVE_REGO_REPLACE, 0) == 1;
     }
 
     public static final String APOLLO_DISABLE_FIX_STARTBIZ_MOVE_MAP_TO_RGEO = "map_disable_fix_startbiz_move_map_to_rgeo";
     public static boolean isDisableFixStartBizMoveMapToRgeo() {
-        return hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(APOLLO_DISABLE_FIX_STARTBIZ_MOVE_MAP_TO_RGEO).hundredtwentyfivezwrtbqr();
+        return Apollo.getToggle(APOLLO_DISABLE_FIX_STARTBIZ_MOVE_MAP_TO_RGEO).allow();
     }
 
     // roam_mapPickUpTitle_foldStrategy
     private static final String APOLLO_ROAM_PICKUP_FOLD = "roam_mapPickUpTitle_foldStrategy";
     public static boolean isRoamPickUpTitleFoldEnabled() {
-        hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy(APOLLO_ROAM_PICKUP_FOLD);
-        return apolloToggle.hundredtwentyfivezwrtbqr();
+        IToggle apolloToggle = Apollo.getToggle(APOLLO_ROAM_PICKUP_FOLD);
+        return apolloToggle.allow();
     }
 
     // Toggle for distance adsorb after poi
     public static boolean isDistanceAdsorbAfterPoiEnabled() {
-        hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy("android_enable_distance_adsorb_after_poi");
-        return apolloToggle.hundredtwentyfivezwrtbqr();
+        IToggle apolloToggle = Apollo.getToggle("android_enable_distance_adsorb_after_poi");
+        return apolloToggle.allow();
     }
 
     private static final float DEFAULT_ADSORB_RATE = 0.05f;
@@ -116,15 +116,15 @@ public class MapLevelConfig {
     // Drag adsorb rate, read from the drag_map_5-1-0 toggle by drag count
 
     public static float getAdsorbRate(int mapdragtime) {
-        hundredtwentyfiveslmcafjf apolloToggle = hundredtwentyfiveaeuumahzy_2.hundredtwentyfiveaeuumahzy("drag_map_5-1-0");
+        IToggle apolloToggle = Apollo.getToggle("drag_map_5-1-0");
         float nearestRate;
-        if (apolloToggle.hundredtwentyfivezwrtbqr()) {
+        if (apolloToggle.allow()) {
             if (mapdragtime == 0) {
-                nearestRate = Float.parseFloat((String) apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy("max_range", "0.05"));
+                nearestRate = Float.parseFloat((String) apolloToggle.getExperiment().getParam("max_range", "0.05"));
             } else if (mapdragtime == 1) {
-                nearestRate = Float.parseFloat((String) apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy("middle_range", "0.05"));
+                nearestRate = Float.parseFloat((String) apolloToggle.getExperiment().getParam("middle_range", "0.05"));
             } else if (mapdragtime > 1) {
-                nearestRate = Float.parseFloat((String) apolloToggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy("min_range", "0.05"));
+                nearestRate = Float.parseFloat((String) apolloToggle.getExperiment().getParam("min_range", "0.05"));
             } else {
                 nearestRate = DEFAULT_ADSORB_RATE;
             }
@@ -132,7 +132,7 @@ public class MapLevelConfig {
             nearestRate = DEFAULT_ADSORB_RATE;
         }
 
-        MapLog.log(LOG_TAG, "getAdosorbRate-toggle.allow()=" + apolloToggle.hundredtwentyfivezwrtbqr()
+        MapLog.log(LOG_TAG, "getAdosorbRate-toggle.allow()=" + apolloToggle.allow()
                 + "--nearestRate=" + nearestRate
                 + "--mapdragTimes=" + mapdragtime);
         return nearestRate;

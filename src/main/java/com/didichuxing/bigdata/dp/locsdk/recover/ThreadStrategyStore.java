@@ -2,7 +2,7 @@ package com.didichuxing.bigdata.dp.locsdk.recover;
 
 import android.text.TextUtils;
 
-import com.didichuxing.apollo.sdk.hundredtwentyfiveslmcafjf;
+import com.didichuxing.apollo.sdk.IToggle;
 import com.didichuxing.bigdata.dp.locsdk.ApolloHelper;
 import com.didichuxing.bigdata.dp.locsdk.DLog;
 import com.didichuxing.bigdata.dp.locsdk.LocUtils;
@@ -24,9 +24,9 @@ class ThreadStrategyStore {
 
     public int getRestartDelay() {
         if (restartDelayTime < 0) {
-            hundredtwentyfiveslmcafjf toggle = ApolloHelper.getRecoveryToggle();
-            if (toggle.hundredtwentyfivezwrtbqr()) {
-                restartDelayTime = toggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(
+            IToggle toggle = ApolloHelper.getRecoveryToggle();
+            if (toggle.allow()) {
+                restartDelayTime = toggle.getExperiment().getParam(
                         "lm_restart_delay_time",
                         1000);
             } else {
@@ -39,10 +39,10 @@ class ThreadStrategyStore {
     public RecoveryConfig getStrategy(ThreadDispatcher.DidiThread key) {
         final RecoveryConfig strategy = this.threadStrategies.get(key);
         if (strategy == null) {
-            hundredtwentyfiveslmcafjf toggle = ApolloHelper.getRecoveryToggle();
+            IToggle toggle = ApolloHelper.getRecoveryToggle();
             RecoveryConfig strategyConfig;
-            if (toggle.hundredtwentyfivezwrtbqr()) {
-                String config = toggle.hundredtwentyfivezqjnlp().hundredtwentyfiveaeuumahzy(key.mKey, "");
+            if (toggle.allow()) {
+                String config = toggle.getExperiment().getParam(key.mKey, "");
                 strategyConfig = new RecoveryConfig(key, config);
             } else {
                 strategyConfig = new RecoveryConfig(key);

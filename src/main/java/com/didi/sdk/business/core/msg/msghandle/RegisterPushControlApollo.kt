@@ -3,7 +3,7 @@ package com.didi.sdk.business.core.msg.msghandle
 import com.didi.sdk.business.api.KVStorageServiceProvider
 import com.didi.sdk.business.api.KvStoreFactory
 import com.didi.sdk.business.api.ToggleManager
-import com.didichuxing.apollo.sdk.hundredtwentyfiveslmcafjf
+import com.didichuxing.apollo.sdk.IToggle
 
 /**
  * 通过 Apollo 控制 RegisterPush 开关
@@ -19,8 +19,8 @@ object RegisterPushControlApollo {
         }
     }
 
-    private fun onRegisterPushSwitchChanged(toggle: hundredtwentyfiveslmcafjf?) {
-        if (toggle != null && toggle.hundredtwentyfivezwrtbqr()) {
+    private fun onRegisterPushSwitchChanged(toggle: IToggle?) {
+        if (toggle != null && toggle.allow()) {
             registerPushStorage.putBoolean(REGISTER_PUSH_PARAM_KEY, true)
         } else {
             registerPushStorage.putBoolean(REGISTER_PUSH_PARAM_KEY, false)
