@@ -16,7 +16,7 @@ import com.didi.map.outer.model.MercatorLineOptions;
 import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.RoutePolyline;
-import com.didi.map.outer.model.hundredtwentyfiventlaesks;
+import com.didi.map.outer.model.MultiPositionInfoWindowLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +34,11 @@ public class DidiMap {
 
     /** Gives the views of a marker's info window for each position it may take. */
     public interface MultiPositionInfoWindowLocatorAdapter {
-        View[] getInfoWindow(hundredtwentyfiventlaesks locator);
+        View[] getInfoWindow(MultiPositionInfoWindowLocator locator);
 
-        View getInfoContents(hundredtwentyfiventlaesks locator);
+        View getInfoContents(MultiPositionInfoWindowLocator locator);
 
-        View[] getOverturnInfoWindow(hundredtwentyfiventlaesks locator);
+        View[] getOverturnInfoWindow(MultiPositionInfoWindowLocator locator);
     }
 
     /** A screen area the map keeps free, and at which corner it lies. */

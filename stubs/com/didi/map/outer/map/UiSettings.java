@@ -26,30 +26,30 @@ public class UiSettings {
         return compassEnabled;
     }
 
-    // The logo and scale bar's place (the SDK's obfuscated names, as the order view calls them).
+    // The logo and scale bar's place.
 
     /** Where the logo and scale sit: 4 at the margins below, 5 the map's default corner. */
-    public void hundredtwentyfiveaeuumahzy(int position) {
+    public void setLogoPosition(int position) {
         this.logoPosition = position;
     }
 
     /** The logo's left margin (px). */
-    public void hundredtwentyfivezwrtbqr(int margin) {
+    public void setLogoLeftMargin(int margin) {
         this.logoMarginLeft = margin;
     }
 
     /** The logo's bottom margin (px). */
-    public void hundredtwentyfivezqjnlp(int margin) {
+    public void setLogoBottomMargin(int margin) {
         this.logoMarginBottom = margin;
     }
 
     /** The scale bar's left margin (px). */
-    public void hundredtwentyfivefwmfwlvky(int margin) {
+    public void setScaleLeftMargin(int margin) {
         this.scaleMarginLeft = margin;
     }
 
     /** The scale bar's bottom margin (px). */
-    public void hundredtwentyfiveojqfaitsc(int margin) {
+    public void setScaleBottomMargin(int margin) {
         this.scaleMarginBottom = margin;
     }
 }

@@ -3,7 +3,7 @@ package com.didi.map.outer.model;
 
 import com.didi.map.outer.map.DidiMap;
 
-public class Marker extends MapElement implements hundredtwentyfiventlaesks {
+public class Marker extends MapElement implements MultiPositionInfoWindowLocator {
     private LatLng position;
     private DidiMap.MultiPositionInfoWindowLocatorAdapter infoWindowAdapter;
     private boolean infoWindowShown;
@@ -22,12 +22,12 @@ public class Marker extends MapElement implements hundredtwentyfiventlaesks {
     }
 
     @Override
-    public void hundredtwentyfiveaeuumahzy(DidiMap.MultiPositionInfoWindowLocatorAdapter adapter) {
+    public void setInfoWindowAdapter(DidiMap.MultiPositionInfoWindowLocatorAdapter adapter) {
         this.infoWindowAdapter = adapter;
     }
 
     @Override
-    public void hundredtwentyfiveaeuumahzy(boolean show, int position) {
+    public void showInfoWindow(boolean show, int position) {
         this.infoWindowShown = show;
         this.infoWindowPosition = position;
     }

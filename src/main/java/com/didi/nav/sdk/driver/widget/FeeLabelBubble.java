@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.didi.map.outer.map.DidiMap;
-import com.didi.map.outer.model.hundredtwentyfiventlaesks;
+import com.didi.map.outer.model.MultiPositionInfoWindowLocator;
 import com.didi.nav.sdk.R;
 import com.didi.nav.sdk.common.utils.LogUtils;
 import com.didi.nav.sdk.driver.data.FeeLabelData;
@@ -69,7 +69,7 @@ public class FeeLabelBubble {
         return hasBubble;
     }
 
-    public void showBubble(hundredtwentyfiventlaesks locator) {
+    public void showBubble(MultiPositionInfoWindowLocator locator) {
         if (locator == null) {
             LogUtils.debug(TAG, "showBubble locator is null");
             return;
@@ -80,27 +80,27 @@ public class FeeLabelBubble {
             return;
         }
 
-        locator.hundredtwentyfiveaeuumahzy(new DidiMap.MultiPositionInfoWindowLocatorAdapter() {
+        locator.setInfoWindowAdapter(new DidiMap.MultiPositionInfoWindowLocatorAdapter() {
 
             @Override
-            public View[] getInfoWindow(hundredtwentyfiventlaesks locator) {
+            public View[] getInfoWindow(MultiPositionInfoWindowLocator locator) {
                 return new View[]{container};
             }
 
             @Override
-            public View getInfoContents(hundredtwentyfiventlaesks locator) {
+            public View getInfoContents(MultiPositionInfoWindowLocator locator) {
                 return null;
             }
 
             @Override
-            public View[] getOverturnInfoWindow(hundredtwentyfiventlaesks locator) {
+            public View[] getOverturnInfoWindow(MultiPositionInfoWindowLocator locator) {
                 return null;
             }
         });
 
     }
 
-    public void updateBubbleData(hundredtwentyfiventlaesks locator, FeeLabelData feeLabelData) {
+    public void updateBubbleData(MultiPositionInfoWindowLocator locator, FeeLabelData feeLabelData) {
         if (locator == null) {
             LogUtils.warn(TAG, "updateBubbleData ret for locator is null");
             return;
@@ -158,7 +158,7 @@ public class FeeLabelBubble {
                     timeUnitView.setText(TIME_SUFFIX);
 
                     // show
-                    locator.hundredtwentyfiveaeuumahzy(true, 3);
+                    locator.showInfoWindow(true, 3);
 
                     if (!hasReported) {
                         hasReported = true;
@@ -178,15 +178,15 @@ public class FeeLabelBubble {
                 && TextUtils.equals(feeData.getTime(), curFeeData.getTime());
     }
 
-    public void clearBubble(hundredtwentyfiventlaesks locator) {
+    public void clearBubble(MultiPositionInfoWindowLocator locator) {
         LogUtils.debug(TAG, "clear locator=" + locator);
         if (locator == null) {
             LogUtils.warn(TAG, "clear marker is null");
             return;
         }
         isStop = true;
-        locator.hundredtwentyfiveaeuumahzy(false, 3);
-        locator.hundredtwentyfiveaeuumahzy((DidiMap.MultiPositionInfoWindowLocatorAdapter)null);
+        locator.showInfoWindow(false, 3);
+        locator.setInfoWindowAdapter((DidiMap.MultiPositionInfoWindowLocatorAdapter)null);
     }
 
 }

@@ -11,7 +11,7 @@ import android.util.Log;
  */
 public final class PreviewFrameHandler implements Camera.PreviewCallback {
 
-    private static final String TAG = "hundredtwentyfivezwrtbqr";
+    private static final String TAG = "PreviewFrameHandler";
 
     private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
 

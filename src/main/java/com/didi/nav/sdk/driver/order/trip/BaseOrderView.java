@@ -325,15 +325,15 @@ public abstract class BaseOrderView<T> implements BaseOrderContract.OrderView<Ba
             UiSettings map = host.getMapView().getMap().getUiSettings();
             if (map != null) {
                 if (NavSwitch.isEnabled() && !presenter.isNavigating()) {
-                    map.hundredtwentyfiveaeuumahzy(4);
+                    map.setLogoPosition(4);
                     int offsetX = DisplayUtils2.dp2px(getContext(), 10.0F);
                     int offsetY = bottomMargin + offsetX;
-                    map.hundredtwentyfivezwrtbqr(offsetX);
-                    map.hundredtwentyfivezqjnlp(offsetY);
-                    map.hundredtwentyfivefwmfwlvky(offsetX);
-                    map.hundredtwentyfiveojqfaitsc(offsetY);
+                    map.setLogoLeftMargin(offsetX);
+                    map.setLogoBottomMargin(offsetY);
+                    map.setScaleLeftMargin(offsetX);
+                    map.setScaleBottomMargin(offsetY);
                 } else {
-                    map.hundredtwentyfiveaeuumahzy(5);
+                    map.setLogoPosition(5);
                 }
             }
         }

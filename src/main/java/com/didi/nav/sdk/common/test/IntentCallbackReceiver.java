@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * 将收到的广播转交给回调
  */
-class HundredtwentyfivezqjnlpClosure extends BroadcastReceiver {
+class IntentCallbackReceiver extends BroadcastReceiver {
 	final BroadcastHelper.IntentCallback callback;
 	
-	HundredtwentyfivezqjnlpClosure(BroadcastHelper.IntentCallback callback) {
+	IntentCallbackReceiver(BroadcastHelper.IntentCallback callback) {
 		this.callback = callback;
 	}
 	
