@@ -40,7 +40,7 @@ public final class Request {
         }
         try {
             IRouterProxy routerProxy = (IRouterProxy) Class.forName(proxy).getDeclaredConstructor().newInstance();
-            return new Result(uri, routerProxy.hundredtwentyfiveaeuumahzy(context), false);
+            return new Result(uri, routerProxy.newInstance(context), false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("route proxy " + proxy, e);
         }

@@ -5,8 +5,8 @@ import android.content.Context;
 
 public interface IRouterProxy {
     /** Creates the target of the route. */
-    Object hundredtwentyfiveaeuumahzy(Context context);
+    Object newInstance(Context context);
 
     /** Calls a method of the target by name. */
-    Object hundredtwentyfiveaeuumahzy(Object instance, String methodName, Object[] args);
+    Object execute(Object instance, String methodName, Object[] args);
 }

@@ -12,7 +12,7 @@ public final class RouterStore {
 
     static {
         // routes of the DRN container (com.didi.drn.util.DrnConstants: drn://router + PAGE_PATH / FRAGMENT_PATH)
-        PROXIES.put("drn://router/page/fragment", "com.didi.drouter.proxies.hundredtwentyfiveaeuumahzy_2");
+        PROXIES.put("drn://router/page/fragment", "com.didi.drouter.proxies.DRNFragmentProxy");
         ACTIVITIES.put("drn://router/page", "com.didi.drn.container.DRNActivity");
     }
 

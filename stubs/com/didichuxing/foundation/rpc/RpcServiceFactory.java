@@ -29,7 +29,7 @@ import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse;
 import com.didichuxing.foundation.net.rpc.http.annotation.ContentType;
 import com.didichuxing.foundation.net.rpc.http.annotation.Post;
-import com.didichuxing.foundation.net.rpc.http.hundredtwentyfivezqjnlp;
+import com.didichuxing.foundation.net.rpc.http.FormSerializer;
 import com.didichuxing.foundation.rpc.annotation.Body;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
@@ -43,7 +43,7 @@ import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.Timeout;
-import com.didichuxing.foundation.rpc.annotation.hundredtwentyfiveonbdp;
+import com.didichuxing.foundation.rpc.annotation.QueryParameter;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -132,8 +132,8 @@ public class RpcServiceFactory {
                         put(fields, ((Named) a).value(), args[i]);
                     } else if (a instanceof Get) {
                         put(query, ((Get) a).value(), args[i]);
-                    } else if (a instanceof hundredtwentyfiveonbdp) {
-                        put(query, ((hundredtwentyfiveonbdp) a).hundredtwentyfiveaeuumahzy(), args[i]);
+                    } else if (a instanceof QueryParameter) {
+                        put(query, ((QueryParameter) a).value(), args[i]);
                     } else if (a instanceof Body) {
                         body = args[i];
                     }
@@ -214,7 +214,7 @@ public class RpcServiceFactory {
             if (contentType != null && contentType.value().startsWith("multipart/")) {
                 return cast(new MultipartSerializer());
             }
-            return cast(new hundredtwentyfivezqjnlp());
+            return cast(new FormSerializer());
         }
 
         private Deserializer<Object> deserializer(Method method, Type type) throws ReflectiveOperationException {

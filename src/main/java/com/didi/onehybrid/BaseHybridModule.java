@@ -1,8 +1,8 @@
 package com.didi.onehybrid;
 
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.jsbridge.hundredtwentyfivefwmfwlvky;
-import com.didi.onehybrid.jsbridge.hundredtwentyfiveyeokfaj;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
+import com.didi.onehybrid.jsbridge.JsInterface;
 
 import org.json.JSONObject;
 
@@ -22,10 +22,10 @@ public abstract class BaseHybridModule {
     /**
      * Calls the method JS names; false when the module has none by that name.
      */
-    public boolean invoke(String methodName, JSONObject data, hundredtwentyfivefwmfwlvky callback) throws Exception {
+    public boolean invoke(String methodName, JSONObject data, CallbackFunction callback) throws Exception {
         for (Method method : getClass().getMethods()) {
-            hundredtwentyfiveyeokfaj bridge = method.getAnnotation(hundredtwentyfiveyeokfaj.class);
-            if (bridge != null && bridge.hundredtwentyfiveaeuumahzy().equals(methodName)) {
+            JsInterface bridge = method.getAnnotation(JsInterface.class);
+            if (bridge != null && bridge.value().equals(methodName)) {
                 method.invoke(this, data, callback);
                 return true;
             }

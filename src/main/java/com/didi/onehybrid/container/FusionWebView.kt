@@ -13,7 +13,7 @@ import com.didi.onehybrid.business.function.FunctionItem
 import com.didi.onehybrid.business.function.cache.resourceintercept.ResourceInterceptItem
 import com.didi.onehybrid.business.setting.FusionSettingSupervisor
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
-import com.didi.onehybrid.jsbridge.hundredtwentyfivefwmfwlvky
+import com.didi.onehybrid.jsbridge.CallbackFunction
 import com.didi.onehybrid.util.fusion.FusionLog
 import org.json.JSONArray
 import org.json.JSONObject
@@ -60,7 +60,7 @@ open class FusionWebView(context: Context) : FusionBaseWebView(context) {
             FusionLog.log(TAG, "no module $moduleName")
             return
         }
-        val callback = hundredtwentyfivefwmfwlvky { args ->
+        val callback = CallbackFunction { args ->
             if (callbackId != null) {
                 val result = JSONArray(args.map { JSONObject.wrap(it) })
                 post { evaluateJavascript("window.FusionBridge && FusionBridge.callback('$callbackId', $result)", null) }

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.jsbridge.hundredtwentyfivefwmfwlvky;
-import com.didi.onehybrid.jsbridge.hundredtwentyfiveyeokfaj;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
+import com.didi.onehybrid.jsbridge.JsInterface;
 import com.kf.universal.base.log.LogUtil;
 
 import org.json.JSONObject;
@@ -26,29 +26,29 @@ public class PayHybridModule extends BaseHybridModule {
     private String mTicketId;
     private int selectBestCombination = 0;
 
-    @hundredtwentyfiveyeokfaj(hundredtwentyfiveaeuumahzy = "selectedCoupon")
-    public void selectedCoupon(JSONObject data, hundredtwentyfivefwmfwlvky callBack) {
+    @JsInterface(value = "selectedCoupon")
+    public void selectedCoupon(JSONObject data, CallbackFunction callBack) {
         mTicketId = data.optString("coupon_id");
         selectBestCombination = data.optInt("select_best_combination");
         finishWithResult();
     }
 
-    @hundredtwentyfiveyeokfaj(hundredtwentyfiveaeuumahzy = "cancelSelectedCoupon")
-    public void cancelSelectedCoupon(JSONObject data, hundredtwentyfivefwmfwlvky callBack) {
+    @JsInterface(value = "cancelSelectedCoupon")
+    public void cancelSelectedCoupon(JSONObject data, CallbackFunction callBack) {
         mTicketId = "";
         finishWithResult();
     }
 
-    @hundredtwentyfiveyeokfaj(hundredtwentyfiveaeuumahzy = "selectDeduction")
-    public void selectDeduction(JSONObject data, hundredtwentyfivefwmfwlvky callBack) {
+    @JsInterface(value = "selectDeduction")
+    public void selectDeduction(JSONObject data, CallbackFunction callBack) {
         Intent intent = new Intent();
         intent.putExtra("param_change_dachejin", data.toString());
         mHybridContainer.getActivity().setResult(Activity.RESULT_OK, intent);
         mHybridContainer.getActivity().finish();
     }
 
-    @hundredtwentyfiveyeokfaj(hundredtwentyfiveaeuumahzy = "refreshPayInfo")
-    public void refreshPayInfo(JSONObject data, hundredtwentyfivefwmfwlvky callBack) {
+    @JsInterface(value = "refreshPayInfo")
+    public void refreshPayInfo(JSONObject data, CallbackFunction callBack) {
         LogUtil.fi(TAG, "refreshPayInfo");
         Intent intent = new Intent();
         intent.putExtra("param_refresh_payinfo", true);

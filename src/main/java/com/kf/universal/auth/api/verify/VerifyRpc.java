@@ -11,7 +11,7 @@ import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.Timeout;
-import com.didichuxing.foundation.rpc.annotation.hundredtwentyfiveonbdp;
+import com.didichuxing.foundation.rpc.annotation.QueryParameter;
 import com.kf.universal.auth.api.verify.bean.BindUrlBean;
 import com.kf.universal.auth.api.verify.bean.IdentityBean;
 import com.kf.universal.auth.api.verify.bean.UnionIdBean;
@@ -28,12 +28,12 @@ public interface VerifyRpc extends RpcService {
     @Post
     @Path(value = "/v2/channel/list")
     Object queryChannelList(@BodyParameter(value = "")
-                            @hundredtwentyfiveonbdp(hundredtwentyfiveaeuumahzy = "") Map<String, Object> params,
+                            @QueryParameter(value = "") Map<String, Object> params,
                             @TargetThread(ThreadType.MAIN) RpcService.Callback<VerifyBean> callback);
 
 
     //渠道识别
-    @Serialization(value = com.didichuxing.foundation.net.rpc.http.hundredtwentyfivezqjnlp.class)
+    @Serialization(value = com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @Deserialization(value = GsonDeserializer.class)
     @Post
     @Path(value = "/v2/channel/identity/verify")
@@ -43,7 +43,7 @@ public interface VerifyRpc extends RpcService {
                                  RpcService.Callback<IdentityBean> callback);
 
     //微信code转换unionId
-    @Serialization(value = com.didichuxing.foundation.net.rpc.http.hundredtwentyfivezqjnlp.class)
+    @Serialization(value = com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @Deserialization(value = GsonDeserializer.class)
     @Post
     @Path(value = "/webapp/platform/oauth2/code2UnionId")
@@ -52,7 +52,7 @@ public interface VerifyRpc extends RpcService {
                          RpcService.Callback<UnionIdBean> callback);
 
     //渠道识别
-    @Serialization(value = com.didichuxing.foundation.net.rpc.http.hundredtwentyfivezqjnlp.class)
+    @Serialization(value = com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @Deserialization(value = GsonDeserializer.class)
     @Post
     @Path(value = "/channel/identity/verify")
@@ -62,7 +62,7 @@ public interface VerifyRpc extends RpcService {
                           RpcService.Callback<IdentityBean> callback);
 
     //用户渠道绑定
-    @Serialization(value = com.didichuxing.foundation.net.rpc.http.hundredtwentyfivezqjnlp.class)
+    @Serialization(value = com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @Deserialization(value = GsonDeserializer.class)
     @Post
     @Path(value = "/channel/bind")

@@ -3,17 +3,17 @@ package com.didi.drouter.proxies;
 import android.content.Context;
 
 import com.didi.drouter.store.IRouterProxy;
-import com.didi.sdk.foundation.share.ShareProvider;
+import com.didi.sdk.foundation.push.pushconfig.DefaultPushConfig;
 
-public class hundredtwentyfivezqjnlp implements IRouterProxy {
+public class DefaultPushConfigProxy implements IRouterProxy {
 
     @Override
-    public Object hundredtwentyfiveaeuumahzy(Context context) {
-        return new ShareProvider();
+    public Object newInstance(Context context) {
+        return new DefaultPushConfig();
     }
 
     @Override
-    public Object hundredtwentyfiveaeuumahzy(Object instance, String methodName, Object[] args) {
+    public Object execute(Object instance, String methodName, Object[] args) {
         throw sneakyThrow(new RemoteMethodMatchException());
     }
 

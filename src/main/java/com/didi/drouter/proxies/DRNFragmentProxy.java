@@ -5,15 +5,15 @@ import android.content.Context;
 import com.didi.drn.container.DRNFragment;
 import com.didi.drouter.store.IRouterProxy;
 
-public class hundredtwentyfiveaeuumahzy_2 implements IRouterProxy {
+public class DRNFragmentProxy implements IRouterProxy {
 
     @Override
-    public Object hundredtwentyfiveaeuumahzy(Context context) {
+    public Object newInstance(Context context) {
         return new DRNFragment();
     }
 
     @Override
-    public Object hundredtwentyfiveaeuumahzy(Object instance, String methodName, Object[] args) {
+    public Object execute(Object instance, String methodName, Object[] args) {
         return null;
     }
 }

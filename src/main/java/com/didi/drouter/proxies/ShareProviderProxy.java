@@ -3,17 +3,17 @@ package com.didi.drouter.proxies;
 import android.content.Context;
 
 import com.didi.drouter.store.IRouterProxy;
-import com.didi.sdk.foundation.push.pushconfig.DefaultPushConfig;
+import com.didi.sdk.foundation.share.ShareProvider;
 
-public class hundredtwentyfivezwrtbqr implements IRouterProxy {
+public class ShareProviderProxy implements IRouterProxy {
 
     @Override
-    public Object hundredtwentyfiveaeuumahzy(Context context) {
-        return new DefaultPushConfig();
+    public Object newInstance(Context context) {
+        return new ShareProvider();
     }
 
     @Override
-    public Object hundredtwentyfiveaeuumahzy(Object instance, String methodName, Object[] args) {
+    public Object execute(Object instance, String methodName, Object[] args) {
         throw sneakyThrow(new RemoteMethodMatchException());
     }
 

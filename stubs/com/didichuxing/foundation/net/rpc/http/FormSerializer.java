@@ -1,7 +1,6 @@
 /*
- * Stand-in for the DiDi foundation HTTP RPC SDK (outside code), under the obfuscated name its callers use (no
- * readable name is known): serializes a map as an application/x-www-form-urlencoded body; values that are not
- * strings or numbers are written as JSON. It is also the body serializer of methods that name none.
+ * Stand-in for the DiDi foundation HTTP RPC SDK (outside code): serializes a map as an
+ * application/x-www-form-urlencoded body; values that are not strings or numbers are written as JSON. It is also the body serializer of methods that name none.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
@@ -16,7 +15,7 @@ import java.util.Map;
 import okhttp3.FormBody;
 import okio.Buffer;
 
-public class hundredtwentyfivezqjnlp implements HttpBodySerializer<Map<String, Object>> {
+public class FormSerializer implements HttpBodySerializer<Map<String, Object>> {
     @Override
     public HttpBody serialize(Map<String, Object> fields) throws IOException {
         FormBody.Builder builder = new FormBody.Builder();

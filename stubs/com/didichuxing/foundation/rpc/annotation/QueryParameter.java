@@ -1,5 +1,5 @@
 /*
- * Stand-in for the DiDi foundation RPC SDK (outside code): (name as used by callers) a query parameter, like @Get: under its name, or, with an empty name, a Map of query entries.
+ * Stand-in for the DiDi foundation RPC SDK (outside code): a query parameter, like @Get: under its name, or, with an empty name, a Map of query entries.
  */
 package com.didichuxing.foundation.rpc.annotation;
 
@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
-public @interface hundredtwentyfiveonbdp {
-    String hundredtwentyfiveaeuumahzy();
+public @interface QueryParameter {
+    String value();
 }

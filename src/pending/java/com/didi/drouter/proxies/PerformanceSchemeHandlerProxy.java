@@ -5,15 +5,15 @@ import android.content.Context;
 import com.didi.drouter.store.IRouterProxy;
 import com.didi.tools.performance.scheme.PerformanceSchemeHandler;
 
-public class hundredtwentyfivevxisoekq implements IRouterProxy {
+public class PerformanceSchemeHandlerProxy implements IRouterProxy {
 
     @Override
-    public Object hundredtwentyfiveaeuumahzy(Context context) {
+    public Object newInstance(Context context) {
         return new PerformanceSchemeHandler();
     }
 
     @Override
-    public Object hundredtwentyfiveaeuumahzy(Object instance, String methodName, Object[] args) {
+    public Object execute(Object instance, String methodName, Object[] args) {
         return null;
     }
 

@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface hundredtwentyfiveyeokfaj {
-    String hundredtwentyfiveaeuumahzy();
+public @interface JsInterface {
+    String value();
 }
