@@ -11,7 +11,7 @@ import com.didichuxing.bigdata.dp.locsdk.common.utils.IThreadDispatcher
  * FLP 相关工作线程
  */
 
-private val flpDispatcherDelegate: Lazy<IThreadDispatcher> = lazy(HundredtwentyfiveedkefdpbClosure3)
+private val flpDispatcherDelegate: Lazy<IThreadDispatcher> = lazy(WorkThreadDispatchersFlpDispatcherClosure)
 
 private val eskfDispatcherDelegate: Lazy<IThreadDispatcher> = lazy {
     DLocationThreadDispatcherManager.lock.writeLock().lock()

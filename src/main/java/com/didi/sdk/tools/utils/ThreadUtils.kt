@@ -51,13 +51,13 @@ class ThreadUtils private constructor() {
 
         /** 主线程 Handler */
         @JvmStatic
-        val mainHandler: Handler by lazy(HundredtwentyfiveoffewvdknClosure3)
+        val mainHandler: Handler by lazy(ThreadUtilsMainHandlerClosure)
 
         /** 普通线程池：核心线程数 cpu + 1，队列 128，满时在调用线程执行 */
-        private val executor: ThreadPoolExecutor by lazy(HundredtwentyfiveoffewvdknClosure2)
+        private val executor: ThreadPoolExecutor by lazy(ThreadUtilsExecutorClosure)
 
         /** 定时线程池 */
-        private val scheduler: ScheduledThreadPoolExecutor by lazy(HundredtwentyfiveoffewvdknClosure4)
+        private val scheduler: ScheduledThreadPoolExecutor by lazy(ThreadUtilsSchedulerClosure)
 
         @JvmStatic
         fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()

@@ -38,9 +38,9 @@ class DiPushService : PushService {
     }
 
     private val commonReceiver by lazy(CommonPushMsgReceiverProvider)
-    private val hhCommonReceiver by lazy(Hundredtwentyfiveaeuumahzy2Closure2)
-    private val dmcReceiver by lazy(Hundredtwentyfiveaeuumahzy2Closure3)
-    private val hhDmcReceiver by lazy(Hundredtwentyfiveaeuumahzy2Closure4)
+    private val hhCommonReceiver by lazy(DiPushServiceHhCommonReceiverClosure)
+    private val dmcReceiver by lazy(DiPushServiceDmcReceiverClosure)
+    private val hhDmcReceiver by lazy(DiPushServiceHhDmcReceiverClosure)
 
     private val startListeners = CopyOnWriteArraySet<OnStartPushListener>()
     private val dpushObservers = CopyOnWriteArraySet<DpushObserver>()

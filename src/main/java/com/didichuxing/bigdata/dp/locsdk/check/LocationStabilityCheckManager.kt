@@ -25,7 +25,7 @@ object LocationStabilityCheckManager {
         this.orderState = orderState
     }
 
-    private val checkThreadDispatcher: IThreadDispatcher by lazy { Hundredtwentyfiveaeuumahzy2Closure() }
+    private val checkThreadDispatcher: IThreadDispatcher by lazy { LocationStabilityCheckManagerCheckThreadDispatcherClosure() }
 
     private var lastCheckTime = 0L
 

@@ -36,7 +36,7 @@ object AudioRecordServingCacheManager {
         if (VoiceCollectCheckManager.voiceCollectIntercept(type)) return
         AudioRecorderInitHelper.log(
             "AudioRecordServingCacheManager -> startRecord: $type, orders = " +
-                    records.joinToString(transform = Hundredtwentyfiveaeuumahzy2Closure)
+                    records.joinToString(transform = AudioRecordServingCacheManagerOrderIdClosure)
         )
         AudioRecordApi.getInstance().startRecord()
     }

@@ -98,7 +98,7 @@ class EndChargeDelayBehaviorMonitor(
         protected fun notifyBehaviorDetected(behaviorEnum: Int) {
             sendLocalBroadcast(
                 ACTION_END_CHARGE_BEHAVIOR_TIMEOUT,
-                EndChargeDelayBehaviorMonitorHundredtwentyfivezwrtbqrClosure(behaviorEnum)
+                EndChargeDelayBehaviorMonitorBehaviorExtraClosure(behaviorEnum)
             )
         }
 

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class AddOrderBoomNoticeCoroutine(private val info: CalendarNoticeInfo?, private val callback: OrderBoomApi.BoomNoticeCallback) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         OrderBoomBiz().requestAddNotice(info?.title ?: "",
-                info?.content ?: "", Hundredtwentyfiveaeuumahzy2Closure1x1(callback))
+                info?.content ?: "", AddOrderBoomNoticeCoroutineCallbackClosure(callback))
     }
 }

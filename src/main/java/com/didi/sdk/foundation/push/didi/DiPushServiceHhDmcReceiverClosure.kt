@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.push.didi
 
 import com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner
 
-object Hundredtwentyfiveaeuumahzy2Closure4 : () -> HhDmcDiPushListenerInner {
+object DiPushServiceHhDmcReceiverClosure : () -> HhDmcDiPushListenerInner {
     override fun invoke(): HhDmcDiPushListenerInner {
         return createHhDmcDiPushListenerInner()
     }

@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.push.didi
 
 import com.didi.sdk.foundation.push.didi.listener.HhCommonDiPushListenerInner
 
-object Hundredtwentyfiveaeuumahzy2Closure2 : () -> HhCommonDiPushListenerInner {
+object DiPushServiceHhCommonReceiverClosure : () -> HhCommonDiPushListenerInner {
     override fun invoke(): HhCommonDiPushListenerInner {
         return createHhCommonDiPushListenerInner()
     }

@@ -6,38 +6,36 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /**
- * IO线程池：单线程，队列容量 1024
+ * 普通线程池
  */
-internal object HundredtwentyfiveoffewvdknClosure : () -> ThreadPoolExecutor {
+internal object ThreadUtilsExecutorClosure : () -> ThreadPoolExecutor {
     override fun invoke(): ThreadPoolExecutor {
         return createExecutor()
     }
 
     private fun createExecutor(): ThreadPoolExecutor {
         return ThreadPoolExecutor(
+            corePoolSize() + 1,
+            maxPoolSize(),
             1,
-            1,
-            0L,
-            TimeUnit.MILLISECONDS,
-            LinkedBlockingQueue(1024),
+            TimeUnit.SECONDS,
+            LinkedBlockingQueue(128),
             {
                 newThread(it)
-            },
-            { r, _ ->
+            }, { r, _ ->
                 onRejected(r)
-            }
-        )
+            })
     }
 
     /**
-     * 新线程
+     * create new thread
      */
     private fun newThread(runnable: Runnable): Thread {
         return Thread(
             runnable,
-            "kf-io${ioThreadCounter().getAndIncrement()}"
+            "kf-executor${executorThreadCounter().getAndIncrement()}"
         ).also {
-            it.priority = Thread.MIN_PRIORITY
+            it.priority = Thread.MAX_PRIORITY
             it.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { thread, throwable ->
                 onUncaughtException(thread, throwable)
             }
@@ -45,16 +43,16 @@ internal object HundredtwentyfiveoffewvdknClosure : () -> ThreadPoolExecutor {
     }
 
     /**
-     * 线程异常
+     * can not capture thread exception
      */
     private fun onUncaughtException(thread: Thread, throwable: Throwable) {
-        Omega.trackError("kf-io", throwable)
+        Omega.trackError("kf-executor", throwable)
     }
 
     /**
-     * 任务拒绝
+     * tasks rejected: run on the caller's thread
      */
     private fun onRejected(runnable: Runnable) {
-        runnable.rejected()
+        runnable.run()
     }
 }

@@ -2,7 +2,7 @@ package com.peltelin.driver.order_serving.serving.util
 
 import android.content.Intent
 
-class EndChargeDelayBehaviorMonitorHundredtwentyfivezwrtbqrClosure : (Intent) -> Intent {
+class EndChargeDelayBehaviorMonitorBehaviorExtraClosure : (Intent) -> Intent {
 
     private val behaviorEnum: Int
 

@@ -3,7 +3,7 @@ package com.didi.sdk.business.core.carstatus.intercept
 import android.os.Bundle
 import com.didi.sdk.tools.widgets.dialog.SimpleBaseDialogFragment
 
-internal class Hundredtwentyfiveaeuumahzy2Closure(
+internal class OrderBoomInterceptDialogBackListenerClosure(
     private val builder: SimpleBaseDialogFragment.DialogConfig.Builder,
     private val dialog: OrderBoomInterceptDialog
 ) : () -> Boolean {

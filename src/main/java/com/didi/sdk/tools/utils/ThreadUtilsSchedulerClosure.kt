@@ -6,7 +6,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 /**
  * 定时线程池
  */
-internal object HundredtwentyfiveoffewvdknClosure4 : () -> ScheduledThreadPoolExecutor {
+internal object ThreadUtilsSchedulerClosure : () -> ScheduledThreadPoolExecutor {
     override fun invoke(): ScheduledThreadPoolExecutor {
         return createExecutor()
     }

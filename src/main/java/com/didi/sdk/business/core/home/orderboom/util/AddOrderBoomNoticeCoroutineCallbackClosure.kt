@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 
 /** Hands the server's answer to a reminder request on to the caller's callback. */
-internal class Hundredtwentyfiveaeuumahzy2Closure1x1(private val callback: OrderBoomApi.BoomNoticeCallback) :
+internal class AddOrderBoomNoticeCoroutineCallbackClosure(private val callback: OrderBoomApi.BoomNoticeCallback) :
     NetRequestCallback<BaseNetResponse> {
 
     override fun onReceiveResponse(id: String?, result: BaseNetResponse?) {

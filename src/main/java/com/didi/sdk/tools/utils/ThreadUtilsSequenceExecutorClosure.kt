@@ -7,7 +7,7 @@ import java.util.concurrent.Executors
 /**
  * 单线程池：任务串行执行
  */
-internal object HundredtwentyfiveoffewvdknClosure5 : () -> ExecutorService {
+internal object ThreadUtilsSequenceExecutorClosure : () -> ExecutorService {
     override fun invoke(): ExecutorService {
         return createExecutor()
     }

@@ -3,7 +3,7 @@ package com.didi.sdk.tools.utils
 import android.os.Handler
 import android.os.Looper
 
-internal object HundredtwentyfiveoffewvdknClosure3 : () -> Handler {
+internal object ThreadUtilsMainHandlerClosure : () -> Handler {
     override fun invoke(): Handler {
         return createMainHandler()
     }

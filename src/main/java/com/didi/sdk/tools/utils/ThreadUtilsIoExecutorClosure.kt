@@ -6,36 +6,38 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /**
- * 普通线程池
+ * IO线程池：单线程，队列容量 1024
  */
-internal object HundredtwentyfiveoffewvdknClosure2 : () -> ThreadPoolExecutor {
+internal object ThreadUtilsIoExecutorClosure : () -> ThreadPoolExecutor {
     override fun invoke(): ThreadPoolExecutor {
         return createExecutor()
     }
 
     private fun createExecutor(): ThreadPoolExecutor {
         return ThreadPoolExecutor(
-            corePoolSize() + 1,
-            maxPoolSize(),
             1,
-            TimeUnit.SECONDS,
-            LinkedBlockingQueue(128),
+            1,
+            0L,
+            TimeUnit.MILLISECONDS,
+            LinkedBlockingQueue(1024),
             {
                 newThread(it)
-            }, { r, _ ->
+            },
+            { r, _ ->
                 onRejected(r)
-            })
+            }
+        )
     }
 
     /**
-     * create new thread
+     * 新线程
      */
     private fun newThread(runnable: Runnable): Thread {
         return Thread(
             runnable,
-            "kf-executor${executorThreadCounter().getAndIncrement()}"
+            "kf-io${ioThreadCounter().getAndIncrement()}"
         ).also {
-            it.priority = Thread.MAX_PRIORITY
+            it.priority = Thread.MIN_PRIORITY
             it.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { thread, throwable ->
                 onUncaughtException(thread, throwable)
             }
@@ -43,16 +45,16 @@ internal object HundredtwentyfiveoffewvdknClosure2 : () -> ThreadPoolExecutor {
     }
 
     /**
-     * can not capture thread exception
+     * 线程异常
      */
     private fun onUncaughtException(thread: Thread, throwable: Throwable) {
-        Omega.trackError("kf-executor", throwable)
+        Omega.trackError("kf-io", throwable)
     }
 
     /**
-     * tasks rejected: run on the caller's thread
+     * 任务拒绝
      */
     private fun onRejected(runnable: Runnable) {
-        runnable.run()
+        runnable.rejected()
     }
 }

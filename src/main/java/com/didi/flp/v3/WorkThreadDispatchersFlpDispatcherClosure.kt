@@ -7,7 +7,7 @@ import com.didichuxing.bigdata.dp.locsdk.common.utils.IThreadDispatcher
 /**
  * flp 线程池
  */
-internal object HundredtwentyfiveedkefdpbClosure3 : () -> IThreadDispatcher {
+internal object WorkThreadDispatchersFlpDispatcherClosure : () -> IThreadDispatcher {
 
     override fun invoke(): IThreadDispatcher {
         val fusionDispatcher = DLocationThreadDispatcherManager.let {

@@ -6,7 +6,7 @@ import com.didichuxing.bigdata.dp.locsdk.common.utils.DLocationThreadDispatcherM
 import com.didichuxing.bigdata.dp.locsdk.common.utils.IThreadDispatcher
 import kotlin.concurrent.write
 
-internal object Hundredtwentyfiveaeuumahzy2Closure : () -> IThreadDispatcher {
+internal object LocationStabilityCheckManagerCheckThreadDispatcherClosure : () -> IThreadDispatcher {
 
     override fun invoke(): IThreadDispatcher {
 

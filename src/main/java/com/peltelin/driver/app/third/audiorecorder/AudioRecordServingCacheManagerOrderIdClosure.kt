@@ -3,7 +3,7 @@ package com.peltelin.driver.app.third.audiorecorder
 /**
  * 取缓存记录的订单号
  */
-internal object Hundredtwentyfiveaeuumahzy2Closure : (ServingRecordCacheModel) -> (CharSequence) {
+internal object AudioRecordServingCacheManagerOrderIdClosure : (ServingRecordCacheModel) -> (CharSequence) {
     override fun invoke(record: ServingRecordCacheModel): CharSequence {
         return record.orderInfo.mOrderId
     }

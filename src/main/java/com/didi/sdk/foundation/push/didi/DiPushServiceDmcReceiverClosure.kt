@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.push.didi
 
 import com.didi.sdk.foundation.push.didi.listener.DmcDiPushListenerInner
 
-internal object Hundredtwentyfiveaeuumahzy2Closure3 : () -> DmcDiPushListenerInner {
+internal object DiPushServiceDmcReceiverClosure : () -> DmcDiPushListenerInner {
     override fun invoke(): DmcDiPushListenerInner {
         return createDmcDiPushListenerInner()
     }
