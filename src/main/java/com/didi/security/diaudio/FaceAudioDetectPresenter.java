@@ -22,7 +22,7 @@ import com.didi.safety.onesdk.core.OneSdkManager;
 import com.didi.safety.onesdk.ui.DialogHelper;
 import com.didi.safety.onesdk.util.BatteryHelper;
 import com.didi.safety.onesdk.image.ImageUtils;
-import com.didi.safety.onesdk.hundredtwentyfivewrsdrrywh.JsonUtils;
+import com.didi.safety.onesdk.common.JsonUtils;
 import com.didi.safety.onesdk.util.VoiceHelper;
 import com.didi.sdk.util.ToastHelper;
 import com.didi.security.diaudio.behavior.BehaviorTraceData;

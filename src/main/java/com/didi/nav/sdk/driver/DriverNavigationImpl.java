@@ -22,7 +22,7 @@ import com.didi.nav.sdk.common.navigation.RouteRequest;
 import com.didi.nav.sdk.common.utils.TravelDetail;
 import com.didi.nav.sdk.common.widget.skin.NightSkin;
 import com.didi.nav.sdk.common.widget.skin.SkinManager;
-import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.DriverNavigationManagerHolder;
+import com.didi.nav.sdk.driver.voice.DriverNavigationManagerHolder;
 import com.didi.navi.core.model.MatchedRouteInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationCallbacks;

@@ -1,6 +1,6 @@
 package com.didi.payment.base.bridge;
 
-import com.didi.payment.base.hundredtwentyfiveyeokfaj.WebViewRequest;
+import com.didi.payment.base.web.WebViewRequest;
 
 public class ActionHost {
 

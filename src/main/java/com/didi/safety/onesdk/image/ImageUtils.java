@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import com.didi.safety.onesdk.callback.DataCallback;
-import com.didi.safety.onesdk.hundredtwentyfivewrsdrrywh.KeyEmbedder;
+import com.didi.safety.onesdk.common.KeyEmbedder;
 import com.didichuxing.alphaonesdk.YuvConverter;
 
 import java.io.ByteArrayOutputStream;

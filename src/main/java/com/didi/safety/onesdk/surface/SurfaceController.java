@@ -5,7 +5,7 @@ import android.opengl.GLSurfaceView;
 
 import com.didi.safety.onesdk.SdkCallback;
 import com.didi.safety.onesdk.callback.EventTracker;
-import com.didi.safety.onesdk.hundredtwentyfiveedkefdpb.CameraPreviewManager;
+import com.didi.safety.onesdk.process.CameraPreviewManager;
 import com.didi.safety.onesdk.legacy.CameraController;
 
 /**

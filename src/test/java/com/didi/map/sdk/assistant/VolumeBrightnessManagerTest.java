@@ -11,7 +11,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.provider.Settings;
 
-import com.didi.map.sdk.assistant.hundredtwentyfiveojqfaitsc.VolumeBrightnessManager;
+import com.didi.map.sdk.assistant.settings.VolumeBrightnessManager;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -20,7 +20,7 @@ import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderContract;
 import com.didi.nav.sdk.driver.order.trip.RouteRequestAdapter;
-import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.VoicePlayer;
+import com.didi.nav.sdk.driver.voice.VoicePlayer;
 import com.didi.nav.sdk.driver.psglocation.PassengerMarkersBasic;
 import com.didi.nav.sdk.driver.psglocation.PsgLocationPoller;
 import com.didi.nav.sdk.driver.utils.DriverConfig;

@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import com.didi.map.sdk.proto.driver.DriverStatus;
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didi.nav.sdk.driver.hundredtwentyfiveyeokfaj.DriverController;
-import com.didi.nav.sdk.driver.hundredtwentyfiveyeokfaj.DriverInfo;
-import com.didi.nav.sdk.driver.hundredtwentyfiveyeokfaj.DriverStatusProvider;
+import com.didi.nav.sdk.driver.info.DriverController;
+import com.didi.nav.sdk.driver.info.DriverInfo;
+import com.didi.nav.sdk.driver.info.DriverStatusProvider;
 import com.didi.nav.sdk.driver.upload.PushData;
 import com.didi.nav.sdk.driver.upload.PushSender;
 

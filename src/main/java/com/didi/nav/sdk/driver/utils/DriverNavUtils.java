@@ -1,7 +1,7 @@
 package com.didi.nav.sdk.driver.utils;
 
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.DriverNavigationManagerHolder;
+import com.didi.nav.sdk.driver.voice.DriverNavigationManagerHolder;
 
 /**
  * Starts the order's route guidance in the driver's navigation session.

@@ -2,7 +2,7 @@ package com.didi.nav.sdk.driver.utils;
 
 import android.content.Context;
 
-import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.DriverNavigationManagerHolder;
+import com.didi.nav.sdk.driver.voice.DriverNavigationManagerHolder;
 
 /** The driver's navigation session state shared by the order pages. */
 public final class DriverStateUtils {

@@ -23,8 +23,8 @@ import com.didi.safety.onesdk.callback.FilesCallback;
 import com.didi.safety.onesdk.callback.OneSdkCameraInfo;
 import com.didi.safety.onesdk.config.DetectInfo;
 import com.didi.safety.onesdk.core.OneSdkManager;
-import com.didi.safety.onesdk.hundredtwentyfiveedkefdpb.CameraDetectProcess;
-import com.didi.safety.onesdk.hundredtwentyfiveedkefdpb.DetectProcess;
+import com.didi.safety.onesdk.process.CameraDetectProcess;
+import com.didi.safety.onesdk.process.DetectProcess;
 import com.didi.safety.onesdk.ui.DetectDialog;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 

@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import com.didi.safety.onesdk.CameraConfig;
 import com.didi.safety.onesdk.DetectConfig;
 import com.didi.safety.onesdk.core.CameraPreview;
-import com.didi.safety.onesdk.hundredtwentyfiveedkefdpb.RecordResult;
+import com.didi.safety.onesdk.process.RecordResult;
 
 public interface CameraListener {
     void onStart();

@@ -2,7 +2,7 @@ package com.didi.sdk.map.common.poiclick;
 
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.map.common.base.model.CommonMapModel;
-import com.didi.sdk.map.common.base.hundredtwentyfiveojqfaitsc.CameraUtils;
+import com.didi.sdk.map.common.base.util.CameraUtils;
 import com.didi.sdk.map.common.poi.PoiSelectDispatcher;
 import com.didi.sdk.map.common.poi.layer.PoiLayer;
 import com.didi.sdk.map.mapcontext.MapContext;

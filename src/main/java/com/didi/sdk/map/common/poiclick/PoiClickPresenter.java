@@ -5,7 +5,7 @@ import com.didi.sdk.map.common.base.model.CommonMapModel;
 import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.presenter.BasePoiPresenter;
 import com.didi.sdk.map.common.base.presenter.PoiMarkerHolder;
-import com.didi.sdk.map.common.base.hundredtwentyfiveojqfaitsc.CameraUtils;
+import com.didi.sdk.map.common.base.util.CameraUtils;
 import com.didi.sdk.map.common.poi.PoiSelectDispatcher;
 import com.didi.sdk.map.mapcontext.MapContext;
 import com.didi.sdk.util.ThreadUtil;

@@ -1,6 +1,6 @@
 package com.didi.sdk.map.mappoiselect.util;
 
-import com.didi.sdk.map.common.base.hundredtwentyfiveojqfaitsc.MapLog;
+import com.didi.sdk.map.common.base.util.MapLog;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IToggle;
 
@@ -141,6 +141,6 @@ public class MapLevelConfig {
     public static final String LOG_TAG;
 
     static {
-        LOG_TAG = "hundredtwentyfiveaeuumahzy";
+        LOG_TAG = "MapLevelConfig";
     }
 }

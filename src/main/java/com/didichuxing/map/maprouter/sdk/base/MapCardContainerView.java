@@ -11,7 +11,7 @@ import com.didi.nav.sdk.MapRouterView;
 import com.didi.nav.sdk.R;
 import com.didi.nav.sdk.common.utils.DisplayUtils2;
 import com.didi.nav.sdk.common.utils.LogUtils;
-import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.DriverNavigationManagerHolder;
+import com.didi.nav.sdk.driver.voice.DriverNavigationManagerHolder;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.apollo.sdk.Toggle;
 

@@ -2,7 +2,7 @@ package com.didi.sdk.map.common.search;
 
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
-import com.didi.sdk.map.common.base.hundredtwentyfiveojqfaitsc.CameraUtils;
+import com.didi.sdk.map.common.base.util.CameraUtils;
 import com.didi.sdk.util.UiThreadHandler;
 import com.sdk.poibase.PoiLog;
 import com.sdk.poibase.model.RpcPoi;

@@ -16,7 +16,7 @@ import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.data.event.ModifyDestinationEvent;
 import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
 import com.didi.nav.sdk.driver.data.event.OpenNavEvent;
-import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.VoicePlayer;
+import com.didi.nav.sdk.driver.voice.VoicePlayer;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderBusinessPresenter;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderContract;
 import com.didi.nav.sdk.driver.utils.DriverConfig;

@@ -45,7 +45,7 @@ import com.didi.nav.sdk.driver.utils.TripTracker;
 import com.didi.nav.sdk.driver.widget.FeeLabelBubble;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.nav.sdk.driver.xorder.XOrderView;
-import com.didi.nav.sdk.driver.hundredtwentyfiveedkefdpb.VoicePlayer;
+import com.didi.nav.sdk.driver.voice.VoicePlayer;
 import com.didi.nav.sdk.common.model.Event;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
