@@ -361,8 +361,8 @@ public class ApolloHolder {
 
         List<String> list = new LinkedList<>();
 
-        for (String str1: arr) {
-            String tmpStr = str1.trim();
+        for (String item: arr) {
+            String tmpStr = item.trim();
 
             if (!TextUtils.isEmpty(tmpStr)) {
                 list.add(tmpStr);

@@ -780,7 +780,7 @@ public abstract class DetectProcess {
     protected void onFailure2(int step, int code, String msg) {
     }
 
-    protected void onDetectFinish(boolean f, int i, int i1, String error) {
+    protected void onDetectFinish(boolean success, int modelType, int code, String error) {
 
     }
 

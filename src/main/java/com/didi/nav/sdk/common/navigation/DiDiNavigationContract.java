@@ -1196,7 +1196,7 @@ public interface DiDiNavigationContract {
       return false;
     }
 
-    default void showNavigationWithDuration(ViewGroup container, boolean firstZone, long i, String txt, String duration, int i4, String duration2, long i5) {}
+    default void showNavigationWithDuration(ViewGroup container, boolean firstZone, long id, String txt, String duration, int roadType, String duration2, long time) {}
 
     default void showTextWithLevel(String text, int level) {}
 
@@ -1805,17 +1805,17 @@ public interface DiDiNavigationContract {
 
     void setLocalNavigationListener(NavigationContract.TrafficDialogListener trafficDialogListener);
 
-    void setSafeNotifyJsonData(String str);
+    void setSafeNotifyJsonData(String json);
 
     void initFastNavi(boolean z);
 
-    void onNaviModeChanged(boolean z);
+    void onNaviModeChanged(boolean fastNavi);
 
     void setUseAverageSpeed(boolean z);
 
     void refreshRoute(int i);
 
-    void refreshRoute(int i, NavigationCallbacks.RefreshCallback refreshCallback);
+    void refreshRoute(int naviSource, NavigationCallbacks.RefreshCallback refreshCallback);
 
     void setNaviScene(int i);
 

@@ -4672,18 +4672,15 @@ public class DiDiNavigationPresenter extends BaseNavigationView
 
     @Override
     public void setLocalNavigationListener(DiDiNavigationContract.NavigationContract.TrafficDialogListener trafficDialogListener) {
-        DiDiNavigationContract.NavigationContract.TrafficDialogListener trafficDialogListener2 =
-                trafficDialogListener;
-        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: setLocalNavigationListener (").append(trafficDialogListener2).append(")").toString());
-        this.bigModeListener = trafficDialogListener2;
+        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: setLocalNavigationListener (").append(trafficDialogListener).append(")").toString());
+        this.bigModeListener = trafficDialogListener;
     }
 
     @Override
-    public void setSafeNotifyJsonData(String str) {
-        String str2 = str;
-        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: setSafeNotifyJsonData (").append(str2).append(")").toString());
+    public void setSafeNotifyJsonData(String json) {
+        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: setSafeNotifyJsonData (").append(json).append(")").toString());
         if (this.navigationAdapter != null) {
-            this.navigationAdapter.setSafeNotifyJsonData(str2);
+            this.navigationAdapter.setSafeNotifyJsonData(json);
         }
     }
 
@@ -4712,26 +4709,25 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     @Override
-    public void onNaviModeChanged(boolean z) {
-        boolean z2 = z;
-        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: onNaviModeChanged (").append(z2).append(")").toString());
+    public void onNaviModeChanged(boolean fastNavi) {
+        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: onNaviModeChanged (").append(fastNavi).append(")").toString());
         if (this.navigationAdapter != null) {
-            if (z2) {
+            if (fastNavi) {
                 this.navigationAdapter.setNaviScene(1);
             } else {
                 this.navigationAdapter.setNaviScene(0);
             }
         }
-        boolean z3 = z2 != this.fastNaviEnabled;
-        this.fastNaviEnabled = z2;
-        ProjectManager.getInstance(this.context).setNavMode(z2);
+        boolean modeChanged = fastNavi != this.fastNaviEnabled;
+        this.fastNaviEnabled = fastNavi;
+        ProjectManager.getInstance(this.context).setNavMode(fastNavi);
         if (this.navView != null) {
-            SkinManager.getInstance().setNightMode(z2);
-            NightSkin.getInstance().setNightMode(z2);
-            this.navView.setStatusText(enabled, z2, this.isGotoShown);
+            SkinManager.getInstance().setNightMode(fastNavi);
+            NightSkin.getInstance().setNightMode(fastNavi);
+            this.navView.setStatusText(enabled, fastNavi, this.isGotoShown);
         }
-        if (z3) {
-            hideNavEndBigPicture(true, new StringBuffer().append("onNaviModeChanged-isFastNavi:").append(z2).toString());
+        if (modeChanged) {
+            hideNavEndBigPicture(true, new StringBuffer().append("onNaviModeChanged-isFastNavi:").append(fastNavi).toString());
         }
     }
 
@@ -4753,12 +4749,10 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     @Override
-    public void refreshRoute(int i, NavigationCallbacks.RefreshCallback refreshCallback) {
-        int i2 = i;
-        NavigationCallbacks.RefreshCallback refreshCallback2 = refreshCallback;
-        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: refreshRoute (").append(i2).append(",").append(refreshCallback2).append(")").toString());
+    public void refreshRoute(int naviSource, NavigationCallbacks.RefreshCallback refreshCallback) {
+        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: refreshRoute (").append(naviSource).append(",").append(refreshCallback).append(")").toString());
         if (this.navigationAdapter != null) {
-            this.navigationAdapter.refreshRoute(i2, refreshCallback2);
+            this.navigationAdapter.refreshRoute(naviSource, refreshCallback);
         }
     }
 
@@ -4779,44 +4773,34 @@ public class DiDiNavigationPresenter extends BaseNavigationView
     }
 
     @Override
-    public void setCalculateRouteCallback(NavigationCallbacks.CalculateRouteCallback calculateRouteCallback2) {
-        NavigationCallbacks.CalculateRouteCallback calculateRouteCallback3 =
-                calculateRouteCallback2;
-        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: setCalculateRouteCallback (").append(calculateRouteCallback3).append(")").toString());
+    public void setCalculateRouteCallback(NavigationCallbacks.CalculateRouteCallback calculateRouteCallback) {
+        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: setCalculateRouteCallback (").append(calculateRouteCallback).append(")").toString());
         if (this.navigationAdapter != null) {
-            this.navigationAdapter.setCalculateRouteCallback(calculateRouteCallback3);
+            this.navigationAdapter.setCalculateRouteCallback(calculateRouteCallback);
         }
     }
 
     @Override
     public void showSelfDrivingBingRoadStartMarker(StartMarkerInfo startMarkerInfo, String str) {
-        StartMarkerInfo startMarkerInfo2 = startMarkerInfo;
-        String str3 = str;
-        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: showSelfDrivingBingRoadStartMarker (").append(startMarkerInfo2).append(",").append(str3).append(")").toString());
+        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: showSelfDrivingBingRoadStartMarker (").append(startMarkerInfo).append(",").append(str).append(")").toString());
         if (this.mapMode == 2) {
-            String str4 = new StringBuffer().append("selfstartmarker:").append(str3).append(", pos = ").toString();
-            if (!(startMarkerInfo2 == null || startMarkerInfo2.getPositions() == null || startMarkerInfo2.getPositions().size() <= 0)) {
-                LatLng latLng = (LatLng) startMarkerInfo2.getPositions().get(0);
+            String logText = new StringBuffer().append("selfstartmarker:").append(str).append(", pos = ").toString();
+            if (!(startMarkerInfo == null || startMarkerInfo.getPositions() == null || startMarkerInfo.getPositions().size() <= 0)) {
+                LatLng latLng = startMarkerInfo.getPositions().get(0);
                 if (!(latLng == null || this.layoutHelper == null)) {
                     this.layoutHelper.showStartMarker(latLng, 70);
                 }
-                str4 = new StringBuffer().append(str4).append((Object) latLng).toString();
+                logText = new StringBuffer().append(logText).append(latLng).toString();
             }
-            NavLog.i(TAG, str4);
+            NavLog.i(TAG, logText);
         }
     }
 
     @Override
     public void setRouteStrategy(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6) {
-        boolean z7 = z;
-        boolean z8 = z2;
-        boolean z9 = z3;
-        boolean z10 = z4;
-        boolean z11 = z5;
-        boolean z12 = z6;
-        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: setRouteStrategy (").append(z7).append(",").append(z8).append(",").append(z9).append(",").append(z10).append(",").append(z11).append(",").append(z12).append(")").toString());
+        NavLog.i(TAG, new StringBuffer().append("DiDiNavigationV2: setRouteStrategy (").append(z).append(",").append(z2).append(",").append(z3).append(",").append(z4).append(",").append(z5).append(",").append(z6).append(")").toString());
         if (this.navigationAdapter != null) {
-            this.navigationAdapter.setRouteStrategy(z7, z8, z9, z10, z11, z12);
+            this.navigationAdapter.setRouteStrategy(z, z2, z3, z4, z5, z6);
         }
     }
 

@@ -395,8 +395,8 @@ public class NavigationViewStub extends AbstractNavigationPresenter {
     }
 
     @Override
-    public void showNavigationWithDuration(ViewGroup container, boolean firstZone, long i, String txt,
-                                           String duration, int i4, String duration2, long i5) {
+    public void showNavigationWithDuration(ViewGroup container, boolean firstZone, long id, String txt,
+                                           String duration, int roadType, String duration2, long time) {
 
     }
 
