@@ -16,6 +16,7 @@ class HomeJinGangView(context: Context) : LinearLayout(context) {
 
     init {
         orientation = HORIZONTAL
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     fun bind(items: List<HomePageInfo.JingGangIconItem>?, position: Int) {
