@@ -180,14 +180,16 @@ public class ScreenWalkTest {
                 + "\"agreement_detail\":{\"agreement_no\":\"A-9\"}}}}}");
         answers.put("dOrderBoom", "{\"errno\":0,\"data\":{\"title\":\"Peak hours today\",\"boom_list\":["
                 + "{\"boom_date\":\"2026-12-11\",\"boom_range\":\"7-9\",\"text\":\"07:00-09:00\"},"
-                + "{\"boom_date\":\"2026-12-11\",\"boom_range\":\"17-19\",\"text\":\"17:00-19:00\"}]}}");
+                + "{\"boom_date\":\"2026-12-11\",\"boom_range\":\"17-19\",\"text\":\"17:00-19:00\"}],"
+                + "\"calendar_notice\":{\"title\":\"2026-12-11\",\"start_time\":1800000000}}}");
         answers.put("dOrderBoomPrivilege", "{\"errno\":0,\"data\":{\"list\":[{\"title\":\"Priority\",\"name\":\"Dispatch first\"}]}}");
 
         // the start, then the home with its message bubble
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         View homeRoot = home.getWindow().getDecorView();
-        waitFor(() -> text(homeRoot, "Dispatch first") != null && text(homeRoot, "Good morning") != null);
+        waitFor(() -> text(homeRoot, "Dispatch first") != null && text(homeRoot, "Good morning") != null
+                && text(homeRoot, "Remind me") != null && text(homeRoot, "Remind me").isShown());
         checkScreen(homeRoot);
         tap(text(homeRoot, "17:00-19:00"));
         waitFor(() -> asked("dOrderBoomPrivilege", "boom_range=17-19"));
