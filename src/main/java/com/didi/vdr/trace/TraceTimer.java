@@ -104,7 +104,7 @@ public class TraceTimer {
           accumulateTime(currentTime);
       }
       saveIfDue(currentTime);
-      return dailyDuration <= maxDuration || sessionDuration < maxDuration;
+      return dailyDuration <= maxDuration && sessionDuration < maxDuration;
   }
 
   /**

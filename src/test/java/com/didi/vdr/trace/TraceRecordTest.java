@@ -1,6 +1,7 @@
 package com.didi.vdr.trace;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.didi.sdk.business.api.LocationConfig;
 import com.didi.sdk.business.api.LocationService;
@@ -142,6 +144,23 @@ public class TraceRecordTest {
         ArrayList<TraceDispatcher.TraceRecord> rest = dispatcher.takeRecords(1);
         assertEquals(1, rest.size());
         assertEquals(ts, rest.get(0).ts);
+    }
+
+    @Test
+    public void aDayPastItsCapStartsNoTraceThoughTheSessionIsNew() {
+        TraceManager trace = TraceManager.getInstance();
+        trace.stopTrace();
+        TraceTimer timer = TraceTimer.getInstance(app);
+        timer.startSession();
+        long now = SystemClock.elapsedRealtime();
+        timer.accumulateTime(now);
+        timer.accumulateTime(now + 10000L); // ten seconds traced today
+        trace.setMaxTraceTime(5000L);
+        try {
+            assertFalse(trace.startTrace());
+        } finally {
+            trace.setMaxTraceTime(3600000L);
+        }
     }
 
     @Test

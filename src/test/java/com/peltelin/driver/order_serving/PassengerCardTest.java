@@ -2,9 +2,11 @@ package com.peltelin.driver.order_serving;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,8 +17,10 @@ import com.didi.sdk.foundation.net.NetConfigManager;
 import com.peltelin.driver.ServerReplies;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.presenter.PassengerCardTopPresenter;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerCardTopViewLayout;
+import com.peltelin.driver.order_serving.serving.component.recommendpsg.model.RecommendPsgResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.ui.servingpopup.PopupWebViewFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -122,5 +126,19 @@ public class PassengerCardTest {
         replies.take();
         await(() -> card.getRecommendPsgView().getVisibility() == View.GONE);
         assertEquals(View.GONE, card.getRecommendPsgView().getVisibility());
+    }
+
+    @Test
+    public void aRecommendPopupTheSystemRecreatesIsDropped() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).create();
+        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new PopupWebViewFragment(new RecommendPsgResponse.Data(), () -> { }), "popup").commitNow();
+        Bundle state = new Bundle();
+        page.saveInstanceState(state);
+
+        FragmentActivity recreated = Robolectric.buildActivity(FragmentActivity.class).create(state).get();
+        recreated.getSupportFragmentManager().executePendingTransactions();
+
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("popup"));
     }
 }

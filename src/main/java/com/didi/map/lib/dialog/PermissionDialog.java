@@ -36,6 +36,11 @@ public class PermissionDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStyle(0, R.style.MapPublicLibAlertDialog);
+        // the params and their listeners are not saved: a dialog the system recreates without them closes
+        if (this.params == null) {
+            this.params = new Params();
+            this.dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
 import android.opengl.GLSurfaceView;
 import android.text.TextUtils;
 
@@ -162,7 +163,7 @@ public class CameraPreviewManager implements DetectResultListener, CameraListene
             boolean supportAutoWB = false;
             if (autoWB != null) {
                 for (int mode : autoWB) {
-                    if (0 == mode) {
+                    if (CameraMetadata.CONTROL_AWB_MODE_AUTO == mode) {
                         supportAutoWB = true;
                         break;
                     }
@@ -238,14 +239,14 @@ public class CameraPreviewManager implements DetectResultListener, CameraListene
             if (info != null && info.passed) {
                 reportResult(info.resultMessage, info.resultCode, info.frameIndex, info.height);
             }
-            cameraController.startRecord(info.width);
+            cameraController.startRecord(info != null ? info.width : 0);
         } else {
             DetectInfo info = detectQueue.poll(); // 每次都取 移动动作
             if (recorder != null) {
                 if (info != null && info.passed) { // 命中封帧
                     recorder.captureFrames(ApolloHolder.getCaptureFrameCount(), ApolloHolder.getCaptureFrameInterval(), true);
                 }
-                recorder.startRecord(info.width);
+                recorder.startRecord(info != null ? info.width : 0);
             }
         }
     }

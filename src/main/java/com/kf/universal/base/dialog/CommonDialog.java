@@ -72,7 +72,7 @@ public class CommonDialog extends SafeDialogFragment {
     }
     
     private void refreshViews() {
-        confirmButton.setText(buttonText);
+        confirmButton.setText(buttonText != null ? buttonText : getString(R.string.universal_confirm));
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

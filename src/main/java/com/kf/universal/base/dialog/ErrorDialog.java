@@ -3,7 +3,6 @@ package com.kf.universal.base.dialog;
 import android.view.View;
 
 import com.kf.universal.pay.biz.model.ErrorMessage;
-import com.kf.universal.pay.onecar.R;
 
 /**
  * error dialog.
@@ -18,7 +17,8 @@ public class ErrorDialog extends CommonDialog {
         } else if (error.confirmBtn != null) {
             setButton(error.confirmBtn.text, error.confirmBtn.listener);
         } else {
-            setButton(getResources().getString(R.string.universal_confirm), new View.OnClickListener() {
+            // no label: the dialog's own confirm text, read once it is attached
+            setButton(null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();

@@ -33,6 +33,11 @@ class PopupWebViewFragment(
     private lateinit var tvPopupSource: KfTextView
     private lateinit var ivLoading: ImageView
 
+    // the system recreates a fragment by its empty constructor: without its data and listener the popup closes
+    constructor() : this(RecommendPsgResponse.Data(), object : DialogEventListener {
+        override fun onClose() {}
+    })
+
     override fun onCreate(savedInstanceState: Bundle?) {
         val bundle = Bundle()
         bundle.putBoolean("webview_has_title_bar", false)
@@ -40,6 +45,9 @@ class PopupWebViewFragment(
         bundle.putString("webview_url", data.url)
         arguments = bundle
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        }
     }
 
     override fun onCreateView(

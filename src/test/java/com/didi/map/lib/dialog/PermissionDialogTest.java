@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The location-permission dialog shows its texts and reports the driver's choice; the permission toast shows and hides. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,18 @@ public class PermissionDialogTest {
         activity.getSupportFragmentManager().executePendingTransactions();
 
         assertEquals(List.of("confirm", "cancel", "dismissed"), choices);
+    }
+
+    @Test
+    public void aDialogTheSystemRecreatesWithoutItsParamsCloses() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PermissionDialog.newInstance(new PermissionDialog.Params()).show(controller.get().getSupportFragmentManager(), "permission");
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+
+        controller.recreate();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("permission"));
     }
 
     @Test

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -20,6 +24,9 @@ import com.didi.safety.onesdk.BIZ_TYPE;
 import com.didi.safety.onesdk.CollectResult;
 import com.didi.safety.onesdk.OneSdkParam;
 import com.didi.safety.onesdk.ResultCode;
+import com.didi.safety.onesdk.business.ApolloHolder;
+import com.didi.safety.onesdk.business.CameraCapability;
+import com.didi.safety.onesdk.config.DetectInfo;
 import com.didi.safety.onesdk.core.OneSdkManager;
 import com.didichuxing.alphaonesdk.AlgoModelFiles;
 import com.didichuxing.alphaonesdk.AlphaSdk;
@@ -37,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 /**
  * A face capture started for the business: the detect process loads the face model, opens the camera, takes the
@@ -132,9 +140,35 @@ public class CameraDetectProcessTest {
         new ModelInitRunnable(process, process.getModelIndex(type), type).run();
         assertTrue(process.cameraManager.isCameraRunning());
 
+        // a start with no tasks records unturned
+        process.cameraManager.enqueueTasks(new DetectInfo[0]);
+        assertEquals(0, process.cameraManager.cameraController.getRecordOrientation());
+
         new CameraCloseGuard(process, page).onActivityPaused(page);
 
         assertFalse(process.cameraManager.isCameraRunning());
         process.release();
+    }
+
+    @Test
+    public void onCamera2TheAutoWhiteBalanceIsReadAndATaskFreeStartRecords() throws Exception {
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(front).set(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES, new int[]{CameraMetadata.CONTROL_AWB_MODE_AUTO});
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("1", front);
+        ApolloHolder.setApplyCamera2(true);
+        try {
+            FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            CameraDetectProcess process = new CameraDetectProcess(page, new DetectProcess.Params());
+            CameraCapability.setSupportAutoWhiteBalance(false);
+
+            process.startCamera(BIZ_TYPE.TYPE_FACE.ordinal(), page, true);
+            assertTrue(CameraCapability.isSupportAutoWhiteBalance());
+
+            process.cameraManager.enqueueTasks(new DetectInfo[0]);
+            process.release();
+        } finally {
+            ApolloHolder.setApplyCamera2(false);
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.didi.sdk.business.api.LoginManager;
 import com.didi.sdk.business.api.dmc.message.DmcMsg;
 import com.didi.sdk.business.api.push.CommonDiPushListener;
 import com.didi.sdk.business.api.push.DmcDiPushListener;
+import com.didi.sdk.business.api.push.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProxy;
 import com.didi.sdk.foundation.net.NetConfigManager;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
@@ -116,7 +117,7 @@ public class PushTest {
 
             @Override
             public int[] getTargetMsgTypes() {
-                return new int[]{991004};
+                return new int[]{991004, 991006};
             }
         };
         DmcDiPushListener<RecordMsg> otherListener = new DmcDiPushListener<RecordMsg>() {
@@ -145,6 +146,12 @@ public class PushTest {
             // a body that is no JSON object reaches nobody
             push(PushMessageType.kPushMessageTypeUnifyReq, new UnifyReq.Builder().id(991004).msg_body("[1]").build(), 2);
             assertEquals(1, got.size());
+
+            // a JSON message reaches a listener of two types once
+            PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new PushMsg(3L,
+                    PushMessageType.kPushMessageTypeUnifyReq.getValue(), ByteString.encodeUtf8("{\"orderId\":\"o-43\"}")).toByteArray());
+            assertEquals(2, got.size());
+            assertEquals("o-43", got.get(1).getData().orderId);
         } finally {
             PushServiceProxy.getInstance().removeObserver(listener);
             PushServiceProxy.getInstance().removeObserver(otherListener);
@@ -210,6 +217,43 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, actions.size());
         assertEquals("action_link_state_offline", actions.get(0));
+
+        PushClient.getClient().onConnectionChanged(PushClient.STATE_CONNECTED, 0);
+        Notification online = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(app.getString(R.string.push_notification_connected_content),
+                online.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("action_link_state_offline", "action_link_state_offline", "action_link_state_online"), actions);
+    }
+
+    @Test
+    public void theAppsNotificationTitlesShowForTheirOwnStates() {
+        PushServiceProxy.getInstance().setSession(new PushConfig(() -> new PushConfig.NotificationConfigProvider() {
+            @Override
+            public String getPushConnectedTitle() {
+                return "Online";
+            }
+
+            @Override
+            public String getPushConnectingTitle() {
+                return "Linking";
+            }
+
+            @Override
+            public String getPushDisconnectedTitle() {
+                return "Offline";
+            }
+        }));
+        try {
+            PushClient.getClient().onConnectionChanged(PushClient.STATE_DISCONNECTED, 0);
+            assertEquals("Offline", shadowOf(service.get()).getLastForegroundNotification().extras
+                    .getCharSequence(Notification.EXTRA_TEXT).toString());
+            PushClient.getClient().onConnectionChanged(PushClient.STATE_CONNECTING, 0);
+            assertEquals("Linking", shadowOf(service.get()).getLastForegroundNotification().extras
+                    .getCharSequence(Notification.EXTRA_TEXT).toString());
+        } finally {
+            PushServiceProxy.getInstance().setSession(null);
+        }
     }
 
     @Test

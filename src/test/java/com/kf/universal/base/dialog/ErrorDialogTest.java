@@ -53,4 +53,21 @@ public class ErrorDialogTest {
         assertEquals(1, clicks[0]);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
+
+    @Test
+    public void anErrorWithoutButtonsIsClosedByTheDialogsOwnConfirm() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ErrorDialog dialog = new ErrorDialog();
+        ErrorMessage error = new ErrorMessage();
+        error.message = "pay failed";
+        dialog.showError(error);
+        dialog.show(activity.getSupportFragmentManager(), "dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView button = dialog.getView().findViewById(R.id.universal_common_dialog_btn);
+        assertEquals(activity.getString(R.string.universal_confirm), button.getText().toString());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
 }

@@ -601,8 +601,8 @@ public class DiDiNavigationPresenter extends BaseNavigationView
                             LogUtils.d(TAG, "textToSpeech watchingWakeupWord=" + watchingWakeupWord + " allowVoiceAssist=" + allowVoiceAssist);
                             // 正在监听唤醒词且允许语音助手时，先暂存该播报，不直接下发
                             if (allowVoiceAssist && watchingWakeupWord && !TextUtils.isEmpty(TtsUtils.getWakeWord(ttsInfo))) {
-                                routeSwitchTts = new RouteSwitchTts(ttsInfo, System.currentTimeMillis());
-                                LogUtils.d(TAG, "mRouteSwitchOrAvoidJamTts=" + routeSwitchTts);
+                                cachedTts = new RouteSwitchTts(ttsInfo, System.currentTimeMillis());
+                                LogUtils.d(TAG, "mRouteSwitchOrAvoidJamTts=" + cachedTts);
                                 return;
                             }
                         }

@@ -84,12 +84,12 @@ public final class VoiceBridgeHandler extends KefuBridgeHandler {
 
             @Override
             public void onAudioRecordPause() {
-                  this.onAudioRecordStart();
+                  this.onAudioRecordStop();
             }
 
             @Override
             public void onAudioRecordResume() {
-                  this.onAudioRecordStop();
+                  this.onAudioRecordStart();
             }
 
             @Override

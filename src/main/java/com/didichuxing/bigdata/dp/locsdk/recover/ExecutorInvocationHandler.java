@@ -17,9 +17,10 @@ public class ExecutorInvocationHandler implements InvocationHandler {
         this.executor = executor;
     }
 
-    public static ExecutorInvocationHandler create(
-            ExecutorInvocationHandler target, ExecutorService executor, Class<?>... interfaces){
-        return (ExecutorInvocationHandler) Proxy.newProxyInstance(
+    @SuppressWarnings("unchecked")
+    public static <T> T create(
+            Object target, ExecutorService executor, Class<?>... interfaces){
+        return (T) Proxy.newProxyInstance(
                 target.getClass().getClassLoader(),
                 interfaces,
                 new ExecutorInvocationHandler(target, executor));

@@ -368,18 +368,18 @@ public abstract class ABSNavDynamicViewV2 extends SkinRelativeLayout implements 
         if (actionTaken) {
             return;
         }
+        actionTaken = true;
         sureText.setTag(R.id.dynamic_view_close_tag, voiceConfirmAction);
         sureText.callOnClick();
-        actionTaken = true;
     }
 
     public void cancelByVoice() {
         if (actionTaken) {
             return;
         }
+        actionTaken = true;
         cancelText.setTag(R.id.dynamic_view_close_tag, voiceCancelAction);
         cancelText.callOnClick();
-        actionTaken = true;
     }
 
     protected boolean canShowCountdown(boolean isCarpoolWaiting) {

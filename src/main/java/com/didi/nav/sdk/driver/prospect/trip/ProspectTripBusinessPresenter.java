@@ -59,9 +59,9 @@ public class ProspectTripBusinessPresenter extends BaseOrderBusinessPresenter<Ba
 
     public void onStart(OrderInfo order) {
         this.tripInfo = (TripOrderInfo) order;
+        orderId = tripTag;
         TripTracker.record(orderId, this.tripInfo.getTripStatus() == 0 ? "pickup" : "trip");
 
-        orderId = tripInfo.getEndPoint().name;
         presenterView.setNoRouteParams(getRouteParams() == null);
         super.onStart((MapRouterParams) null);
 

@@ -34,10 +34,8 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
 
     override fun onReceive(data: JSONObject?) {
         data?.run {
-            _listeners.forEach { entry ->
-                entry.value.forEach { listener ->
-                    performDispatchDmcMsg(listener, data)
-                }
+            _listeners.values.flatten().toSet().forEach { listener ->
+                performDispatchDmcMsg(listener, data)
             }
         }
     }

@@ -10,8 +10,8 @@ import com.didi.sdk.tools.utils.StringUtils
 open class DefaultPushNotificationProvider : NotificationProvider {
     override fun getPrimaryNotification(): Notification? {
         getNotificationConfigProvider()?.let {
-            if (!StringUtils.isEmpty(it.pushDisconnectedTitle)) {
-                return NotificationBuilder.build(it.pushDisconnectedTitle!!, false)
+            if (!StringUtils.isEmpty(it.pushConnectingTitle)) {
+                return NotificationBuilder.build(it.pushConnectingTitle!!, false)
             }
         }
         return NotificationBuilder.build(R.string.push_notification_connecting_content, false)
@@ -28,8 +28,8 @@ open class DefaultPushNotificationProvider : NotificationProvider {
 
     override fun getDefaultNotification(): Notification? {
         getNotificationConfigProvider()?.let {
-            if (!StringUtils.isEmpty(it.pushConnectingTitle)) {
-                return NotificationBuilder.build(it.pushConnectingTitle!!, false)
+            if (!StringUtils.isEmpty(it.pushDisconnectedTitle)) {
+                return NotificationBuilder.build(it.pushDisconnectedTitle!!, false)
             }
         }
         return NotificationBuilder.build(R.string.push_notification_offline_content, false)

@@ -29,10 +29,6 @@ class PushConnStateNotification {
     }
 
     private fun showConnectedNotification(service: Service) {
-        if (!PushOptHelper.allowOptAction()) {
-            showConnectingNotification(service)
-            return
-        }
         val noneNotification = _provider.noneNotification
         if (noneNotification != null) {
             try {

@@ -12,6 +12,8 @@ class DLocationThreadDispatcher(private val threadName: String) : IThreadDispatc
     private var handler: Handler? = null
 
     private var exceptionHandler: ((Thread, Throwable) -> Unit)? = null
+    // one boxed token per what: the handler removes callbacks by the token's identity
+    private val whatTokens = java.util.concurrent.ConcurrentHashMap<Int, Any>()
 
 
     @Synchronized
@@ -90,7 +92,7 @@ class DLocationThreadDispatcher(private val threadName: String) : IThreadDispatc
     override fun postDelayed(runnable: Runnable?, delayMillis: Long) {
         if (runnable == null) return
         checkAndStart()
-        if (isCurrentThread()) {
+        if (isCurrentThread() && delayMillis <= 0) {
             runnable.run()
         } else {
             handler?.postDelayed(runnable, delayMillis)
@@ -100,12 +102,12 @@ class DLocationThreadDispatcher(private val threadName: String) : IThreadDispatc
     override fun postDelayed(what: Int, runnable: Runnable?, delayMillis: Long) {
         if (runnable == null) return
         checkAndStart()
-        if (isCurrentThread()) {
+        if (isCurrentThread() && delayMillis <= 0) {
             runnable.run()
         } else {
             handler?.postAtTime(
                 runnable,
-                what,
+                whatTokens.getOrPut(what) { what },
                 SystemClock.uptimeMillis() + delayMillis
             )
         }
@@ -117,7 +119,7 @@ class DLocationThreadDispatcher(private val threadName: String) : IThreadDispatc
     }
 
     override fun removeCallbacks(what: Int) {
-        handler?.removeCallbacksAndMessages(what)
+        handler?.removeCallbacksAndMessages(whatTokens[what] ?: return)
     }
 
     override fun onUncaughtExceptionHandler(e: (Thread, Throwable) -> Unit) {

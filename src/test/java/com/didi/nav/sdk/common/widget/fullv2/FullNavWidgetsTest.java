@@ -43,6 +43,20 @@ public class FullNavWidgetsTest {
         assertEquals("3.5公里", edaEta.getEDAText());
     }
 
+    @Test
+    public void theRouteCardTakesAVoiceCancelOnEachShowing() {
+        NavDynamicViewV2 card = new NavDynamicViewV2(RuntimeEnvironment.getApplication());
+        int[] cancels = new int[1];
+        card.setCancelClickListener(v -> cancels[0]++);
+
+        card.cancelByVoice();
+        assertEquals(1, cancels[0]);
+
+        // shown again after the voice cancel dismissed it
+        card.cancelByVoice();
+        assertEquals(2, cancels[0]);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -72,6 +72,12 @@ public class ProspectTripBusinessPresenterTest {
     }
 
     @Test
+    public void theTripKeepsTheOrderItWasOpenedFor() {
+        trip(2);
+        assertEquals("order-7", ((ProspectTripBusinessPresenter) presenter).getTripTitle());
+    }
+
+    @Test
     public void pickupStageArrivalDoesNotFinishTheTrip() {
         TripOrderInfo trip = trip(0);
         presenter.onDestinationReached();
