@@ -20,7 +20,7 @@ import com.facebook.react.ReactHost
 import org.json.JSONObject
 
 /**
- * DRN 页面容器：按启动参数中的页面配置取得 bundle，把加载结果交给业务代理
+ * DRN 页面容器：按启动参数中的页面配置取得 bundle，把加载结果交给业务代理；加载失败而业务未降级处理时关闭页面
  */
 open class DRNActivity : FragmentActivity(), DrnContainer {
 
@@ -66,7 +66,9 @@ open class DRNActivity : FragmentActivity(), DrnContainer {
         containerState = DrnContainer.STATE_ERROR
         val result = PageLoadResult().setUrl(config?.url ?: "")
         result.setErrorCode(-1).setErrorMsg(message)
-        delegate?.onPageLoadFailed(result)
+        if (delegate?.onPageLoadFailed(result)?.isBizDownGrade != true) {
+            finish()
+        }
     }
 
     override fun getContainerState(): Int = containerState

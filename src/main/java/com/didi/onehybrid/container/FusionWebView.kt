@@ -15,12 +15,13 @@ import com.didi.onehybrid.business.setting.FusionSettingSupervisor
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.jsbridge.CallbackFunction
 import com.didi.onehybrid.util.fusion.FusionLog
+import okhttp3.HttpUrl
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * 带 JS 桥的 WebView：页面通过 window.FusionBridge.invoke(模块, 方法, 参数, 回调id) 调用注册的模块；
- * 页面的资源请求经功能项拦截
+ * 带 JS 桥的 WebView：页面通过 window.FusionBridge.invoke(模块, 方法, 参数, 回调id) 调用注册的模块
+ * （只有应用域名下的 https 页面可以调用）；页面的资源请求经功能项拦截
  */
 open class FusionWebView(context: Context) : FusionBaseWebView(context) {
 
@@ -67,6 +68,10 @@ open class FusionWebView(context: Context) : FusionBaseWebView(context) {
             }
         }
         post {
+            if (!isAppPage()) {
+                FusionLog.log(TAG, "page $url may not call $moduleName")
+                return@post
+            }
             try {
                 if (!module.invoke(methodName, JSONObject(params ?: "{}"), callback)) {
                     FusionLog.log(TAG, "no method $methodName in $moduleName")
@@ -77,6 +82,11 @@ open class FusionWebView(context: Context) : FusionBaseWebView(context) {
         }
     }
 
+    private fun isAppPage(): Boolean {
+        val page = url?.let { HttpUrl.parse(it) } ?: return false
+        return page.isHttps && (page.host() == APP_DOMAIN || page.host().endsWith(".$APP_DOMAIN"))
+    }
+
     /** 页面关闭后释放模块与 JS 桥 */
     fun release() {
         modules.clear()
@@ -85,5 +95,8 @@ open class FusionWebView(context: Context) : FusionBaseWebView(context) {
 
     companion object {
         const val BRIDGE_NAME = "FusionBridge"
+
+        /** 应用自己页面的域名（与服务端主机一样是占位域名） */
+        const val APP_DOMAIN = "rideapp.example"
     }
 }

@@ -191,6 +191,7 @@ public class DRNBundleManagerTest {
         assertEquals(1, page.getContainerState());
         assertEquals("failed", events.get(1));
         assertEquals(-1, failed.getContainerState());
+        assertTrue(failed.isFinishing());
     }
 
     private static void awaitEvents(List<String> events, int count) throws InterruptedException {

@@ -86,7 +86,7 @@ class TripRemindContainer(hostActivity: CommuteItemContract.ICommuteActivity): B
         hostActivity.hideLoadingView()
     }
 
-    private fun showSelectTimeDialog(
+    internal fun showSelectTimeDialog(
         timeStr: String,
         defHourOfDay: Int,
         titleResId: Int,

@@ -48,10 +48,7 @@ public class GlideWrapperTest {
 
     @Test
     public void aPictureIsLoadedCroppedToTheRequestedSize() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", png);
-        server.enqueue(new MockResponse().setHeader("Content-Type", "image/png")
-                .setBody(new Buffer().write(png.toByteArray())));
+        enqueuePicture();
 
         load("/img/car.png");
 
@@ -60,6 +57,25 @@ public class GlideWrapperTest {
         assertEquals(60, loaded[0].getWidth());
         assertEquals(40, loaded[0].getHeight());
         assertNull(failure[0]);
+    }
+
+    @Test
+    public void aTargetOfAGivenSizeGetsThePictureAtThatSize() throws Exception {
+        enqueuePicture();
+
+        GlideWrapper.with(RuntimeEnvironment.getApplication()).asBitmap().load(server.url("/img/car.png").toString())
+                .transform(new CenterCropTransformation())
+                .diskCacheStrategy(DiskCacheStrategyWrapper.NONE).skipMemoryCache(true)
+                .into(new TargetWrapper<Bitmap>(30, 20) {
+                    @Override
+                    public void onResourceReady(Bitmap resource) {
+                        loaded[0] = resource;
+                    }
+                });
+        await();
+
+        assertEquals(30, loaded[0].getWidth());
+        assertEquals(20, loaded[0].getHeight());
     }
 
     @Test
@@ -94,6 +110,17 @@ public class GlideWrapperTest {
                         loaded[0] = resource;
                     }
                 });
+        await();
+    }
+
+    private void enqueuePicture() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", png);
+        server.enqueue(new MockResponse().setHeader("Content-Type", "image/png")
+                .setBody(new Buffer().write(png.toByteArray())));
+    }
+
+    private void await() throws InterruptedException {
         for (int i = 0; i < 100 && loaded[0] == null && failure[0] == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

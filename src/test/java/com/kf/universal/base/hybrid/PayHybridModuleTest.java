@@ -56,14 +56,27 @@ public class PayHybridModuleTest {
         assertFalse(page.isFinishing());
     }
 
+    @Test
+    public void aPageOfAnotherSiteInTheContainerCannotCallThePayModule() {
+        FusionWebActivity page = open("https://news.example/coupons");
+
+        call(page, "selectedCoupon", "{\"coupon_id\":\"c-8\"}");
+
+        assertFalse(page.isFinishing());
+    }
+
     private static void call(FusionWebActivity page, String method, String params) {
         page.getWebView().invoke("PayHybridModule", method, params, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static FusionWebActivity open() {
+        return open("https://pay.rideapp.example/coupons");
+    }
+
+    private static FusionWebActivity open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FusionWebActivity.class)
-                .putExtra("url", "https://pay.rideapp.example/coupons");
+                .putExtra("url", url);
         return Robolectric.buildActivity(FusionWebActivity.class, intent).setup().get();
     }
 }

@@ -36,7 +36,7 @@ class GlideWrapperProviderImpl : GlideWrapperProvider {
 
     override fun <R> into(builder: RequestWrapperBuilder<R>, targetWrapper: TargetWrapper<R>) {
         val request = build(builder) ?: return
-        request.into(object : CustomTarget<R>() {
+        request.into(object : CustomTarget<R>(targetWrapper.width, targetWrapper.height) {
             override fun onLoadStarted(placeholder: Drawable?) {
                 targetWrapper.onLoadStarted(placeholder)
             }
